@@ -1,0 +1,139 @@
+package com.android.appconfig;
+
+import com.android.UnityInteractHelper;
+import com.unity3d.player.StringFog;
+
+public class FruitBowlImp implements iAppConfig {
+    @Override
+    public String getpackageName() {
+        return StringFog.decrypt(new byte[]{}, new byte[]{});
+    }
+
+    @Override
+    public String getBaseUrl() {
+        return StringFog.decrypt(new byte[]{}, new byte[]{});
+    }
+
+    @Override
+    public String getWXID() { return StringFog.decrypt(new byte[]{}, new byte[]{}); }
+
+    @Override
+    public String getSlsProject() {
+        return StringFog.decrypt(new byte[]{}, new byte[]{});
+    }
+
+    @Override
+    public String getSlsLogStoreName() {
+        return StringFog.decrypt(new byte[]{}, new byte[]{});
+    }
+
+    @Override
+    public String getTalkingDataKey() { return StringFog.decrypt(new byte[]{}, new byte[]{}); }
+
+    @Override
+    public String getBuglyAppID() { return StringFog.decrypt(new byte[]{}, new byte[]{}); }
+
+    @Override
+    public String getTTKEY() { return StringFog.decrypt(new byte[]{}, new byte[]{}); }
+
+    @Override
+    public String getKSKEY() {
+        return StringFog.decrypt(new byte[]{}, new byte[]{});
+    }
+
+    @Override
+    public String getGDT() { return StringFog.decrypt(new byte[]{}, new byte[]{}); }
+
+    @Override
+    public String getMQAppKey() { return StringFog.decrypt(new byte[]{}, new byte[]{});}
+
+    @Override
+    public String getSMKEY() { return StringFog.decrypt(new byte[]{},new byte[]{}); }
+
+    @Override
+    public String getHuoShanSafeSDK() {
+        return StringFog.decrypt(new byte[]{}, new byte[]{});
+    }
+
+    @Override
+    public String getHuoShanSDKLicenseStr() { return StringFog.decrypt(new byte[]{}, new byte[]{});}
+
+    @Override
+    public String getUrlPrivacy() { return StringFog.decrypt(new byte[]{},new byte[]{}) +UnityInteractHelper.getChannelName();
+    }
+
+    @Override
+    public String getUrlDeal() {
+        return StringFog.decrypt(new byte[]{},new byte[]{})+UnityInteractHelper.getChannelName();
+    }
+
+    @Override
+    public String getUrlTestDeal() {
+        return StringFog.decrypt(new byte[]{},new byte[]{})+UnityInteractHelper.getChannelName();
+    }
+
+    @Override
+    public String getAppName() {
+        return StringFog.decrypt(new byte[]{},new byte[]{});
+    }
+
+    @Override
+    public int getAnswerSlotId() {
+        return 6462100;
+    }
+
+    @Override
+    public int getSplashSlotId() {
+        return 6463100;
+    }
+
+    @Override
+    public int getRewardSlotId() {
+        return 6462100;
+    }
+
+    @Override
+    public int getInsertSlotId() {
+        return 6466100;
+    }
+
+    @Override
+    public int getBannerSlotId() {
+        return 6468100;
+    }
+
+    @Override
+    public int getForceAnswerSlotId() {
+        return 6462102;
+    }
+
+    @Override
+    public int getFullScreenSlotId() {
+        return 6462102;
+    }
+
+    @Override
+    public int getHotSplashSlotId() {
+        return 6463101;
+    }
+
+    @Override
+    public String getZFBAppid() {
+        return null;
+    }
+
+    @Override
+    public String getSSPSKEY() {
+        return null;
+    }
+
+    @Override
+    public int getImgSlotId() {
+        return 6464000;
+    }
+
+    @Override
+    public String getMQGroupId(){
+        return "";
+    }
+}

@@ -1,0 +1,46 @@
+package com.lannevel.union.sdk.ad;
+
+import com.bytedance.sdk.openadsdk.TTFeedAd;
+import com.lannevel.union.sdk.StringFog;
+import com.lannevel.union.sdk.report.AdEventReporter;
+
+class DrawVideoAdListener implements TTFeedAd.VideoAdListener {
+    final  DrawVideoAdImpl drawAd;
+
+    DrawVideoAdListener(DrawVideoAdImpl drawAd) {
+        this.drawAd = drawAd;
+    }
+
+    public void onProgressUpdate(long current, long duration) {
+        if (drawAd.videoListener != null) drawAd.videoListener.onProgressUpdate(current, duration);
+    }
+
+    public void onVideoAdComplete(TTFeedAd ad) {
+        AdEventReporter.reportAdRemoveTips(drawAd.adInfo);
+        if (drawAd.videoListener != null) drawAd.videoListener.onVideoAdComplete();
+    }
+
+    public void onVideoAdContinuePlay(TTFeedAd ad) {
+        if (drawAd.videoListener != null) drawAd.videoListener.onVideoAdContinuePlay();
+    }
+
+    public void onVideoAdPaused(TTFeedAd ad) {
+        AdEventReporter.reportAdEventWithTime(drawAd.adInfo, System.currentTimeMillis() - drawAd.playStartTime);
+        drawAd.playStartTime = 0;
+        if (drawAd.videoListener != null) drawAd.videoListener.onVideoAdPaused();
+    }
+
+    public void onVideoAdStartPlay(TTFeedAd ad) {
+        drawAd.playStartTime = System.currentTimeMillis();
+        if (drawAd.videoListener != null) drawAd.videoListener.onVideoAdStartPlay();
+    }
+
+    public void onVideoError(int errorCode, int extraCode) {
+        if (drawAd.videoListener != null) drawAd.videoListener.onVideoError(errorCode, extraCode);
+        AdEventReporter.reportCustomEvent(drawAd.adInfo.createTime, StringFog.decrypt(new byte[]{}, new byte[]{18, 55}), 60009, errorCode + StringFog.decrypt(new byte[]{66}, new byte[]{}) + extraCode);
+    }
+
+    public void onVideoLoad(TTFeedAd ad) {
+        if (drawAd.videoListener != null) drawAd.videoListener.onVideoLoad();
+    }
+}

@@ -1,0 +1,63 @@
+package com.lannevel.union.sdk.ad;
+
+import android.util.Log;
+
+import com.kwad.sdk.api.KsFeedAd;
+import com.lannevel.union.sdk.StringFog;
+import com.lannevel.union.sdk.cache.AdCacheManager;
+import com.lannevel.union.sdk.report.AdEventReporter;
+
+final class KsInteractionListener implements KsFeedAd.AdInteractionListener {
+    final UnionFeedAdImpl owner;
+    KsInteractionListener( UnionFeedAdImpl owner ) {
+        this.owner = owner;
+        
+
+    }
+
+    @Override
+    public final void onAdClicked() {
+        Log.d(StringFog.decrypt(new byte[]{},
+                new byte[]{}), StringFog.decrypt(new byte[]{},
+                new byte[]{}));
+        if ( this.owner.interactionListener != null ) {
+            this.owner.interactionListener.onAdClick(this.owner.feedView);
+        }
+        AdEventReporter.reportAdInstalled(this.owner.adInfo);
+    }
+
+    @Override
+    public final void onAdShow() {
+        Log.d(StringFog.decrypt(new byte[]{},
+                new byte[]{}), StringFog.decrypt(new byte[]{},
+                new byte[]{}));
+        if ( this.owner.interactionListener != null ) {
+            this.owner.interactionListener.onAdShow(this.owner.feedView);
+        }
+        if ( this.owner.adInfo != null ) {
+            this.owner.adInfo.adState = StringFog.decrypt(new byte[]{},
+                    new byte[]{});
+        }
+        if ( !this.owner.slotFlag ) {
+            AdEventReporter.reportAdReady(this.owner.adInfo);
+        }
+        AdEventReporter.reportAdRewardTips(this.owner.adInfo);
+        AdCacheManager.getInstance().preloadFeedWf(this.owner.adSlot);
+    }
+
+    @Override
+    public final void onDislikeClicked() {
+        if ( this.owner.dislikeCallback != null ) {
+            this.owner.dislikeCallback.onSelected(0, "", true);
+        }
+    }
+
+    @Override
+    public final void onDownloadTipsDialogDismiss() {}
+
+    @Override
+    public final void onDownloadTipsDialogShow() {}
+
+    
+
+}

@@ -1,0 +1,3 @@
+package com.lannevel.union.sdk.banner;
+
+public class BaseBannerLoader {}

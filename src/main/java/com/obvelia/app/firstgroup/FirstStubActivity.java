@@ -1,0 +1,19 @@
+/*
+ * Activity with no logic of its own; on creation it only inflates its fixed layout resource.
+ */
+package com.obvelia.app.firstgroup;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.obvelia.app.R;
+
+public class FirstStubActivity extends Activity {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.monster_com_galvezo_gjhdwh_acjibd3_activity_ytxota0);
+
+	}
+}
