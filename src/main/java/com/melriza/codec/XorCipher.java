@@ -18,6 +18,9 @@ public final class XorCipher {
 	private static byte[] xor(byte[] data, byte[] key) {
 		int lenData = data.length;
 		int lenKey = key.length;
+		if (lenKey == 0) {
+			return data;
+		}
 		int i = 0;
 		int j = 0;
 		while (i < lenData) {
