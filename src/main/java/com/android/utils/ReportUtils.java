@@ -9,7 +9,7 @@ import com.android.appconfig.AppConfigManager;
 import com.appbox.baseutils.ChannelUtils;
 import com.appbox.baseutils.GlobalConfig;
 import com.appbox.baseutils.LogUtils;
-import com.appbox.baseutils.SpUtils;
+import com.appbox.baseutils.SPUtils;
 import com.g.is.AppCustomController;
 import com.g.is.AppReportEngine;
 import com.g.is.UserInfo;
@@ -87,14 +87,14 @@ public class ReportUtils {
 
     public static void onEvent(final String eventName, Map<String, String> maps) {
         final Map<String, String> params = maps == null ? new HashMap<String, String>() : maps;
-        boolean state = SpUtils.getBoolean(StringFog.decrypt(new byte[]{}, new byte[]{}), true);
+        boolean state = SPUtils.getBoolean(StringFog.decrypt(new byte[]{}, new byte[]{}), true);
         LogUtils.d(StringFog.decrypt(new byte[]{}, new byte[]{}), "" + state);
         if (state) {
             // Events are queued in preferences instead of being reported
             ThreadPriorityFactory.newThread(StringFog.decrypt(new byte[]{}, new byte[]{}), new Runnable() {
                 @Override
                 public void run() {
-                    String data = SpUtils.getString(StringFog.decrypt(new byte[]{}, new byte[]{}), "");
+                    String data = SPUtils.getString(StringFog.decrypt(new byte[]{}, new byte[]{}), "");
                     List list = new ArrayList();
                     if (!TextUtils.isEmpty(data)) {
                         JSONArray array = JSONArray.parseArray(data);
@@ -109,7 +109,7 @@ public class ReportUtils {
 
                     String json = JSON.toJSONString(list);
                     LogUtils.d(StringFog.decrypt(new byte[]{}, new byte[]{}), json);
-                    SpUtils.putString(StringFog.decrypt(new byte[]{}, new byte[]{}), json);
+                    SPUtils.putString(StringFog.decrypt(new byte[]{}, new byte[]{}), json);
                 }
             }).start();
             return;
@@ -130,7 +130,7 @@ public class ReportUtils {
 
 
     public static void onPageResume(String name, Map<String, String> maps) {
-        if (SpUtils.getBoolean(StringFog.decrypt(new byte[]{}, new byte[]{}), true)) {
+        if (SPUtils.getBoolean(StringFog.decrypt(new byte[]{}, new byte[]{}), true)) {
             return;
         }
         if (maps == null) {
@@ -143,7 +143,7 @@ public class ReportUtils {
     }
 
     public static void onPagePause(String name, Map<String, String> maps) {
-        if (SpUtils.getBoolean(StringFog.decrypt(new byte[]{}, new byte[]{}), true)) {
+        if (SPUtils.getBoolean(StringFog.decrypt(new byte[]{}, new byte[]{}), true)) {
             return;
         }
         if (maps == null) {

@@ -1,0 +1,17 @@
+/*
+ * Replacement for the in-house base library's NetworkUtils (com.appbox.baseutils): asks the ConnectivityManager
+ * whether a network is connected.
+ */
+package com.appbox.baseutils;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+public class NetworkUtils {
+    public static boolean isAvailable(Context context) {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+}

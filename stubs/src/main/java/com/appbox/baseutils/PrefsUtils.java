@@ -1,0 +1,15 @@
+/*
+ * Replacement for the in-house base library's PrefsUtils (com.appbox.baseutils): strings in the app's preference
+ * store (see SPUtils).
+ */
+package com.appbox.baseutils;
+
+public class PrefsUtils {
+    public static String get(String key, String defValue) {
+        return SPUtils.getString(key, defValue);
+    }
+
+    public static void put(String key, String value) {
+        SPUtils.putString(key, value);
+    }
+}
