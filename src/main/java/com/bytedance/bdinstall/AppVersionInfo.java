@@ -10,7 +10,7 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.text.TextUtils;
 
-import ms.bz.bd.c.SingletonHolder;
+import com.bytedance.applog.internal.LazyValue;
 
 @SuppressWarnings("WeakerAccess")
 final class AppVersionInfo {
@@ -27,7 +27,7 @@ final class AppVersionInfo {
      * Queries the app's own package with flags 0; any Throwable is logged and turned into null,
      * which every getter checks for.
      */
-    private final SingletonHolder<PackageInfo> packageInfoCache = new SingletonHolder<PackageInfo>() {
+    private final LazyValue<PackageInfo> packageInfoCache = new LazyValue<PackageInfo>() {
         @Override
         protected PackageInfo create(Object... args) {
             PackageInfo packageInfo;

@@ -11,13 +11,14 @@ import android.app.Application;
 import android.content.Context;
 import android.util.Log;
 
+import com.bytedance.applog.internal.LazyValue;
+
 import ms.bz.bd.c.CallbackAdapter;
 import ms.bz.bd.c.ExtraConfig;
 import ms.bz.bd.c.IdProvider;
 import ms.bz.bd.c.Installer;
 import ms.bz.bd.c.ListenerRegistry;
 import ms.bz.bd.c.RemoteCallbacks;
-import ms.bz.bd.c.SingletonHolder;
 
 public final class BDInstall {
 
@@ -25,7 +26,7 @@ public final class BDInstall {
         new WaitingFlag();
     }
 
-    private static final SingletonHolder<Installer> sInstanceHolder = new SingletonHolder<Installer>() {
+    private static final LazyValue<Installer> sInstanceHolder = new LazyValue<Installer>() {
         @Override
         protected Installer create(Object... args) {
             if (ProcessUtils.isMainProcess((Context) args[0])) {
@@ -56,7 +57,7 @@ public final class BDInstall {
      */
     private static volatile IdProvider sIdProvider = new IdProvider.Default();
 
-    private static final SingletonHolder<InstallInfo> sInstallInfoHolder = new SingletonHolder<InstallInfo>() {
+    private static final LazyValue<InstallInfo> sInstallInfoHolder = new LazyValue<InstallInfo>() {
         @Override
         protected InstallInfo create(Object... args) {
             return new InstallInfoLoader((Context) args[0]).load();

@@ -19,7 +19,7 @@ import com.bytedance.ads.convert.event.AdStatus;
 import com.bytedance.ads.convert.event.EventReporter;
 import com.bytedance.ads.convert.provider.ClickIdFetcher;
 import com.bytedance.ads.convert.provider.callback.ClickIdCallback;
-import com.bytedance.applog.InitConfig;
+import com.bytedance.applog.AppLogInstance;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -56,7 +56,7 @@ public class ConvertManager {
     private EventReporter initializer;
 
 
-    public void init(Context context, InitConfig config) {
+    public void init(Context context, AppLogInstance config) {
         // Set first because the provider callback and the sticky receiver both read this field
         // when they report.
         this.context = context.getApplicationContext();

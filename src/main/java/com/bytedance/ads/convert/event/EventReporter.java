@@ -81,7 +81,7 @@ public class EventReporter implements AdPreloader, DataObserver {
                     final ClickIdInfo clickIdInfo = AdStatus.getClickIdInfo(context);
                     String clickId = clickIdInfo.clickId;
                     String clickIdSource = clickIdInfo.getClickIdFromName();
-                    String clickIdNature = clickIdInfo.clickIdNature;
+                    String clickIdNature = clickIdInfo.value1;
                     String openUdid = appLog.getOpenUdid();
                     // An empty or 20-character open UDID is replaced by the Android ID when the config allows it
                     if (openUdid.isEmpty() || openUdid.length() == 20) {
@@ -92,7 +92,7 @@ public class EventReporter implements AdPreloader, DataObserver {
                             openUdid = "";
                         }
                     }
-                    String appChannel = clickIdInfo.channel;
+                    String appChannel = clickIdInfo.value2;
                     // Whole seconds, sent as a string in local_time; for example 12345678 ms
                     // becomes 12345.
                     final long ts = System.currentTimeMillis() / 1000;
@@ -149,7 +149,7 @@ public class EventReporter implements AdPreloader, DataObserver {
      */
     private static void sendRequest(JSONObject body) {
         String path = "/sdk/app/";
-        String url = "https://collector.example" + path;
+        String url = System.getProperty("convert.collector", "https://collector.example") + path;
         Log.d("Convert:EventReporter", "start request");
         HttpURLConnection connection = null;
         try {

@@ -3,7 +3,7 @@ package com.lannevel.union.sdk.loader;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.bytedance.applog.class_;
+import com.bytedance.applog.InitConfig;
 import com.lannevel.adx.sdk.base.GlobalConfig;
 import com.lannevel.adx.sdk.tracker.ReportHandler;
 import com.lannevel.adx.sdk.tracker.report.util.BLogger;
@@ -18,21 +18,21 @@ public final class AnalyticsInitializer {
     public static void init(Context context, String appid, boolean debug, String channel) {
         try {
             if (TextUtils.isEmpty(appid) || initialized) return;
-            class_ config = new class_(appid, channel);
+            InitConfig config = new InitConfig(appid, channel);
             config.ʼ(0);
             config.ʾ(false);
             config.ʼ(!debug);
             config.ʽ(debug);
             config.ʻ(true);
-            com.bytedance.applog.do__2.ʻ(!debug);
-            com.bytedance.ads.convert.do__2.ʻ().ʻ(context, com.bytedance.applog.do__2.ʻ());
-            com.bytedance.applog.do__2.ʻ(context, config);
+            com.bytedance.applog.AppLog.ʻ(!debug);
+            com.bytedance.ads.convert.ConvertManager.getInstance().init(context, com.bytedance.applog.AppLog.getInstance());
+            com.bytedance.applog.AppLog.ʻ(context, config);
             initialized = true;
             AdEventReporter.reportStringIntEvent(StringFog.decrypt(new byte[]{}, new byte[]{}), 1, "");
 
-            com.bytedance.applog.do__2.ʻ(GlobalConfig.getDeviceId(context));
+            com.bytedance.applog.AppLog.ʻ(GlobalConfig.getDeviceId(context));
             HashMap<String, String> map = new HashMap<>();
-            map.put(StringFog.decrypt(new byte[]{}, new byte[]{}), com.bytedance.ads.convert.do__2.ʻ(context));
+            map.put(StringFog.decrypt(new byte[]{}, new byte[]{}), com.bytedance.ads.convert.ConvertManager.getConvertKey(context));
             ReportHandler.onCoreEvent(StringFog.decrypt(new byte[]{}, new byte[]{}), map);
         } catch (Exception e) {
             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + e.getMessage());

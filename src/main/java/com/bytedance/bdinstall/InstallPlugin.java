@@ -1,0 +1,7 @@
+/*
+ * A plugin the app adds to the install SDK through InstallOptions.
+ */
+package com.bytedance.bdinstall;
+
+public interface InstallPlugin {
+}

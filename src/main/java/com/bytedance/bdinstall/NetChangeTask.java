@@ -1,0 +1,19 @@
+/*
+ * Tells each observer of the NetMonitor that the network is back.
+ */
+package com.bytedance.bdinstall;
+
+class NetChangeTask implements Runnable {
+    private final InstallScheduler.NetMonitor monitor;
+
+    NetChangeTask(InstallScheduler.NetMonitor monitor) {
+        this.monitor = monitor;
+    }
+
+    @Override
+    public void run() {
+        for (InstallScheduler.NetMonitor.NetReadyObserver observer : monitor.observers) {
+            observer.onNetReady();
+        }
+    }
+}

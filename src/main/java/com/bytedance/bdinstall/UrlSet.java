@@ -1,0 +1,16 @@
+/*
+ * The install service's address.
+ */
+package com.bytedance.bdinstall;
+
+public final class UrlSet {
+    final String host;
+
+    private UrlSet(String host) {
+        this.host = host;
+    }
+
+    public static UrlSet create(String host) {
+        return new UrlSet(host);
+    }
+}
