@@ -42,7 +42,7 @@ public final class BannerWaterfallCallback implements AdLoadCallback {
     }
 
     @Override
-    public void onLoaded(Object data) {
+    public void onLoad(Object data) {
     }
 
     @Override
@@ -98,27 +98,27 @@ public final class BannerWaterfallCallback implements AdLoadCallback {
     }
 
     @Override
-    public void onRewardVerified(List<String> reward_channel, UnionRewardVideoAd ad) {
+    public void setSdkList(List<String> reward_channel, UnionRewardVideoAd ad) {
 
     }
 
     @Override
-    public void onDismiss() {
+    public void onPrepared() {
 
     }
 
     @Override
-    public void onShowError(String msg) {
+    public void retry(String msg) {
 
     }
 
     @Override
-    public boolean onCustomEvent(int evenCode, String value) {
+    public boolean handleError(int evenCode, String value) {
         return false;
     }
 
     @Override
-    public boolean isDone() {
+    public boolean isExhausted() {
         if (adSlot == null || listener == null) {
             return true;
         }

@@ -80,7 +80,7 @@ public final class DrawVideoLoader implements AdLoadCallback {
     return;
   }
 
-  @Override public void loadUnit(String channel, String unit) {
+  @Override public void loadFallback(String channel, String unit) {
     if (adSlot == null || listener == null) {
       return;
     }

@@ -69,7 +69,7 @@ public final class FeedAdCallback implements AdLoadCallback {
      * 广告已准备
      */
     @Override
-    public final void onAdReady(Object object) {
+    public final void onLoad(Object object) {
     }
 
     /**
@@ -78,7 +78,7 @@ public final class FeedAdCallback implements AdLoadCallback {
      * @param result 结果
      */
     @Override
-    public final void onResult(final String result) {
+    public final void loadNext(final String result) {
         if (slot == null || listener == null || adList == null || adList.size() == 0) return;
         ExecutorServiceFactory.getThreadPool(slot.getSlotId(), 1).submit(new Runnable() {
             @Override
@@ -129,7 +129,7 @@ public final class FeedAdCallback implements AdLoadCallback {
      * @param appId      默认分支传给加载器的参数
      */
     @Override
-    public final void loadAd(final String sourceName, final String appId) {
+    public final void loadFallback(final String sourceName, final String appId) {
         if (slot == null || listener == null) return;
         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + slot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + sourceName + StringFog.decrypt(new byte[]{}, new byte[]{}));
         slot.setAdCount(1);
@@ -155,7 +155,7 @@ public final class FeedAdCallback implements AdLoadCallback {
     }
 
     @Override
-    public final void onVideoCached(List<String> videoPathList, UnionRewardVideoAd rewardVideoAd) {
+    public final void setSdkList(List<String> videoPathList, UnionRewardVideoAd rewardVideoAd) {
 
     }
 
@@ -164,12 +164,12 @@ public final class FeedAdCallback implements AdLoadCallback {
      * @return boolean
      */
     @Override
-    public final boolean isFinished() {
+    public final boolean isExhausted() {
         return slot == null || listener == null || adList == null || adList.size() == 0;
     }
 
     @Override
-    public final void onEvent(String eventName) {
+    public final void retry(String eventName) {
 
     }
 
@@ -179,7 +179,7 @@ public final class FeedAdCallback implements AdLoadCallback {
     }
 
     @Override
-    public final void release() {
+    public final void onPrepared() {
 
     }
 }

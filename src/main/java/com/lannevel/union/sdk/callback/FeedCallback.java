@@ -31,7 +31,7 @@ public final class FeedCallback implements AdLoadCallback {
     }
 
     @Override
-    public void onLoaded(Object ad) {
+    public void onLoad(Object ad) {
     }
 
     @Override
@@ -71,28 +71,28 @@ public final class FeedCallback implements AdLoadCallback {
     }
 
     @Override
-    public void onRewardVerified(List<String> reward_channel, UnionRewardVideoAd ad) {
+    public void setSdkList(List<String> reward_channel, UnionRewardVideoAd ad) {
 
     }
 
     @Override
-    public boolean isDone() {
+    public boolean isExhausted() {
 
         return loaded;
     }
 
     @Override
-    public void onDismiss() {
+    public void onPrepared() {
 
     }
 
     @Override
-    public void onShowError(String msg) {
+    public void retry(String msg) {
 
     }
 
     @Override
-    public boolean onCustomEvent(int evenCode, String value) {
+    public boolean handleError(int evenCode, String value) {
         return false;
     }
 }

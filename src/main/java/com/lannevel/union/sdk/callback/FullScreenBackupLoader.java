@@ -41,12 +41,12 @@ public final class FullScreenBackupLoader implements AdLoadCallback {
     }
 
     @Override
-    public final void onReward(List<String> url, UnionRewardVideoAd unionRewardVideoAd){
+    public final void setSdkList(List<String> url, UnionRewardVideoAd unionRewardVideoAd){
 
     }
 
     @Override
-    public final void loadNextSdk(String status) {
+    public final void loadNext(String status) {
         if (listenerHolder != null && adSlot != null && listenerHolder.errorListener != null && backupSdks!=null && backupSdks.size()>0) {
             Log.d(StringFog.decrypt(new byte[]{}, new byte[]{}),StringFog.decrypt(new byte[]{}, new byte[]{})+backupSdks.size());
 
@@ -70,7 +70,7 @@ public final class FullScreenBackupLoader implements AdLoadCallback {
     }
 
     @Override
-    public final void loadAfterFailure(String status) {
+    public final void retry(String status) {
         if(adSlot!=null && listenerHolder.errorListener!=null && backupSdks!=null && backupSdks.size()>0){
             String backupSdkName = backupSdks.get(0);
             backupSdks.remove(0);
@@ -119,12 +119,12 @@ public final class FullScreenBackupLoader implements AdLoadCallback {
 
 
     @Override
-    public final void showAd(String status, String id) {
+    public final void loadFallback(String status, String id) {
 
     }
 
     @Override
-    public final boolean onError(int code, String message) {
+    public final boolean handleError(int code, String message) {
         if(adSlot!=null && listenerHolder.errorListener!=null && backupSdks!=null && backupSdks.size()>0){
             return false;
         }
@@ -142,7 +142,7 @@ public final class FullScreenBackupLoader implements AdLoadCallback {
         return true;
     }
     @Override
-    public final void onAdShow() {
+    public final void onPrepared() {
 
     }
 }

@@ -26,27 +26,27 @@ public final class InteractionAdLoader implements AdLoadCallback{
     }
 
     @Override
-    public final void onAdObject(Object o) {
+    public final void onLoad(Object o) {
 
     }
 
     @Override
-    public final void onAdComplete() {
+    public final void onPrepared() {
 
     }
 
     @Override
-    public final void onAdFailed(String message) {
+    public final void retry(String message) {
 
     }
 
     @Override
-    public final void onRewardVideoLoaded(List<String> mlIdSet, UnionRewardVideoAd videoAd) {
+    public final void setSdkList(List<String> mlIdSet, UnionRewardVideoAd videoAd) {
 
     }
 
     @Override
-    public final void requestAd(String id) {
+    public final void loadNext(String id) {
         isLoaded = true;
         String fallbackId = StringFog.decrypt(new byte[]{}, new byte[]{});
         String slotId;
@@ -55,11 +55,11 @@ public final class InteractionAdLoader implements AdLoadCallback{
         } else {
             slotId = fallbackId;
         }
-        dispatchAd(slotId, id);
+        loadFallback(slotId, id);
     }
 
     @Override
-    public final void dispatchAd(String id, String source) {
+    public final void loadFallback(String id, String source) {
         if (mSlot == null || mListener == null) {
             return;
         }
@@ -93,12 +93,12 @@ public final class InteractionAdLoader implements AdLoadCallback{
     }
 
     @Override
-    public final boolean isLoaded() {
+    public final boolean isExhausted() {
         return isLoaded;
     }
 
     @Override
-    public final boolean shouldRetry(int code, String message) {
+    public final boolean handleError(int code, String message) {
         return false;
     }
 

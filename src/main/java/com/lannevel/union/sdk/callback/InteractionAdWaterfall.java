@@ -38,7 +38,7 @@ public final class InteractionAdWaterfall implements AdLoadCallback {
     }
 
     @Override
-    public final void onReward(List<String> url, UnionRewardVideoAd unionRewardVideoAd){
+    public final void setSdkList(List<String> url, UnionRewardVideoAd unionRewardVideoAd){
 
     }
 
@@ -48,7 +48,7 @@ public final class InteractionAdWaterfall implements AdLoadCallback {
     }
 
     @Override
-    public final void loadNextSdk(final String status){
+    public final void loadNext(final String status){
         if(adSlot!=null && listener!=null && sdkList!=null && sdkList.size()>0){
             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{})+sdkList.size());
             // takes the next waterfall entry on a worker thread, then loads it on the main thread
@@ -102,7 +102,7 @@ public final class InteractionAdWaterfall implements AdLoadCallback {
     }
 
     @Override
-    public final void showAd(String status,String id){
+    public final void loadFallback(String status,String id){
         if(adSlot!=null && listener!=null){
             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),StringFog.decrypt(new byte[]{}, new byte[]{})+adSlot.getSlotId()+StringFog.decrypt(new byte[]{}, new byte[]{})+status+StringFog.decrypt(new byte[]{}, new byte[]{}));
 
@@ -133,12 +133,12 @@ public final class InteractionAdWaterfall implements AdLoadCallback {
     }
 
     @Override
-    public final boolean onError(int code, String message) {
+    public final boolean handleError(int code, String message) {
         return false;
     }
 
     @Override
-    public final void loadAfterFailure(String status ) {
+    public final void retry(String status ) {
 
     }
 
@@ -151,7 +151,7 @@ public final class InteractionAdWaterfall implements AdLoadCallback {
     }
 
     @Override
-    public final void onAdShow() {
+    public final void onPrepared() {
 
     }
 }

@@ -179,6 +179,6 @@ public final class RewardVideoLoader implements AdLoadCallback {
     loadAd(sdk, adx);
   }
 
-  @Override public void loadUnit(String channel, String unit) {
+  @Override public void loadFallback(String channel, String unit) {
   }
 }

@@ -56,7 +56,7 @@ public final class SplashAdCallback implements AdLoadCallback {
      * 广告已准备
      */
     @Override
-    public final void onAdReady(Object object) {
+    public final void onLoad(Object object) {
     }
 
     /**
@@ -65,13 +65,13 @@ public final class SplashAdCallback implements AdLoadCallback {
      * @param result 结果
      */
     @Override
-    public final void onResult(String result) {
+    public final void loadNext(String result) {
         finished = true;
         String sourceName = StringFog.decrypt(new byte[]{}, new byte[]{});
         if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(result)) {
             sourceName = StringFog.decrypt(new byte[]{}, new byte[]{});
         }
-        loadAd(sourceName, result);
+        loadFallback(sourceName, result);
     }
 
     /**
@@ -81,7 +81,7 @@ public final class SplashAdCallback implements AdLoadCallback {
      * @param value    值
      */
     @Override
-    public final void loadAd(String sourceId, String value) {
+    public final void loadFallback(String sourceId, String value) {
         if (slot == null || listener == null) return;
         Log.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + slot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + sourceId + StringFog.decrypt(new byte[]{}, new byte[]{}));
         slot.setAdCount(1);
@@ -100,12 +100,12 @@ public final class SplashAdCallback implements AdLoadCallback {
     }
 
     @Override
-    public final void onVideoCached(List<String> videoPathList, UnionRewardVideoAd rewardVideoAd) {
+    public final void setSdkList(List<String> videoPathList, UnionRewardVideoAd rewardVideoAd) {
 
     }
 
     @Override
-    public final void onEvent(String eventName) {
+    public final void retry(String eventName) {
 
     }
 
@@ -115,7 +115,7 @@ public final class SplashAdCallback implements AdLoadCallback {
      * @return boolean
      */
     @Override
-    public final boolean isFinished() {
+    public final boolean isExhausted() {
         return finished;
     }
 
@@ -125,7 +125,7 @@ public final class SplashAdCallback implements AdLoadCallback {
     }
 
     @Override
-    public final void release() {
+    public final void onPrepared() {
 
     }
 }

@@ -40,27 +40,27 @@ public final class SplashAdLoader implements AdLoadCallback{
     }
 
     @Override
-    public final void onAdObject(Object o) {
+    public final void onLoad(Object o) {
 
     }
 
     @Override
-    public final void onAdComplete() {
+    public final void onPrepared() {
 
     }
 
     @Override
-    public final void onAdFailed(String message) {
+    public final void retry(String message) {
 
     }
 
     @Override
-    public final void onRewardVideoLoaded(List<String> mlIdSet, UnionRewardVideoAd videoAd) {
+    public final void setSdkList(List<String> mlIdSet, UnionRewardVideoAd videoAd) {
 
     }
 
     @Override
-    public final void requestAd(final String source) {
+    public final void loadNext(final String source) {
         if (mSlot == null || mListener == null || mAdList == null || mAdList.size() == 0) {
             return;
         }
@@ -112,7 +112,7 @@ public final class SplashAdLoader implements AdLoadCallback{
     }
 
     @Override
-    public final void dispatchAd(String id, String source) {
+    public final void loadFallback(String id, String source) {
 
         if (mSlot == null || mListener == null) {
             return;
@@ -139,12 +139,12 @@ public final class SplashAdLoader implements AdLoadCallback{
     }
 
     @Override
-    public final boolean isLoaded() {
+    public final boolean isExhausted() {
         return mSlot == null || mListener == null || mAdList == null || mAdList.size() == 0;
     }
 
     @Override
-    public final boolean shouldRetry(int code, String message) {
+    public final boolean handleError(int code, String message) {
         return false;
     }
 

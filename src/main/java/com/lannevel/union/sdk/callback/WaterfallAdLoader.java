@@ -94,7 +94,7 @@ public final class WaterfallAdLoader implements AdLoadCallback {
     }
 
     @Override
-    public final void onVideoLoaded(final Object o) {
+    public final void onLoad(final Object o) {
         try {
             this.executor.submit(new Runnable() {
                 @Override
@@ -121,15 +121,15 @@ public final class WaterfallAdLoader implements AdLoadCallback {
     }
 
     @Override
-    public final void onCallback(String s) {
+    public final void retry(String s) {
     }
 
     @Override
-    public final void onPreload(List<String> list, UnionRewardVideoAd ad) {
+    public final void setSdkList(List<String> list, UnionRewardVideoAd ad) {
     }
 
     @Override
-    public final void onAdRequest() {
+    public final void onPrepared() {
         try {
             this.loadState.loadedCount.incrementAndGet();
             this.executor.submit(new Runnable() {
@@ -152,7 +152,7 @@ public final class WaterfallAdLoader implements AdLoadCallback {
     }
 
     @Override
-    public final void tryNextAd(final String req_id) {
+    public final void loadNext(final String req_id) {
         if (this.slot != null && this.loadState.listener != null && this.pendingAds != null && this.pendingAds.size() != 0) {
             this.executor.submit(new Runnable() {
 
@@ -220,13 +220,13 @@ public final class WaterfallAdLoader implements AdLoadCallback {
                                 if (WaterfallAdLoader.isPriceAboveCpm(WaterfallAdLoader.this.slot)) {
                                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), WaterfallAdLoader.this.slot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}));
                                     WaterfallAdLoader.this.pendingAds.clear();
-                                    WaterfallAdLoader.this.onError(60007, StringFog.decrypt(new byte[]{}, new byte[]{}));
+                                    WaterfallAdLoader.this.handleError(60007, StringFog.decrypt(new byte[]{}, new byte[]{}));
                                     return;
                                 }
                             } else if (WaterfallAdLoader.isBiddingAboveCpm(WaterfallAdLoader.this.slot)) {
                                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), WaterfallAdLoader.this.slot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}));
                                 WaterfallAdLoader.this.pendingAds.clear();
-                                WaterfallAdLoader.this.onError(60007, StringFog.decrypt(new byte[]{}, new byte[]{}));
+                                WaterfallAdLoader.this.handleError(60007, StringFog.decrypt(new byte[]{}, new byte[]{}));
                                 return;
                             }
                         } else {
@@ -302,7 +302,7 @@ public final class WaterfallAdLoader implements AdLoadCallback {
     }
 
     @Override
-    public final boolean onFailed() {
+    public final boolean isExhausted() {
         if (this.slot != null && this.loadState.loadListener != null) {
             if (this.pendingAds != null && this.pendingAds.size() != 0) {
                 return false;
@@ -313,7 +313,7 @@ public final class WaterfallAdLoader implements AdLoadCallback {
     }
 
     @Override
-    public final boolean onError(final int main_code, final String msg) {
+    public final boolean handleError(final int main_code, final String msg) {
         if (this.slot != null && this.loadState.loadListener != null) {
             if (this.pendingAds != null && this.pendingAds.size() != 0) {
                 return false;
@@ -353,7 +353,7 @@ public final class WaterfallAdLoader implements AdLoadCallback {
     }
 
     @Override
-    public final void onEvent(String s, String s1) {
+    public final void loadFallback(String s, String s1) {
     }
 
     final void signalFailure() {

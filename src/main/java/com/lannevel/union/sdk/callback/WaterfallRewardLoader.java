@@ -70,11 +70,11 @@ public final class WaterfallRewardLoader implements AdLoadCallback {
     }
 
     @Override
-    public void onAdReady(List<String> impTks, UnionRewardVideoAd ad) {
+    public void setSdkList(List<String> impTks, UnionRewardVideoAd ad) {
     }
 
     @Override
-    public void onAdLoaded(final Object ad) {
+    public void onLoad(final Object ad) {
         try {
             AdCacheManager.cacheRewardVideoAd(slot.getSlotId(), (UnionRewardVideoAd) ad);// 瀑布流-预加载，缓存
             this.executor.submit(new Runnable() {
@@ -103,7 +103,7 @@ public final class WaterfallRewardLoader implements AdLoadCallback {
     }
 
     @Override
-    public void dispatchNext(final String adSource) {
+    public void loadNext(final String adSource) {
         if (slot == null || state.listener == null) {
             return;
         }
@@ -249,21 +249,21 @@ public final class WaterfallRewardLoader implements AdLoadCallback {
     }
 
     @Override
-    public void onAdSource(String adSource) {
-        dispatchNext(adSource);
+    public void retry(String adSource) {
+        loadNext(adSource);
     }
 
     @Override
-    public void retryWith(String adSource, String originalSource) {
-        // 瀑布流 - 不处理 - 由dispatchNext处理
-        dispatchNext(originalSource);
+    public void loadFallback(String adSource, String originalSource) {
+        // 瀑布流 - 不处理 - 由loadNext处理
+        loadNext(originalSource);
     }
 
     /**
      * 队列中仍有平台时返回 false，否则释放等待并返回 true
      */
     @Override
-    public boolean finishIfEmpty() {
+    public boolean isExhausted() {
         if (slot != null && state.listener != null) {
             if (waterfallItems != null && waterfallItems.size() != 0) {
                 return false;
@@ -314,7 +314,7 @@ public final class WaterfallRewardLoader implements AdLoadCallback {
     }
 
     @Override
-    public void onRequestStart() {
+    public void onPrepared() {
 
         try {
             state.successCount.incrementAndGet();

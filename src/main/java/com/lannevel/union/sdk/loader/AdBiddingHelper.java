@@ -127,7 +127,7 @@ public final class AdBiddingHelper {
                 if (!adRequest.callback.handleError(60007,
                         unionAdSlot.getUnitId() +
                                 StringFog.decrypt(new byte[]{}, new byte[]{}))) {
-                    adRequest.callback.onFailed(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    adRequest.callback.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
                 }
             }
             return;
@@ -194,7 +194,7 @@ public final class AdBiddingHelper {
                         , StringFog.decrypt(new byte[]{}, new byte[]{}), !adRequest.isSilent);
 
                 if (adRequest.callback != null && adRequest.isSilent) {
-                    adRequest.callback.onAdReady(rewardVideoAd);
+                    adRequest.callback.onLoad(rewardVideoAd);
                     return;
                 }
                 if (adRequest.rewardListener != null) {
@@ -233,7 +233,7 @@ public final class AdBiddingHelper {
                     if (adRequest.callback != null) {
                         if (!adRequest.callback.handleError(windAdError.getErrorCode(),
                                 windAdError.getMessage())) {
-                            adRequest.callback.onFailed(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                            adRequest.callback.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
                         }
                     } else if (adRequest.rewardListener != null) {
                         adRequest.rewardListener.onError(windAdError.getErrorCode(),
@@ -712,7 +712,7 @@ public final class AdBiddingHelper {
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{})
                         , StringFog.decrypt(new byte[]{}, new byte[]{}), !adRequest.isSilent);
                 if (adRequest.callback != null && adRequest.isSilent) {
-                    adRequest.callback.onAdReady(interstitialAd);
+                    adRequest.callback.onLoad(interstitialAd);
                     return;
                 }
                 if (adRequest.fullScreenListener != null) {
@@ -771,7 +771,7 @@ public final class AdBiddingHelper {
                     if (adRequest.callback != null) {
                         if (!adRequest.callback.handleError(windAdError.getErrorCode(),
                                 windAdError.getMessage())) {
-                            adRequest.callback.onFailed(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                            adRequest.callback.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
                         }
                     } else if (adRequest.fullScreenListener != null) {
                         adRequest.fullScreenListener.onError(windAdError.getErrorCode(),

@@ -22,7 +22,7 @@ import com.lannevel.union.sdk.ad.SplashAdWrapper;
 import com.lannevel.union.sdk.cache.AdCacheHelper;
 import com.lannevel.union.sdk.cache.AdCacheManager;
 import com.lannevel.union.sdk.cache.AdSlotRouter;
-import com.lannevel.union.sdk.callback.BiddingListener;
+import com.lannevel.union.sdk.ad.AdRequest;
 import com.lannevel.union.sdk.report.AdEventReporter;
 import com.lannevel.union.sdk.ui.FeedDialogUtils;
 import com.lannevel.union.sdk.utils.UnionActivityUtils;
@@ -181,13 +181,13 @@ public final class AdDispatcher {
         }
     }
 
-    public static void loadRewardVideo(final UnionAdSlot unionAdSlot, final AdLoadCallback callback) {
+    public static void loadRewardVideo(final UnionAdSlot unionAdSlot, final AdRequest callback) {
         if (callback == null) {
             return;
         }
         if (unionAdSlot == null || !sdkInitialized) {
-            if (callback.biddingListener != null && !callback.biddingListener.isActive()) {
-                callback.biddingListener.onFail(StringFog.decrypt(new byte[]{}, new byte[]{}));
+            if (callback.biddingListener != null && !callback.biddingListener.isExhausted()) {
+                callback.biddingListener.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
             } else if (callback.loadListener != null) {
                 callback.loadListener.onError(60006, StringFog.decrypt(new byte[]{}, new byte[]{}));
             }
@@ -211,7 +211,7 @@ public final class AdDispatcher {
         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + unionAdSlot.getUnitId(), !callback.bidding);
         if (callback.bidding && AdCacheHelper.hasBlockedRewardAd(unionAdSlot.getUnitId())) {
             if (callback.biddingListener != null) {
-                callback.biddingListener.onCacheHit();
+                callback.biddingListener.onPrepared();
             }
             return;
         }
@@ -262,7 +262,7 @@ public final class AdDispatcher {
                         }
                         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}), !callback.bidding);
                         if (callback.biddingListener != null && callback.bidding) {
-                            callback.biddingListener.onSuccess(rewardVideoAd);
+                            callback.biddingListener.onLoad(rewardVideoAd);
                         } else {
                             if (callback.loadListener != null) {
                                 callback.loadListener.onLoad(rewardVideoAd);
@@ -349,7 +349,7 @@ public final class AdDispatcher {
 
                         if (callback.biddingListener != null) {
                             if (!callback.biddingListener.handleError(vivoAdError.getCode(), vivoAdError.getMsg())) {
-                                callback.biddingListener.onFail(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                                callback.biddingListener.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
                             }
                         } else if (callback.loadListener != null) {
                             callback.loadListener.onError(vivoAdError.getCode(), vivoAdError.getMsg());
@@ -407,7 +407,7 @@ public final class AdDispatcher {
 
     }
 
-    public static void loadSplashAd(final UnionAdSlot slot, final UnionSplashAd.UnionSplashAdListener listener, final BiddingListener callback, final String adid, final long timeOut, final boolean isBidding) {
+    public static void loadSplashAd(final UnionAdSlot slot, final UnionSplashAd.UnionSplashAdListener listener, final AdLoadCallback callback, final String adid, final long timeOut, final boolean isBidding) {
 
 
         if (slot == null) {
@@ -509,8 +509,8 @@ public final class AdDispatcher {
 
                         BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + vivoAdError.getCode() + StringFog.decrypt(new byte[]{}, new byte[]{}) + vivoAdError.getMsg(), true);
 
-                        if (callback != null && !callback.isActive()) {
-                            callback.onFail(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                        if (callback != null && !callback.isExhausted()) {
+                            callback.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
                         } else {
                             if (listener != null) {
                                 listener.onError(vivoAdError.getCode(), StringFog.decrypt(new byte[]{}, new byte[]{}) + vivoAdError.getMsg());
@@ -589,7 +589,7 @@ public final class AdDispatcher {
         }
     }
 
-    public static void loadInterstitial(final UnionAdSlot slot, final AdLoadCallback callback) {
+    public static void loadInterstitial(final UnionAdSlot slot, final AdRequest callback) {
         if (callback == null) {
             return;
         }
@@ -661,7 +661,7 @@ public final class AdDispatcher {
                         }
                         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}), !callback.bidding);
                         if (callback.biddingListener != null && callback.bidding) {
-                            callback.biddingListener.onSuccess(interstitialAd);
+                            callback.biddingListener.onLoad(interstitialAd);
                         } else {
                             if (callback.interstitialListener != null) {
                                 callback.interstitialListener.onLoad(interstitialAd);
@@ -687,7 +687,7 @@ public final class AdDispatcher {
 
                             if (callback.biddingListener != null) {
                                 if (!callback.biddingListener.handleError(vivoAdError.getCode(), vivoAdError.getMsg())) {
-                                    callback.biddingListener.onFail(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                                    callback.biddingListener.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
                                 }
                             } else if (callback.interstitialListener != null) {
                                 callback.interstitialListener.onError(vivoAdError.getCode(), vivoAdError.getMsg());

@@ -262,8 +262,8 @@ public final class AdLoader {
             public final void onNoAD(final AdError adError) {
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + adError.getErrorMsg() + StringFog.decrypt(new byte[]{}, new byte[]{}) + adError.getErrorCode() + StringFog.decrypt(new byte[]{}, new byte[]{}) + hashCode());
                 // the callback takes the failure over until it is finished
-                if (callback != null && !callback.isFinished()) {
-                    callback.onFailed(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                if (callback != null && !callback.isExhausted()) {
+                    callback.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
                 } else {
                     if (listener != null) {
                         listener.onError(adError.getErrorCode(), adError.getErrorMsg());
@@ -407,8 +407,8 @@ public final class AdLoader {
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), adSlot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + adError.getErrorCode() + StringFog.decrypt(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
                 WaterfallSelector.handleFeedError(adSlot, adError.getErrorCode(), adError.getErrorMsg(), StringFog.decrypt(new byte[]{}, new byte[]{}));
                 // the callback takes the failure over until it is finished
-                if (callBack != null && !callBack.isFinished()) {
-                    callBack.onFailed(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                if (callBack != null && !callBack.isExhausted()) {
+                    callBack.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
                 } else {
                     if (listener != null) {
                         listener.onError(adError.getErrorCode(), adError.getErrorMsg());
@@ -452,8 +452,8 @@ public final class AdLoader {
             @Override
             public void onADLoaded(List<NativeExpressADView> list) {
                 if (list == null || list.size() == 0) {
-                    if (callback != null && !callback.isValid()) {
-                        callback.onError(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    if (callback != null && !callback.isExhausted()) {
+                        callback.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
                     } else if (listener != null) {
                         listener.onError(-1, StringFog.decrypt(new byte[]{}, new byte[]{}));
                     }
@@ -587,8 +587,8 @@ public final class AdLoader {
             public void onNoAD(AdError adError) {
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + adError.getErrorMsg() + StringFog.decrypt(new byte[]{}, new byte[]{}) + adError.getErrorCode());
                 WaterfallSelector.handleFeedError(adSlot, adError.getErrorCode(), adError.getErrorMsg(), StringFog.decrypt(new byte[]{}, new byte[]{}));
-                if (callback != null && !callback.isValid()) {
-                    callback.onError(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                if (callback != null && !callback.isExhausted()) {
+                    callback.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
                 } else {
                     if (listener != null) {
                         listener.onError(adError.getErrorCode(), adError.getErrorMsg());
@@ -646,8 +646,8 @@ public final class AdLoader {
                     }
 
                     if (callback != null) {
-                        if (!callback.isFinished()) {
-                            callback.onFail(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                        if (!callback.isExhausted()) {
+                            callback.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
                             return;
                         }
                     }
@@ -841,8 +841,8 @@ public final class AdLoader {
                 BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}),
                         StringFog.decrypt(new byte[]{}, new byte[]{}) + adError.getErrorCode()
                         + StringFog.decrypt(new byte[]{}, new byte[]{}) + adError.getErrorMsg(), true);
-                if (callback != null && !callback.isValid()) {
-                    callback.onFailure(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                if (callback != null && !callback.isExhausted()) {
+                    callback.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
                     return;
                 }
                 if (null != splashListener) {
@@ -955,8 +955,8 @@ public final class AdLoader {
             @Override
             public void onADLoaded(List<NativeUnifiedADData> list) {
                 if (list == null || list.size() == 0) {
-                    if (callback != null && !callback.isValid()) {
-                        callback.onFailure(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    if (callback != null && !callback.isExhausted()) {
+                        callback.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
                     } else {
                         if (drawVideoAdListener != null) {
                             drawVideoAdListener.onError(-1, StringFog.decrypt(new byte[]{}, new byte[]{}));
@@ -1007,8 +1007,8 @@ public final class AdLoader {
 
             @Override
             public void onNoAD(AdError adError) {
-                if (callback != null && !callback.isValid()) {
-                    callback.onFailure(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                if (callback != null && !callback.isExhausted()) {
+                    callback.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
                 } else {
                     if (drawVideoAdListener != null) {
                         drawVideoAdListener.onError(adError.getErrorCode(), adError.getErrorMsg());
@@ -1085,7 +1085,7 @@ public final class AdLoader {
                 if (list == null || list.size() == 0) {
                     if (request.requestCallback != null) {
                         if (!request.requestCallback.handleError(-1, StringFog.decrypt(new byte[]{}, new byte[]{}))) {
-                            request.requestCallback.onFinalError(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                            request.requestCallback.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
                         }
                     } else if (request.loadListener != null) {
                         request.loadListener.onError(-1, StringFog.decrypt(new byte[]{}, new byte[]{}));
@@ -1128,7 +1128,7 @@ public final class AdLoader {
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                     AdEventReporter.reportAdFiltered(adInfo);
                     if (request.requestCallback != null && !request.requestCallback.handleError(60007, StringFog.decrypt(new byte[]{}, new byte[]{}))) {
-                        request.requestCallback.onFinalError(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                        request.requestCallback.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
                     }
                     return;
                 }
@@ -1139,7 +1139,7 @@ public final class AdLoader {
                 }
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + adInfo.cpm);
                 if (request.requestCallback != null && request.cacheOnly) {
-                    request.requestCallback.onAdLoaded(wrapper);
+                    request.requestCallback.onLoad(wrapper);
                     return;
                 }
                 if (request.loadListener != null) {
@@ -1158,7 +1158,7 @@ public final class AdLoader {
                     }
                     if (request.requestCallback != null) {
                         if (!request.requestCallback.handleError(error.getErrorCode(), error.getErrorMsg())) {
-                            request.requestCallback.onFinalError(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                            request.requestCallback.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
                         }
                     } else if (request.loadListener != null) {
                         request.loadListener.onError(error.getErrorCode(), error.getErrorMsg());
@@ -1536,7 +1536,7 @@ public final class AdLoader {
         }
         if (adRequest.silent && AdCacheHelper.hasBlockedRewardAd(unionAdSlot.getUnitId())) {
             if (adRequest.callback != null && !adRequest.callback.handleError(60007, unionAdSlot.getUnitId() + StringFog.decrypt(new byte[]{}, new byte[]{}))) {
-                adRequest.callback.handleMessage(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                adRequest.callback.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
             }
             return;
         }
@@ -1578,7 +1578,7 @@ public final class AdLoader {
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                     AdEventReporter.reportAdSimple(info);
                     if (adRequest.callback != null && !adRequest.callback.handleError(60007, StringFog.decrypt(new byte[]{}, new byte[]{}))) {
-                        adRequest.callback.handleMessage(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                        adRequest.callback.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
                     }
                     return;
                 }
@@ -1589,7 +1589,7 @@ public final class AdLoader {
                 }
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}), !adRequest.silent);
                 if (adRequest.callback != null && adRequest.silent) {
-                    adRequest.callback.onAdReady(holder);
+                    adRequest.callback.onLoad(holder);
                 } else if (adRequest.listener != null) {
                     adRequest.listener.onLoad(holder);
                 }
@@ -1662,7 +1662,7 @@ public final class AdLoader {
                 AdEventReporter.reportAdSlotUpdate(unionAdSlot, StringFog.decrypt(new byte[]{}, new byte[]{}), adError.getErrorCode(), adError.getErrorMsg());
                 if (adRequest.callback != null) {
                     if (!adRequest.callback.handleError(adError.getErrorCode(), adError.getErrorMsg())) {
-                        adRequest.callback.handleMessage(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                        adRequest.callback.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
                     }
                     return;
                 }
@@ -1796,7 +1796,7 @@ public final class AdLoader {
                     if (request.interceptor != null) {
                         if (!request.interceptor.handleError(60007,
                                 StringFog.decrypt(new byte[]{}, new byte[]{}))) {
-                            request.interceptor.onFailure(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                            request.interceptor.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
                         }
                     }
                     return;
@@ -1810,7 +1810,7 @@ public final class AdLoader {
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
                         StringFog.decrypt(new byte[]{}, new byte[]{}), !request.preload);
                 if (request.interceptor != null && request.preload) {
-                    request.interceptor.onSuccess(wrapper);
+                    request.interceptor.onLoad(wrapper);
                 } else if (request.callback != null) {
                     request.callback.onLoad(wrapper);
                 }
@@ -1909,7 +1909,7 @@ public final class AdLoader {
                         if (request.interceptor.handleError(adError.getErrorCode(), adError.getErrorMsg())) {
                             return;
                         }
-                        request.interceptor.onFailure(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                        request.interceptor.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
                     } else if (request.callback != null) {
                         request.callback.onError(adError.getErrorCode(), adError.getErrorMsg());
                     }

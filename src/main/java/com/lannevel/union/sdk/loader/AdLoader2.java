@@ -278,8 +278,8 @@ public final class AdLoader2 {
                     AdEventReporter.reportSlotError(adSlot, StringFog.decrypt(new byte[]{}, new byte[]{}),
                             i + StringFog.decrypt(new byte[]{}, new byte[]{}) + s);
                 }
-                if (callback != null && !callback.isCancelled()) {
-                    callback.onFail(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                if (callback != null && !callback.isExhausted()) {
+                    callback.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
                 } else if (bannerListener != null) {
                     bannerListener.onError(i, s);
                 }
@@ -291,8 +291,8 @@ public final class AdLoader2 {
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> list) {
                 if (list == null || list.size() == 0) {
-                    if (callback != null && !callback.isCancelled()) {
-                        callback.onFail(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    if (callback != null && !callback.isExhausted()) {
+                        callback.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
                     } else if (bannerListener != null) {
                         bannerListener.onError(-1, StringFog.decrypt(new byte[]{}, new byte[]{}));
                     }
@@ -462,8 +462,8 @@ public final class AdLoader2 {
         TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(UnionActivityUtils.getInstance().getCurrentActivity());
         adNative.loadInteractionExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             public void onError(int code, String message) {
-                if (callback != null && !callback.isTimeout()) {
-                    callback.onFailed(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                if (callback != null && !callback.isExhausted()) {
+                    callback.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
                 } else {
                     if (listener != null) {
                         listener.onError(code, message);
@@ -480,8 +480,8 @@ public final class AdLoader2 {
 
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
                 if (ads == null || ads.size() == 0) {
-                    if (callback != null && !callback.isTimeout()) {
-                        callback.onFailed(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    if (callback != null && !callback.isExhausted()) {
+                        callback.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
                     } else {
                         if (listener != null) {
                             listener.onError(-1, StringFog.decrypt(new byte[]{}, new byte[]{}));
@@ -536,8 +536,8 @@ public final class AdLoader2 {
 
         if (slot == null || !enabled) {
             if (listener != null) {
-                if (!enabled && callback != null && !callback.isTimeout()) {
-                    callback.onFailed(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                if (!enabled && callback != null && !callback.isExhausted()) {
+                    callback.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
                     BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}), true);
                 } else {
                     listener.onError(60006, StringFog.decrypt(new byte[]{}, new byte[]{}));
@@ -594,8 +594,8 @@ public final class AdLoader2 {
                 BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}),
                         StringFog.decrypt(new byte[]{}, new byte[]{}) + csjAdError.getCode()
                         + StringFog.decrypt(new byte[]{}, new byte[]{}) + csjAdError.getMsg(), true);
-                if (callback != null && !callback.isTimeout()) {
-                    callback.onFailed(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                if (callback != null && !callback.isExhausted()) {
+                    callback.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
                 } else {
                     if (listener != null) {
                         listener.onError(csjAdError.getCode(), csjAdError.getMsg());
@@ -606,8 +606,8 @@ public final class AdLoader2 {
             @Override
             public void onSplashRenderSuccess(CSJSplashAd splashAd) {
                 if (splashAd == null) {
-                    if (callback != null && !callback.isTimeout()) {
-                        callback.onFailed(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    if (callback != null && !callback.isExhausted()) {
+                        callback.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
                     } else {
                         if (listener != null) {
                             listener.onError(-1, StringFog.decrypt(new byte[]{}, new byte[]{}));
@@ -686,8 +686,8 @@ public final class AdLoader2 {
                 BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}),
                         StringFog.decrypt(new byte[]{}, new byte[]{}) + csjAdError.getCode()
                         + StringFog.decrypt(new byte[]{}, new byte[]{}) + csjAdError.getMsg(), true);
-                if (callback != null && !callback.isTimeout()) {
-                    callback.onFailed(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                if (callback != null && !callback.isExhausted()) {
+                    callback.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
                 } else {
                     if (listener != null) {
                         listener.onError(csjAdError.getCode(), csjAdError.getMsg());
@@ -762,7 +762,7 @@ public final class AdLoader2 {
                     if (request.callback != null) {
                         boolean consume = request.callback.handleError(i, s);
                         if (!consume) {
-                            request.callback.onAdFailed(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                            request.callback.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
                         }
                     } else if (request.adListener != null) {
                         request.adListener.onError(i, s);
@@ -784,8 +784,8 @@ public final class AdLoader2 {
                 }
 
                 if (ads == null || ads.size() == 0) {
-                    if (request.callback != null && !request.callback.hasCachedAd()) {
-                        request.callback.onAdFailed(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    if (request.callback != null && !request.callback.isExhausted()) {
+                        request.callback.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
                     } else {
                         if (request.adListener != null)
                             request.adListener.onError(-1, StringFog.decrypt(new byte[]{}, new byte[]{}) + request.isPreload);
@@ -825,7 +825,7 @@ public final class AdLoader2 {
                     if (request.callback != null) {
                         boolean consume = request.callback.handleError(60007, StringFog.decrypt(new byte[]{}, new byte[]{}));
                         if (!consume) {
-                            request.callback.onAdFailed(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                            request.callback.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
                         }
                     }
                     return;
@@ -840,7 +840,7 @@ public final class AdLoader2 {
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + adExpressAd.price);
 
                 if (request.callback != null && request.isPreload) {
-                    request.callback.onAdReady(expressAd);
+                    request.callback.onLoad(expressAd);
                 } else {
                     if (request.adListener != null) {
                         request.adListener.onLoad(expressAd);
@@ -1041,13 +1041,13 @@ public final class AdLoader2 {
 
             @Override
             public void onError(int i, String s) {
-                if (null == callback || callback.isActive()) {
+                if (null == callback || callback.isExhausted()) {
                     // 再调用 listen 的回调
                     if (listener != null) {
                         listener.onError(i, s);
                     }
                 } else {
-                    callback.notifyError(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    callback.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
                 }
                 if (!isPreload) {
                     AdEventReporter.reportSlotError(finalSlot,
@@ -1077,14 +1077,14 @@ public final class AdLoader2 {
             @Override
             public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ttFullScreenVideoAd) {
                 if (ttFullScreenVideoAd == null) {
-                    if (null == callback || callback.isActive()) {
+                    if (null == callback || callback.isExhausted()) {
                         // 再调用 listen 的回调
                         if (listener != null) {
                             listener.onError(-1,
                                     StringFog.decrypt(new byte[]{}, new byte[]{}));
                         }
                     } else {
-                        callback.notifyError(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                        callback.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
                     }
                     AdEventReporter.reportCustomEvent(finalSlot.getSlotId(),
                             StringFog.decrypt(new byte[]{}, new byte[]{}),
@@ -1166,13 +1166,13 @@ public final class AdLoader2 {
             @Override
             public void onError(int i, String s) {
                 WaterfallSelector.handleFeedError(finalSlot, i, s, StringFog.decrypt(new byte[]{}, new byte[]{}));
-                if (null == callback || callback.isActive()) {
+                if (null == callback || callback.isExhausted()) {
                     // 再调用 listen 的回调
                     if (listener != null) {
                         listener.onError(i, s);
                     }
                 } else {
-                    callback.notifyError(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    callback.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
                 }
                 if (!isPreload) {
                     AdEventReporter.reportSlotError(finalSlot,
@@ -1187,14 +1187,14 @@ public final class AdLoader2 {
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> list) {
                 if (list == null || list.size() == 0) {
-                    if (null == callback || callback.isActive()) {
+                    if (null == callback || callback.isExhausted()) {
                         // 再调用 listen 的回调
                         if (listener != null) {
                             listener.onError(-1,
                                     StringFog.decrypt(new byte[]{}, new byte[]{}));
                         }
                     } else {
-                        callback.notifyError(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                        callback.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
                     }
                     AdEventReporter.reportCustomEvent(finalSlot.getSlotId(),
                             StringFog.decrypt(new byte[]{}, new byte[]{}),
@@ -1266,8 +1266,8 @@ public final class AdLoader2 {
         TTAdSdk.getAdManager().createAdNative(UnionActivityUtils.getInstance().getCurrentActivity()).loadDrawFeedAd(mDrawVideoAdSlot, new TTAdNative.DrawFeedAdListener() {
             @Override
             public void onError(int i, String errorMsg) {
-                if (callback != null && !callback.isActive()) {
-                    callback.notifyMessage(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                if (callback != null && !callback.isExhausted()) {
+                    callback.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
                 } else if (drawListener != null) {
                     drawListener.onError(i, errorMsg);
                 }
@@ -1312,8 +1312,8 @@ public final class AdLoader2 {
                         return;
                     }
                 }
-                if (callback != null && !callback.isActive()) {
-                    callback.notifyMessage(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                if (callback != null && !callback.isExhausted()) {
+                    callback.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
                 } else if (drawListener != null) {
                     drawListener.onError(-1, StringFog.decrypt(new byte[]{}, new byte[]{}));
                 }
@@ -1355,7 +1355,7 @@ public final class AdLoader2 {
 
         if (request.isPreload && PreloadCache.contains(slot.getUnitId())) {
             if (request.callback != null && !request.callback.handleError(60007, slot.getUnitId() + StringFog.decrypt(new byte[]{}, new byte[]{}))) {
-                request.callback.notifyMessage(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                request.callback.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
             }
             return;
         }
@@ -1387,7 +1387,7 @@ public final class AdLoader2 {
                         }
                         if (request.callback != null) {
                             if (!request.callback.handleError(i, errorMsg)) {
-                                request.callback.notifyMessage(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                                request.callback.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
                             }
                         } else if (request.listener != null) {
                             request.listener.onError(i, errorMsg);
@@ -1397,8 +1397,8 @@ public final class AdLoader2 {
                     @Override
                     public void onRewardVideoAdLoad(TTRewardVideoAd ad) {
                         if (ad == null) {
-                            if (request.callback != null && !request.callback.isActive()) {
-                                request.callback.notifyMessage(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                            if (request.callback != null && !request.callback.isExhausted()) {
+                                request.callback.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
                             } else if (request.listener != null) {
                                 request.listener.onError(-1, StringFog.decrypt(new byte[]{}, new byte[]{}));
                             }
@@ -1444,7 +1444,7 @@ public final class AdLoader2 {
                             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                             AdEventReporter.reportAdSimple(info);
                             if (request.callback != null && !request.callback.handleError(60007, StringFog.decrypt(new byte[]{}, new byte[]{}))) {
-                                request.callback.notifyMessage(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                                request.callback.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
                             }
                             return;
                         }
@@ -1456,7 +1456,7 @@ public final class AdLoader2 {
                         }
                         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}), !request.isPreload);
                         if (request.callback != null && request.isPreload) {
-                            request.callback.notifyAdLoaded(rewardVideoAd);
+                            request.callback.onLoad(rewardVideoAd);
                         } else if (request.listener != null) {
                             request.listener.onLoad(rewardVideoAd);
                         }
@@ -1504,8 +1504,8 @@ public final class AdLoader2 {
                 .loadExpressDrawFeedAd(adSlot, new TTAdNative.NativeExpressAdListener() {
                     @Override
                     public void onError(int code, String msg) {
-                        if (callback != null && !callback.isValid()) {
-                            callback.onFail(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                        if (callback != null && !callback.isExhausted()) {
+                            callback.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
                         } else {
                             if (listener != null) {
                                 listener.onError(code, msg);
@@ -1523,8 +1523,8 @@ public final class AdLoader2 {
                     @Override
                     public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
                         if (ads == null || ads.isEmpty()) {
-                            if (callback != null && !callback.isValid()) {
-                                callback.onFail(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                            if (callback != null && !callback.isExhausted()) {
+                                callback.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
                             } else {
                                 if (listener != null) {
                                     listener.onError(-1, StringFog.decrypt(new byte[]{}, new byte[]{}));
@@ -1637,7 +1637,7 @@ public final class AdLoader2 {
                                 BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), slot.getUnitId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + code + StringFog.decrypt(new byte[]{}, new byte[]{}) + message + StringFog.decrypt(new byte[]{}, new byte[]{}) + request.preload);
                                 if (request.callback != null) {
                                     if (!request.callback.handleError(code, message)) {
-                                        request.callback.onFail(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                                        request.callback.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
                                     }
                                 }
                                 else if (request.fullScreenListener != null) {
@@ -1656,8 +1656,8 @@ public final class AdLoader2 {
                                     AdEventReporter.reportCustomEvent(slot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{}), 60008, "");
                                 }
                                 if (ad == null) {
-                                    if (request.callback != null && !request.callback.isValid()) {
-                                        request.callback.onFail(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                                    if (request.callback != null && !request.callback.isExhausted()) {
+                                        request.callback.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
                                     } else {
                                         if (request.fullScreenListener != null) {
                                             request.fullScreenListener.onError(-1, StringFog.decrypt(new byte[]{}, new byte[]{}) + request.preload);
@@ -1698,7 +1698,7 @@ public final class AdLoader2 {
                                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                                     AdEventReporter.reportAdInstalled(adInfo);
                                     if (request.callback != null && !request.callback.handleError(60007, StringFog.decrypt(new byte[]{}, new byte[]{}))) {
-                                        request.callback.onFail(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                                        request.callback.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
                                     }
                                     return;
                                 }

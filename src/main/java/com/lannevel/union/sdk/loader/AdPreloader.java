@@ -413,8 +413,8 @@ public final class AdPreloader {
         unionAdSlot.setAdCount(1);
 
         if (request.preloadOnly && AdCacheHelper.hasBlockedRewardAd(unionAdSlot.getUnitId())) {
-            if (request.callback != null && !request.callback.onFail(60007, unionAdSlot.getUnitId() + StringFog.decrypt(new byte[]{}, new byte[]{}))) {
-                request.callback.onFail(StringFog.decrypt(new byte[]{}, new byte[]{}));
+            if (request.callback != null && !request.callback.handleError(60007, unionAdSlot.getUnitId() + StringFog.decrypt(new byte[]{}, new byte[]{}))) {
+                request.callback.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
             }
             return;
         }
@@ -467,7 +467,7 @@ public final class AdPreloader {
 
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}), !request.preloadOnly);
                     if (request.callback != null && request.preloadOnly) {
-                        request.callback.onReady(adImpl);
+                        request.callback.onLoad(adImpl);
                         return;
                     }
                     if (request.rewardListener != null) {
@@ -523,8 +523,8 @@ public final class AdPreloader {
                         AdEventReporter.reportSlotError(unionAdSlot, StringFog.decrypt(new byte[]{}, new byte[]{}), reason);
                     }
                     if (request.callback != null) {
-                        if (!request.callback.onFail(60007, reason)) {
-                            request.callback.onFail(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                        if (!request.callback.handleError(60007, reason)) {
+                            request.callback.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
                         }
                     } else if (request.rewardListener != null) {
                         request.rewardListener.onError(60007, reason);
@@ -824,7 +824,7 @@ public final class AdPreloader {
                 );
 
                 if (request.callback != null && request.preloadOnly) {
-                    request.callback.onReady(unionAd);
+                    request.callback.onLoad(unionAd);
                     return;
                 }
                 if (request.fullScreenListener != null) {
@@ -852,8 +852,8 @@ public final class AdPreloader {
                                 errorCode + StringFog.decrypt(new byte[]{}, new byte[]{}) + message
                         );
                     }
-                    if (request.callback != null && !request.callback.isActive()) {
-                        request.callback.onFail(
+                    if (request.callback != null && !request.callback.isExhausted()) {
+                        request.callback.loadNext(
                                 StringFog.decrypt(new byte[]{}, new byte[]{})
                         );
                         return;
@@ -933,8 +933,8 @@ public final class AdPreloader {
                                 errorCode + StringFog.decrypt(new byte[]{}, new byte[]{}) + message
                         );
                     }
-                    if (request.callback != null && !request.callback.isActive()) {
-                        request.callback.onFail(
+                    if (request.callback != null && !request.callback.isExhausted()) {
+                        request.callback.loadNext(
                                 StringFog.decrypt(new byte[]{}, new byte[]{})
                         );
                         return;
@@ -991,8 +991,8 @@ public final class AdPreloader {
         baiduNativeManager.loadFeedAd(parameters, new BaiduNativeManager.FeedAdListener() {
             @Override
             public final void onNativeFail(int code, String message, NativeResponse nativeResponse) {
-                if (adCallback != null && !adCallback.isActive()) {
-                    adCallback.onFail(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                if (adCallback != null && !adCallback.isExhausted()) {
+                    adCallback.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
                 } else if (listener != null) {
                     listener.onError(code, message);
                 }
@@ -1051,8 +1051,8 @@ public final class AdPreloader {
                         listener.onLoad(unionFeedAds);
                     }
                 } else {
-                    if (adCallback != null && !adCallback.isActive()) {
-                        adCallback.onFail(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    if (adCallback != null && !adCallback.isExhausted()) {
+                        adCallback.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
                     } else if (listener != null) {
                         listener.onError(-1, StringFog.decrypt(new byte[]{}, new byte[]{}));
                     }
@@ -1063,8 +1063,8 @@ public final class AdPreloader {
 
             @Override
             public final void onNoAd(int code, String message, NativeResponse nativeResponse) {
-                if (adCallback != null && !adCallback.isActive()) {
-                    adCallback.onFail(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                if (adCallback != null && !adCallback.isExhausted()) {
+                    adCallback.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
                 } else if (listener != null) {
                     listener.onError(code, message);
                 }
@@ -1153,8 +1153,8 @@ public final class AdPreloader {
                         AdEventReporter.reportSlotError(unionAdSlot, StringFog.decrypt(new byte[]{}, new byte[]{}), error);
                     }
                     BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + error, true);
-                    if (adCallback != null && !adCallback.isActive()) {
-                        adCallback.onFail(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    if (adCallback != null && !adCallback.isExhausted()) {
+                        adCallback.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
                     } else if (listener != null) {
                         listener.onError(1, StringFog.decrypt(new byte[]{}, new byte[]{}) + error);
                     }
@@ -1303,8 +1303,8 @@ public final class AdPreloader {
             public final void onNativeFail(int code, String message, ExpressResponse expressResponse) {
                 try {
                     BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + code + StringFog.decrypt(new byte[]{}, new byte[]{}) + message + StringFog.decrypt(new byte[]{}, new byte[]{}) + isAdnCache, !isAdnCache);
-                    if (adCallback != null && !adCallback.isActive()) {
-                        adCallback.onFail(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    if (adCallback != null && !adCallback.isExhausted()) {
+                        adCallback.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
                     } else if (listener != null) {
                         listener.onError(code, message);
                     }
@@ -1365,8 +1365,8 @@ public final class AdPreloader {
                         listener.onLoad(unionFeedAds);
                     }
                 } else {
-                    if (adCallback != null && !adCallback.isActive()) {
-                        adCallback.onFail(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    if (adCallback != null && !adCallback.isExhausted()) {
+                        adCallback.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
                     } else if (listener != null) {
                         listener.onError(-1, StringFog.decrypt(new byte[]{}, new byte[]{}));
                     }
@@ -1379,8 +1379,8 @@ public final class AdPreloader {
             public final void onNoAd(int code, String message, ExpressResponse expressResponse) {
                 try {
                     BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + code + StringFog.decrypt(new byte[]{}, new byte[]{}) + message + StringFog.decrypt(new byte[]{}, new byte[]{}) + isAdnCache, !isAdnCache);
-                    if (adCallback != null && !adCallback.isActive()) {
-                        adCallback.onFail(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    if (adCallback != null && !adCallback.isExhausted()) {
+                        adCallback.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
                     } else if (listener != null) {
                         listener.onError(code, message);
                     }
@@ -1440,8 +1440,8 @@ public final class AdPreloader {
                         AdEventReporter.reportSlotError(unionAdSlot, StringFog.decrypt(new byte[]{}, new byte[]{}), code + StringFog.decrypt(new byte[]{}, new byte[]{}) + message);
                     }
                     if (adRequest.callback != null) {
-                        if (!adRequest.callback.onFail(code, message)) {
-                            adRequest.callback.onFail(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                        if (!adRequest.callback.handleError(code, message)) {
+                            adRequest.callback.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
                         }
                     } else if (adRequest.fullScreenListener != null) {
                         adRequest.fullScreenListener.onError(code, message);
@@ -1454,8 +1454,8 @@ public final class AdPreloader {
             public final void onNativeLoad(List<ExpressResponse> list) {
                 if (list == null || list.size() == 0) {
                     if (adRequest.callback != null) {
-                        if (!adRequest.callback.onFail(-1, StringFog.decrypt(new byte[]{}, new byte[]{}))) {
-                            adRequest.callback.onFail(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                        if (!adRequest.callback.handleError(-1, StringFog.decrypt(new byte[]{}, new byte[]{}))) {
+                            adRequest.callback.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
                         }
                     } else if (adRequest.fullScreenListener != null) {
                         adRequest.fullScreenListener.onError(-1, StringFog.decrypt(new byte[]{}, new byte[]{}));
@@ -1502,7 +1502,7 @@ public final class AdPreloader {
 
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + adInfo2.price);
                     if (adRequest.callback != null && adRequest.preloadOnly) {
-                        adRequest.callback.onReady(in);
+                        adRequest.callback.onLoad(in);
                         continue;
                     }
                     if (adRequest.fullScreenListener != null) {
@@ -1523,8 +1523,8 @@ public final class AdPreloader {
                         AdEventReporter.reportSlotError(unionAdSlot, StringFog.decrypt(new byte[]{}, new byte[]{}), code + StringFog.decrypt(new byte[]{}, new byte[]{}) + message);
                     }
                     if (adRequest.callback != null) {
-                        if (!adRequest.callback.onFail(code, message)) {
-                            adRequest.callback.onFail(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                        if (!adRequest.callback.handleError(code, message)) {
+                            adRequest.callback.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
                         }
                     } else if (adRequest.fullScreenListener != null) {
                         adRequest.fullScreenListener.onError(code, message);
@@ -1769,8 +1769,8 @@ public final class AdPreloader {
                     } else {
                         AdEventReporter.reportSlotError(unionAdSlot, StringFog.decrypt(new byte[]{}, new byte[]{}), code + StringFog.decrypt(new byte[]{}, new byte[]{}) + message);
                     }
-                    if (adCallback != null && !adCallback.isActive()) {
-                        adCallback.onFail(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    if (adCallback != null && !adCallback.isExhausted()) {
+                        adCallback.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
                     } else if (listener != null) {
                         listener.onError(code, message);
                     }
@@ -1790,8 +1790,8 @@ public final class AdPreloader {
                     } else {
                         AdEventReporter.reportSlotError(unionAdSlot, StringFog.decrypt(new byte[]{}, new byte[]{}), code + StringFog.decrypt(new byte[]{}, new byte[]{}) + message);
                     }
-                    if (adCallback != null && !adCallback.isActive()) {
-                        adCallback.onFail(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    if (adCallback != null && !adCallback.isExhausted()) {
+                        adCallback.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
                     } else if (listener != null) {
                         listener.onError(code, message);
                     }

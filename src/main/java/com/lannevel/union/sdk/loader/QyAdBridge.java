@@ -118,7 +118,7 @@ public final class QyAdBridge {
         if (unionAdSlot != null && initialized) {
             if (request.preload && AdCacheHelper.hasBlockedRewardAd(unionAdSlot.getUnitId())) {
                 if (request.cacheListener != null && !request.cacheListener.handleError(60007, unionAdSlot.getUnitId() + StringFog.decrypt(new byte[]{}, new byte[]{}))) {
-                    request.cacheListener.onFail(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    request.cacheListener.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
                 }
                 return;
             }
@@ -146,7 +146,7 @@ public final class QyAdBridge {
                             }
                             if (request.cacheListener != null) { //缓存优先回调
                                 if (!request.cacheListener.handleError(code, msg)) {
-                                    request.cacheListener.onFail(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                                    request.cacheListener.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
                                 }
                             } else if (request.rewardVideoListener != null) {
                                 request.rewardVideoListener.onError(code, msg);
@@ -159,8 +159,8 @@ public final class QyAdBridge {
                                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + rewardVideoAd.getAdExtra() + StringFog.decrypt(new byte[]{}, new byte[]{}) + rewardVideoAd.getAdId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + rewardVideoAd.isValid());
                             }
                             if (rewardVideoAd == null) {
-                                if (request.cacheListener != null && !request.cacheListener.isHandled()) {
-                                    request.cacheListener.onFail(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                                if (request.cacheListener != null && !request.cacheListener.isExhausted()) {
+                                    request.cacheListener.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
                                 } else if (request.rewardVideoListener != null) {
                                     request.rewardVideoListener.onError(-1, StringFog.decrypt(new byte[]{}, new byte[]{}));
                                 }
@@ -259,7 +259,7 @@ public final class QyAdBridge {
                             BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + unionAdSlot.getUnitId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + code + StringFog.decrypt(new byte[]{}, new byte[]{}) + msg + StringFog.decrypt(new byte[]{}, new byte[]{}) + request.preload);
                             if (request.cacheListener != null) { //缓存优先回调
                                 if (!request.cacheListener.handleError(code, msg)) {
-                                    request.cacheListener.onFail(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                                    request.cacheListener.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
                                 }
                             } else if (request.fullScreenListener != null) {
                                 request.fullScreenListener.onError(code, msg);
@@ -276,8 +276,8 @@ public final class QyAdBridge {
                                 AdEventReporter.reportCustomEvent(unionAdSlot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{}), 60008, "");
                             }
                             if (iQyFullScreenAd == null) {
-                                if (request.cacheListener != null && !request.cacheListener.isHandled()) {
-                                    request.cacheListener.onFail(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                                if (request.cacheListener != null && !request.cacheListener.isExhausted()) {
+                                    request.cacheListener.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
                                 } else if (request.fullScreenListener != null) {
                                     request.fullScreenListener.onError(-1, StringFog.decrypt(new byte[]{}, new byte[]{}));
                                 }

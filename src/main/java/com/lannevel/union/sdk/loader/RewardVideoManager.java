@@ -98,15 +98,15 @@ public final class RewardVideoManager {
         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + unionAdSlot.getUnitId(), !autoLoad);
         if (autoLoad && AdCacheHelper.hasBlockedRewardAd(unionAdSlot.getUnitId())){
             if (adLoadCallback != null){
-                adLoadCallback.onCached();
+                adLoadCallback.onPrepared();
             }
             return;
         }
         AdEventReporter.cacheSlot(unionAdSlot, StringFog.decrypt(new byte[]{}, new byte[]{}), autoLoad);
         final RewardVideoAdImpl rewardVideoAd =new RewardVideoAdImpl(null, StringFog.decrypt(new byte[]{}, new byte[]{}));
         if(UnionActivityUtils.getInstance().getCurrentActivity()==null){
-            if (adLoadCallback != null && !adLoadCallback.isHandled()) {
-                adLoadCallback.onFail(StringFog.decrypt(new byte[]{}, new byte[]{}));
+            if (adLoadCallback != null && !adLoadCallback.isExhausted()) {
+                adLoadCallback.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
             }
             return;
         }
@@ -180,14 +180,14 @@ public final class RewardVideoManager {
         rewardVideoAd.xunmengAd.loadRewardVideoAd(new RewardVideoAdLoadListener() {
             @Override
             public void onAdLoadSuccess(long reqPrice) {
-                if (adLoadCallback != null && !adLoadCallback.isHandled()){
-                    adLoadCallback.onSuccess(unionAdSlot, rewardVideoAd);
+                if (adLoadCallback != null && !adLoadCallback.isExhausted()){
+                    adLoadCallback.onLoad(rewardVideoAd);
 
                 } else if (adLoadCallback == null ){
                     final String tag = StringFog.decrypt(new byte[]{-28,37,43,-41}, new byte[]{-102,70,78,-77,105,84,-44,-69});
                     final String s = StringFog.decrypt(new byte[]{3,4,-78,-7,-15,-90,-50,62,-8,-111,-1,-19,24}, new byte[]{0,31,30,50,30,22,-22,-30});
                     Log.d(tag, s);
-                } else if (adLoadCallback.isHandled()){
+                } else if (adLoadCallback.isExhausted()){
                     String string = unionAdSlot != null ? unionAdSlot.getUnitId() : "";
                     Log.d(StringFog.decrypt(new byte[]{54,-8,103,83}, new byte[]{66,-103,11,32,-45,-124,-104,-116}), StringFog.decrypt(new byte[]{87,-1,84,17}, new byte[]{49,-110,40,96,40,-38,-56,-85}) + string);
                 }
@@ -196,8 +196,8 @@ public final class RewardVideoManager {
             @Override
             public void onAdLoadFail(int errorCode) {
                 String s = StringFog.decrypt(new byte[]{-72,31,-65,-5,-109,-122,88,-77,2,-122,-73,-41,-108}, new byte[]{13,80,70,51,33,28,-72,21});
-                if (adLoadCallback != null && !adLoadCallback.isHandled()) {
-                    adLoadCallback.onFail(String.valueOf(errorCode));
+                if (adLoadCallback != null && !adLoadCallback.isExhausted()) {
+                    adLoadCallback.loadNext(String.valueOf(errorCode));
                 }else {
                     Log.e(StringFog.decrypt(new byte[]{25,44,-90,55}, new byte[]{-123,89,-60,82,-43,-39,108,-10}), s);
                 }

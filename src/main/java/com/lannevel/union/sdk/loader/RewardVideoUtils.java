@@ -154,8 +154,8 @@ public final class RewardVideoUtils {
     public static void loadAd2(final UnionAdSlot slot, final AdRequest request) {
         if (request == null) return;
         if (slot == null || !initialized) {
-            if (request.callback != null && !request.callback.isCancelled()) {
-                request.callback.onFailed(StringFog.decrypt(new byte[]{}, new byte[]{}));
+            if (request.callback != null && !request.callback.isExhausted()) {
+                request.callback.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
             } else if (request.listener != null) {
                 request.listener.onError(60006, StringFog.decrypt(new byte[]{}, new byte[]{}));
             }
@@ -176,7 +176,7 @@ public final class RewardVideoUtils {
 
         if (request.cacheOnly && AdCacheHelper.hasBlockedRewardAd(slot.getUnitId())) {
             if (request.callback != null) {
-                request.callback.onCancel();
+                request.callback.onPrepared();
             }
             return;
         }
@@ -257,7 +257,7 @@ public final class RewardVideoUtils {
                     if (request.callback.handleError(60007, msg)) {
                         return;
                     }
-                    request.callback.onFailed(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    request.callback.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
                 } else if (request.listener != null) {
                     request.listener.onError(60007, msg);
                 }
@@ -310,7 +310,7 @@ public final class RewardVideoUtils {
 
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}), !request.cacheOnly);
                 if (request.callback != null && request.cacheOnly) {
-                    request.callback.onLoaded(rewardAd);
+                    request.callback.onLoad(rewardAd);
                 } else if (request.listener != null) {
                     request.listener.onLoad(rewardAd);
                 }

@@ -57,7 +57,7 @@ public final class UnionAdLoader {
                 public void onLoad(List<LiquidDrawVideoAd> ads) {
                     if (ads == null || ads.size() == 0) {
                         if (unionAdLoadCallback != null) {
-                            unionAdLoadCallback.onPayload(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
+                            unionAdLoadCallback.loadFallback(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                         } else {
                             if (listener != null) {
                                 listener.onError(-1, StringFog.decrypt(new byte[]{}, new byte[]{}));
@@ -76,7 +76,7 @@ public final class UnionAdLoader {
                             // A payload means the ad is delivered through the callback instead of rendered here
                             if (!TextUtils.isEmpty(payload) && !StringFog.decrypt(new byte[]{}, new byte[]{}).equals(payload)) {
                                 if (unionAdLoadCallback != null) {
-                                    unionAdLoadCallback.onPayload(payload, ad.getExtraInfo());
+                                    unionAdLoadCallback.loadFallback(payload, ad.getExtraInfo());
                                 } else {
                                     if (listener != null) {
                                         listener.onError(-1, StringFog.decrypt(new byte[]{}, new byte[]{}));
@@ -106,7 +106,7 @@ public final class UnionAdLoader {
                 @Override
                 public void onError(int code, String errorMsg) {
                     if (unionAdLoadCallback != null) {
-                        unionAdLoadCallback.onPayload(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
+                        unionAdLoadCallback.loadFallback(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                     } else {
                         if (listener != null) {
                             listener.onError(code, errorMsg);
@@ -146,7 +146,7 @@ public final class UnionAdLoader {
                 @Override
                 public void onError(int code, String errorMsg) {
                     if (unionAdLoadCallback != null) {
-                        unionAdLoadCallback.onPayload(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
+                        unionAdLoadCallback.loadFallback(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                     } else {
                         if (listener != null) {
                             listener.onError(code, errorMsg);
@@ -159,7 +159,7 @@ public final class UnionAdLoader {
                 public void onLoad(List<LiquidFeedAd> ads) {
                     if (ads == null || ads.size() == 0) {
                         if (unionAdLoadCallback != null) {
-                            unionAdLoadCallback.onPayload(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
+                            unionAdLoadCallback.loadFallback(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                         } else {
                             if (listener != null) {
                                 listener.onError(-1, StringFog.decrypt(new byte[]{}, new byte[]{}));
@@ -177,7 +177,7 @@ public final class UnionAdLoader {
                             ad2.getUuid();
                             if (!TextUtils.isEmpty(payload)) {
                                 if (unionAdLoadCallback != null) {
-                                    unionAdLoadCallback.onPayload(payload, ad2.getExtraInfo());
+                                    unionAdLoadCallback.loadFallback(payload, ad2.getExtraInfo());
                                 } else {
                                     if (listener != null) {
                                         listener.onError(-1, StringFog.decrypt(new byte[]{}, new byte[]{}));
@@ -253,8 +253,8 @@ public final class UnionAdLoader {
                     @Override
                     public void onLoad(LiquidRewardVideoAd ad2) {
                         if (ad2 == null) {
-                            if(unionAdLoadCallback!=null&&!unionAdLoadCallback.isCancelled()){
-                                unionAdLoadCallback.onRetry(source);
+                            if(unionAdLoadCallback!=null&&!unionAdLoadCallback.isExhausted()){
+                                unionAdLoadCallback.loadNext(source);
                             }else{
                                 if (listener != null) {
                                     listener.onError(-1, StringFog.decrypt(new byte[]{}, new byte[]{}));
@@ -270,13 +270,13 @@ public final class UnionAdLoader {
                         ad2.getUuid();
                         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + (list == null ? 0 : list.size()));
                         if (list != null && list.size() != 0) {
-                            if (unionAdLoadCallback != null&&!unionAdLoadCallback.isCancelled()) {
+                            if (unionAdLoadCallback != null&&!unionAdLoadCallback.isExhausted()) {
                                 AdInfo2 adInfo = new AdInfo2(adSlot.getSlotId(), "");
                                 adInfo.ratio = adSlot.getExpressViewWidth();
                                 adInfo.scale = adSlot.getExpressViewHeight();
                                 RewardVideoAdImpl myAd = new RewardVideoAdImpl(ad2, adInfo);
-                                unionAdLoadCallback.onBackupList(list, myAd);
-                                unionAdLoadCallback.setExtraInfo(ad2.getExtraInfo());
+                                unionAdLoadCallback.setSdkList(list, myAd);
+                                unionAdLoadCallback.retry(ad2.getExtraInfo());
                                 Log.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + unionAdLoadCallback.getClass().getName());
                             } else {
                                 if (listener != null) {
@@ -287,8 +287,8 @@ public final class UnionAdLoader {
                             return;
                         } else {
                             if (!TextUtils.isEmpty(payload) && !StringFog.decrypt(new byte[]{}, new byte[]{}).equals(payload)) {
-                                if (unionAdLoadCallback != null&&!unionAdLoadCallback.isCancelled()) {
-                                    unionAdLoadCallback.onPayload(payload, ad2.getExtraInfo());
+                                if (unionAdLoadCallback != null&&!unionAdLoadCallback.isExhausted()) {
+                                    unionAdLoadCallback.loadFallback(payload, ad2.getExtraInfo());
                                 } else {
                                     if (listener != null) {
                                         listener.onError(-1, StringFog.decrypt(new byte[]{}, new byte[]{}));
@@ -328,14 +328,14 @@ public final class UnionAdLoader {
                             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + myAd.toString());
                         }
                         if (unionAdLoadCallback != null) {
-                            unionAdLoadCallback.onLoaded();
+                            unionAdLoadCallback.onPrepared();
                         }
                     }
 
                     @Override
                     public void onError(int code, String errorMsg) {
-                        if(unionAdLoadCallback!=null&&!unionAdLoadCallback.isCancelled()){
-                            unionAdLoadCallback.onRetry(source);
+                        if(unionAdLoadCallback!=null&&!unionAdLoadCallback.isExhausted()){
+                            unionAdLoadCallback.loadNext(source);
                         }else{
                             if (listener != null) {
                                 listener.onError(code, errorMsg);

@@ -125,10 +125,10 @@ public final class UnionAdManager2 {
         if (adSlot == null || !sdkInitialized) {
             int errorCode = 60001;
             if (unionSplashAdListener != null) {
-                if (sdkInitialized || (adLoadCallback == null || adLoadCallback.isFinished())) {
+                if (sdkInitialized || (adLoadCallback == null || adLoadCallback.isExhausted())) {
                     unionSplashAdListener.onError(60001, StringFog.decrypt(new byte[]{}, new byte[]{}));
                 } else {
-                    adLoadCallback.fail(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    adLoadCallback.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
                     BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}), true);
                 }
             }
@@ -148,8 +148,8 @@ public final class UnionAdManager2 {
             @Override
             public void onAdLoaded(SplashAd ad) {
                 if (ad == null) {
-                    if (adLoadCallback != null && !adLoadCallback.isFinished()) {
-                        adLoadCallback.fail(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    if (adLoadCallback != null && !adLoadCallback.isExhausted()) {
+                        adLoadCallback.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
                     } else if (unionSplashAdListener != null) {
                         unionSplashAdListener.onError(-1, StringFog.decrypt(new byte[]{}, new byte[]{}));
                     }
@@ -259,8 +259,8 @@ public final class UnionAdManager2 {
                     AdEventReporter.reportSlotError(adSlot, StringFog.decrypt(new byte[]{}, new byte[]{}), adError.getErrorCode() + StringFog.decrypt(new byte[]{}, new byte[]{}) + adError.getErrorMessage());
                 }
 
-                if (adLoadCallback != null && !adLoadCallback.isFinished()) {
-                    adLoadCallback.fail(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                if (adLoadCallback != null && !adLoadCallback.isExhausted()) {
+                    adLoadCallback.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
                     return;
                 }
                 if (unionSplashAdListener != null) {
@@ -303,7 +303,7 @@ public final class UnionAdManager2 {
         //竞价策略，判断是否需要在程序中拦截
         if (adRequest.bidding && AdCacheHelper.hasBlockedRewardAd(adSlot.getUnitId())) {
             if (adRequest.callback != null && !adRequest.callback.handleError(60007, adSlot.getUnitId() + StringFog.decrypt(new byte[]{}, new byte[]{}))) {
-                adRequest.callback.fail(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                adRequest.callback.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
             }
             return;
         }
@@ -319,8 +319,8 @@ public final class UnionAdManager2 {
             @Override
             public void onAdLoaded(final RewardedVideoAd rewardedVideoAd) {
                 if (rewardedVideoAd == null) {
-                    if (adRequest.callback != null && !adRequest.callback.isFinished()) {
-                        adRequest.callback.fail(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    if (adRequest.callback != null && !adRequest.callback.isExhausted()) {
+                        adRequest.callback.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
                     } else if (adRequest.rewardListener != null) {
                         adRequest.rewardListener.onError(-1, StringFog.decrypt(new byte[]{}, new byte[]{}));
                     }
@@ -372,7 +372,7 @@ public final class UnionAdManager2 {
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                     AdEventReporter.reportAdCached(adInfo);
                     if (adRequest.callback != null && !adRequest.callback.handleError(60007, StringFog.decrypt(new byte[]{}, new byte[]{}))) {
-                        adRequest.callback.fail(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                        adRequest.callback.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
                     }
                     return;
                 }
@@ -458,7 +458,7 @@ public final class UnionAdManager2 {
                 BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), adSlot.getUnitId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + adError.toString());
                 if (adRequest.callback != null) {
                     if (!adRequest.callback.handleError(adError.getErrorCode(), adError.getErrorMessage())) {
-                        adRequest.callback.fail(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                        adRequest.callback.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
                     }
                 } else if (adRequest.rewardListener != null) {
                     adRequest.rewardListener.onError(adError.getErrorCode(), adError.getErrorMessage());
@@ -509,8 +509,8 @@ public final class UnionAdManager2 {
                     @Override
                     public void onAdLoaded(List<NativeAd> list) {
                         if (list == null || list.size() == 0) {
-                            if (adLoadCallback != null && !adLoadCallback.isFinished()) {
-                                adLoadCallback.fail(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                            if (adLoadCallback != null && !adLoadCallback.isExhausted()) {
+                                adLoadCallback.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
                             } else if (unionFeedAdListener != null) {
                                 unionFeedAdListener.onError(-1, StringFog.decrypt(new byte[]{}, new byte[]{}));
                             }
@@ -599,8 +599,8 @@ public final class UnionAdManager2 {
                     @Override
                     public void onAdLoaded(NativeAd nativeAd) {
                         if (nativeAd == null) {
-                            if (adLoadCallback != null && !adLoadCallback.isFinished()) {
-                                adLoadCallback.fail(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                            if (adLoadCallback != null && !adLoadCallback.isExhausted()) {
+                                adLoadCallback.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
                             } else if (unionFeedAdListener != null) {
                                 unionFeedAdListener.onError(-1, StringFog.decrypt(new byte[]{}, new byte[]{}));
                             }
@@ -658,8 +658,8 @@ public final class UnionAdManager2 {
                     @Override
                     public void onAdError(AdError adError) {
 
-                        if (adLoadCallback != null && !adLoadCallback.isFinished()) {
-                            adLoadCallback.fail(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                        if (adLoadCallback != null && !adLoadCallback.isExhausted()) {
+                            adLoadCallback.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
                         } else if (unionFeedAdListener != null) {
                             unionFeedAdListener.onError(adError != null ? adError.getErrorCode() : 0, adError != null ? adError.getErrorMessage() : "");
                         }

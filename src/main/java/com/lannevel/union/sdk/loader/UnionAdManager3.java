@@ -254,8 +254,8 @@ public final class UnionAdManager3 {
         KsAdSDK.getLoadManager().loadConfigFeedAd(scene, new KsLoadManager.FeedAdListener() {
             @Override
             public void onError(int code, String msg) {
-                if (callback != null && !callback.isActive()) {
-                    callback.onMessage(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                if (callback != null && !callback.isExhausted()) {
+                    callback.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
                 } else {
                     if (listener != null) {
                         listener.onError(code, msg);
@@ -271,8 +271,8 @@ public final class UnionAdManager3 {
             @Override
             public void onFeedAdLoad(List<KsFeedAd> list) {
                 if (null == list || list.size() == 0) {
-                    if (callback != null && !callback.isActive()) {
-                        callback.onMessage(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    if (callback != null && !callback.isExhausted()) {
+                        callback.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
                     } else {
                         if (listener != null) {
                             listener.onError(-1, StringFog.decrypt(new byte[]{}, new byte[]{}));
@@ -336,8 +336,8 @@ public final class UnionAdManager3 {
         KsAdSDK.getLoadManager().loadInterstitialAd(scene, new KsLoadManager.InterstitialAdListener() {
             @Override
             public void onError(int code, String msg) {
-                if (callback != null && !callback.isActive()) {
-                    callback.onMessage(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                if (callback != null && !callback.isExhausted()) {
+                    callback.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
                 } else {
                     if (listener != null) {
                         listener.onError(code, msg);
@@ -355,8 +355,8 @@ public final class UnionAdManager3 {
             @Override
             public void onInterstitialAdLoad(List<KsInterstitialAd> list) {
                 if (null == list || list.size() == 0) {
-                    if (callback != null && !callback.isActive()) {
-                        callback.onMessage(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    if (callback != null && !callback.isExhausted()) {
+                        callback.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
                     } else {
                         if (listener != null) {
                             listener.onError(-1, StringFog.decrypt(new byte[]{}, new byte[]{}));
@@ -449,8 +449,8 @@ public final class UnionAdManager3 {
                     new StringBuilder().append(code).append(StringFog.decrypt(new byte[]{}, new byte[]{})).append(msg);
                 }
                 BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + code + StringFog.decrypt(new byte[]{}, new byte[]{}) + msg, true);
-                if (callback != null && !callback.isActive()) {
-                    callback.onMessage(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                if (callback != null && !callback.isExhausted()) {
+                    callback.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
                 } else if (listener != null) {
                     listener.onError(code, msg);
                 }
@@ -466,8 +466,8 @@ public final class UnionAdManager3 {
                         StringFog.decrypt(new byte[]{}, new byte[]{});
                     }
                     BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}), true);
-                    if (callback != null && !callback.isActive()) {
-                        callback.onMessage(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    if (callback != null && !callback.isExhausted()) {
+                        callback.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
                     } else if (listener != null) {
                         listener.onError(-1, StringFog.decrypt(new byte[]{}, new byte[]{}));
                     }
@@ -545,8 +545,8 @@ public final class UnionAdManager3 {
         KsAdSDK.getLoadManager().loadDrawAd(scene, new KsLoadManager.DrawAdListener() {
             @Override
             public void onError(int code, String msg) {
-                if (callback != null && !callback.isActive()) {
-                    callback.onMessage(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                if (callback != null && !callback.isExhausted()) {
+                    callback.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
                 } else {
                     if (listener != null) {
                         listener.onError(code, msg);
@@ -561,8 +561,8 @@ public final class UnionAdManager3 {
             @Override
             public void onDrawAdLoad(List<KsDrawAd> list) {
                 if (null == list || list.isEmpty()) {
-                    if (callback != null && !callback.isActive()) {
-                        callback.onMessage(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    if (callback != null && !callback.isExhausted()) {
+                        callback.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
                     } else {
                         if (listener != null) {
                             listener.onError(-1, StringFog.decrypt(new byte[]{}, new byte[]{}));
@@ -630,7 +630,7 @@ public final class UnionAdManager3 {
         if (request.isCache && AdCacheHelper.hasBlockedRewardAd(slot.getUnitId())) {
             if (request.callback == null || !request.callback.handleError(60007, slot.getUnitId() + StringFog.decrypt(new byte[]{}, new byte[]{}))) {
                 if (request.callback != null) {
-                    request.callback.onMessage(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    request.callback.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
                 }
             }
             return;
@@ -651,8 +651,8 @@ public final class UnionAdManager3 {
         final KsScene rewardScene = new KsScene.Builder(unitId).rewardCallbackExtraData(customMap).build();
         AdEventReporter.cacheSlot(slot, StringFog.decrypt(new byte[]{}, new byte[]{}), request.isCache);
         if (KsAdSDK.getLoadManager() == null) {
-            if (request.callback != null && !request.callback.isActive()) {
-                request.callback.onMessage(StringFog.decrypt(new byte[]{}, new byte[]{}));
+            if (request.callback != null && !request.callback.isExhausted()) {
+                request.callback.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
             } else {
                 if (request.rewardListener != null)
                     request.rewardListener.onError(60007, StringFog.decrypt(new byte[]{}, new byte[]{}));
@@ -672,7 +672,7 @@ public final class UnionAdManager3 {
                 BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), slot.getUnitId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + code + StringFog.decrypt(new byte[]{}, new byte[]{}) + msg);
                 if (request.callback != null) {
                     if (!request.callback.handleError(code, msg)) {
-                        request.callback.onMessage(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                        request.callback.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
                     }
                 } else {
                     if (request.rewardListener != null)
@@ -683,8 +683,8 @@ public final class UnionAdManager3 {
             @Override
             public void onRewardVideoAdLoad(List<KsRewardVideoAd> list) {
                 if (null == list || list.size() == 0) {
-                    if (request.callback != null && !request.callback.isActive()) {
-                        request.callback.onMessage(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    if (request.callback != null && !request.callback.isExhausted()) {
+                        request.callback.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
                     } else {
                         if (request.rewardListener != null)
                             request.rewardListener.onError(-1, StringFog.decrypt(new byte[]{}, new byte[]{}));
@@ -743,7 +743,7 @@ public final class UnionAdManager3 {
                     AdEventReporter.reportAdSimple(info);
                     if (request.callback == null || !request.callback.handleError(60007, StringFog.decrypt(new byte[]{}, new byte[]{}))) {
                         if (request.callback != null) {
-                            request.callback.onMessage(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                            request.callback.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
                         }
                     }
                     return;
@@ -759,7 +759,7 @@ public final class UnionAdManager3 {
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
 
                 if (request.callback != null && request.isCache) {
-                    request.callback.onAdReady(unionAd);
+                    request.callback.onLoad(unionAd);
                 } else {
                     if (request.rewardListener != null) {
                         request.rewardListener.onLoad(unionAd);
@@ -918,7 +918,7 @@ public final class UnionAdManager3 {
                 BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + code + StringFog.decrypt(new byte[]{}, new byte[]{}) + msg, !request.isCache);
                 if (request.callback != null) {
                     if (!request.callback.handleError(code, msg)) {
-                        request.callback.onMessage(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                        request.callback.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
                     }
                 } else {
                     if (request.fullScreenListener != null)
@@ -929,8 +929,8 @@ public final class UnionAdManager3 {
             @Override
             public void onFullScreenVideoAdLoad(List<KsFullScreenVideoAd> list) {
                 if (null == list || list.size() == 0) {
-                    if (request.callback != null && !request.callback.isActive()) {
-                        request.callback.onMessage(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    if (request.callback != null && !request.callback.isExhausted()) {
+                        request.callback.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
                     } else {
                         if (request.fullScreenListener != null)
                             request.fullScreenListener.onError(-1, StringFog.decrypt(new byte[]{}, new byte[]{}));
@@ -984,7 +984,7 @@ public final class UnionAdManager3 {
                     AdEventReporter.reportAdSimple(info);
                     if (request.callback == null || !request.callback.handleError(60007, StringFog.decrypt(new byte[]{}, new byte[]{}))) {
                         if (request.callback != null) {
-                            request.callback.onMessage(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                            request.callback.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
                         }
                     }
                     return;
@@ -1002,7 +1002,7 @@ public final class UnionAdManager3 {
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}), !request.isCache);
 
                 if (request.callback != null && request.isCache) {
-                    request.callback.onAdReady(unionAd);
+                    request.callback.onLoad(unionAd);
                 } else {
                     if (request.fullScreenListener != null)
                         request.fullScreenListener.onLoad(unionAd);
@@ -1058,7 +1058,7 @@ public final class UnionAdManager3 {
 
                     if (request.callback != null) {
                         if (!request.callback.handleError(code, msg)) {
-                            request.callback.onMessage(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                            request.callback.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
                         }
                     } else {
                         if (request.fullScreenListener != null)
@@ -1073,7 +1073,7 @@ public final class UnionAdManager3 {
                 if (null == list || list.size() == 0) {
                     if (request.callback != null) {
                         if (!request.callback.handleError(-1, StringFog.decrypt(new byte[]{}, new byte[]{}))) {
-                            request.callback.onMessage(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                            request.callback.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
                         }
                     } else {
                         if (request.fullScreenListener != null)
@@ -1117,7 +1117,7 @@ public final class UnionAdManager3 {
 
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + info.price);
                 if (request.callback != null && request.isCache) {
-                    request.callback.onAdReady(unionAd);
+                    request.callback.onLoad(unionAd);
                 } else {
                     if (request.fullScreenListener != null)
                         request.fullScreenListener.onLoad(unionAd);
