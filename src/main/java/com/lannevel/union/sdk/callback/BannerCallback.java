@@ -9,7 +9,7 @@ import com.lannevel.union.sdk.UnionAdSlot;
 import com.lannevel.union.sdk.UnionBannerAd;
 import com.lannevel.union.sdk.UnionRewardVideoAd;
 import com.lannevel.union.sdk.loader.AdLoader;
-import com.lannevel.union.sdk.loader.DefaultAdLoader;
+import com.lannevel.union.sdk.loader.AdLoader2;
 
 import java.util.List;
 
@@ -58,7 +58,7 @@ public final class BannerCallback implements AdLoadCallback {
             AdLoader.loadBannerAd(adSlot, listener, null, "", false);
         } else {
             adSlot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(adSlot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{})));
-            DefaultAdLoader.loadBannerAd(adSlot, listener, null, tag, false);
+            AdLoader2.loadBannerAd(adSlot, listener, null, tag, false);
         }
     }
 

@@ -12,7 +12,7 @@ import com.lannevel.union.sdk.UnionAdSlot;
 import com.lannevel.union.sdk.UnionBannerAd;
 import com.lannevel.union.sdk.UnionRewardVideoAd;
 import com.lannevel.union.sdk.loader.AdLoader;
-import com.lannevel.union.sdk.loader.DefaultAdLoader;
+import com.lannevel.union.sdk.loader.AdLoader2;
 import com.lannevel.union.sdk.utils.ExecutorServiceFactory;
 
 import java.util.List;
@@ -72,7 +72,7 @@ public final class BannerWaterfallCallback implements AdLoadCallback {
                     return;
                 }
                 StringFog.decrypt(new byte[]{}, new byte[]{}).equals(type);
-                DefaultAdLoader.loadBannerAd(adSlot, listener, BannerWaterfallCallback.this, tag, enabled);
+                AdLoader2.loadBannerAd(adSlot, listener, BannerWaterfallCallback.this, tag, enabled);
             }
         });
 
@@ -93,7 +93,7 @@ public final class BannerWaterfallCallback implements AdLoadCallback {
             AdLoader.loadBannerAd(adSlot, listener, null, "", true);
         } else {
             adSlot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(adSlot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{})));
-            DefaultAdLoader.loadBannerAd(adSlot, listener, null, tag, true);
+            AdLoader2.loadBannerAd(adSlot, listener, null, tag, true);
         }
     }
 

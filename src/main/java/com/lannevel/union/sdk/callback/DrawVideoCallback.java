@@ -9,8 +9,8 @@ import com.lannevel.union.sdk.UnionAdSlot;
 import com.lannevel.union.sdk.UnionDrawVideoAd;
 import com.lannevel.union.sdk.UnionRewardVideoAd;
 import com.lannevel.union.sdk.loader.AdLoader;
-import com.lannevel.union.sdk.loader.DefaultAdLoader;
-import com.lannevel.union.sdk.loader.DrawAdLoader;
+import com.lannevel.union.sdk.loader.AdLoader2;
+import com.lannevel.union.sdk.loader.UnionAdManager3;
 
 import java.util.List;
 
@@ -67,10 +67,10 @@ public final class DrawVideoCallback implements AdLoadCallback {
             AdLoader.loadDrawVideoAd(adSlot, this, listener, tag, false);
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(type)) {
             adSlot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(adSlot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{})));
-            DrawAdLoader.loadDrawAd(adSlot, this, listener, tag, false);
+            UnionAdManager3.loadDrawAd2(adSlot, this, listener, tag, false);
         } else {
             adSlot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(adSlot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{})));
-            DefaultAdLoader.loadDrawVideoAd(adSlot, this, listener, tag, false);
+            AdLoader2.loadDrawVideoAd(adSlot, this, listener, tag, false);
         }
     }
 

@@ -11,11 +11,11 @@ import com.lannevel.union.sdk.StringFog;
 import com.lannevel.union.sdk.UnionAdSlot;
 import com.lannevel.union.sdk.UnionFeedAd;
 import com.lannevel.union.sdk.UnionRewardVideoAd;
-import com.lannevel.union.sdk.loader.AdLoadHelper;
+import com.lannevel.union.sdk.loader.AdPreloader;
 import com.lannevel.union.sdk.loader.AdLoader;
-import com.lannevel.union.sdk.loader.DefaultAdLoader;
-import com.lannevel.union.sdk.loader.KsAdLoader;
-import com.lannevel.union.sdk.loader.UnionAdManager;
+import com.lannevel.union.sdk.loader.AdLoader2;
+import com.lannevel.union.sdk.loader.UnionAdManager3;
+import com.lannevel.union.sdk.loader.UnionAdManager2;
 import com.lannevel.union.sdk.utils.ExecutorServiceFactory;
 
 import java.util.List;
@@ -103,20 +103,20 @@ public final class FeedAdCallback implements AdLoadCallback {
                     }
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(realAppId)) {
                     slot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
-                    DefaultAdLoader.loadFeedAd(slot, listener, FeedAdCallback.this, "", autoLoad);
+                    AdLoader2.loadFeedAd(slot, listener, FeedAdCallback.this, "", autoLoad);
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(realAppId)) {
                     slot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
-                    KsAdLoader.loadFeedAd(slot, listener, FeedAdCallback.this, "", autoLoad);
+                    UnionAdManager3.loadFeedAd(slot, listener, FeedAdCallback.this, "", autoLoad);
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(realAppId)) {
                     slot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
                     if (slot.getSlotType() == 1) {
-                        AdLoadHelper.loadFeedAd(slot, listener, FeedAdCallback.this, result, autoLoad);
+                        AdPreloader.loadFeedAd3(slot, listener, FeedAdCallback.this, result, autoLoad);
                     } else {
-                        AdLoadHelper.loadNativeExpressAd(slot, listener, FeedAdCallback.this, result, autoLoad);
+                        AdPreloader.loadNativeExpressAd(slot, listener, FeedAdCallback.this, result, autoLoad);
                     }
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(realAppId)) {
                     slot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
-                    UnionAdManager.loadFeedAd(slot, listener, FeedAdCallback.this, "", autoLoad);
+                    UnionAdManager2.loadFeedAd(slot, listener, FeedAdCallback.this, "", autoLoad);
                 }
             }
         });
@@ -144,13 +144,13 @@ public final class FeedAdCallback implements AdLoadCallback {
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(sourceName)) {
             slot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(slot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{})));
             if (slot.getSlotType() == 1) {
-                AdLoadHelper.loadFeedAd(slot, listener, null, "", true);
+                AdPreloader.loadFeedAd3(slot, listener, null, "", true);
             } else {
-                AdLoadHelper.loadNativeExpressAd(slot, listener, null, "", true);
+                AdPreloader.loadNativeExpressAd(slot, listener, null, "", true);
             }
         } else {
             slot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(slot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{})));
-            DefaultAdLoader.loadFeedAd(slot, listener, null, appId, true);
+            AdLoader2.loadFeedAd(slot, listener, null, appId, true);
         }
     }
 

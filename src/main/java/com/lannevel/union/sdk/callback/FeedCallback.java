@@ -8,9 +8,9 @@ import com.lannevel.union.sdk.StringFog;
 import com.lannevel.union.sdk.UnionAdSlot;
 import com.lannevel.union.sdk.UnionFeedAd;
 import com.lannevel.union.sdk.UnionRewardVideoAd;
-import com.lannevel.union.sdk.loader.AdLoadHelper;
+import com.lannevel.union.sdk.loader.AdPreloader;
 import com.lannevel.union.sdk.loader.AdLoader;
-import com.lannevel.union.sdk.loader.DefaultAdLoader;
+import com.lannevel.union.sdk.loader.AdLoader2;
 
 import java.util.List;
 
@@ -63,10 +63,10 @@ public final class FeedCallback implements AdLoadCallback {
             }
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(type)) {
             adSlot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(adSlot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{})));
-            AdLoadHelper.loadNativeExpressAd(adSlot, listener, null, tag, false);
+            AdPreloader.loadNativeExpressAd(adSlot, listener, null, tag, false);
         } else {
             adSlot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(adSlot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{})));
-            DefaultAdLoader.loadFeedAd(adSlot, listener, null, tag, false);
+            AdLoader2.loadFeedAd(adSlot, listener, null, tag, false);
         }
     }
 

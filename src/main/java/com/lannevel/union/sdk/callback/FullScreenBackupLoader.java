@@ -11,7 +11,7 @@ import com.lannevel.union.sdk.UnionAdSlot;
 import com.lannevel.union.sdk.UnionRewardVideoAd;
 import com.lannevel.union.sdk.ad.AdRequest;
 import com.lannevel.union.sdk.loader.AdDispatcher;
-import com.lannevel.union.sdk.loader.AdLoadHelper;
+import com.lannevel.union.sdk.loader.AdPreloader;
 import com.lannevel.union.sdk.loader.AdLoader;
 import com.lannevel.union.sdk.loader.AdLoader2;
 import com.lannevel.union.sdk.loader.UnionAdManager3;
@@ -100,7 +100,7 @@ public final class FullScreenBackupLoader implements AdLoadCallback {
                     AdLoader.loadFullScreenAd(adSlot, listenerHolder);
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(sdkName)) {
                     adSlot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(adSlot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{})));
-                    AdLoadHelper.loadExpressInterstitialAd(adSlot, listenerHolder);
+                    AdPreloader.loadExpressInterstitialAd(adSlot, listenerHolder);
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(sdkName)) {
                     adSlot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
                     adSlot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(adSlot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{})));

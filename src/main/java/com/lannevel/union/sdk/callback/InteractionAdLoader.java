@@ -10,7 +10,7 @@ import com.lannevel.union.sdk.UnionInteractionAd;
 import com.lannevel.union.sdk.UnionRewardVideoAd;
 import com.lannevel.union.sdk.loader.AdLoader;
 import com.lannevel.union.sdk.loader.AdLoader2;
-import com.lannevel.union.sdk.loader.AdLoadHelper;
+import com.lannevel.union.sdk.loader.AdPreloader;
 
 import java.util.List;
 
@@ -75,7 +75,7 @@ public final class InteractionAdLoader implements AdLoadCallback{
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(id)) {
             mSlot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
             mSlot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(mSlot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{})));
-            AdLoadHelper.loadInteractionAd(mSlot, mListener, null, source, false);
+            AdPreloader.loadInteractionAd(mSlot, mListener, null, source, false);
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(id)) {
             mSlot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
             mSlot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(mSlot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{})));

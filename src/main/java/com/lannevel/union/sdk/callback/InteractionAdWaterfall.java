@@ -11,7 +11,7 @@ import com.lannevel.union.sdk.StringFog;
 import com.lannevel.union.sdk.UnionAdSlot;
 import com.lannevel.union.sdk.UnionInteractionAd;
 import com.lannevel.union.sdk.UnionRewardVideoAd;
-import com.lannevel.union.sdk.loader.AdLoadHelper;
+import com.lannevel.union.sdk.loader.AdPreloader;
 import com.lannevel.union.sdk.loader.AdLoader;
 import com.lannevel.union.sdk.loader.AdLoader2;
 import com.lannevel.union.sdk.loader.UnionAdManager3;
@@ -81,7 +81,7 @@ public final class InteractionAdWaterfall implements AdLoadCallback {
                                 AdLoader.loadInteractionAd( adSlot,  listener, InteractionAdWaterfall.this,status,autoClose);
                             } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(id)) {
                                 adSlot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
-                                AdLoadHelper.loadInteractionAd( adSlot,  listener, InteractionAdWaterfall.this,status,autoClose);
+                                AdPreloader.loadInteractionAd( adSlot,  listener, InteractionAdWaterfall.this,status,autoClose);
                             }  else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(id)) {
 
                                 adSlot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
@@ -119,7 +119,7 @@ public final class InteractionAdWaterfall implements AdLoadCallback {
             } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(status)) {
                 adSlot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(adSlot.getSlotId(),StringFog.decrypt(new byte[]{}, new byte[]{})));
 
-                AdLoadHelper.loadInteractionAd( adSlot,  listener, null,"",true);
+                AdPreloader.loadInteractionAd( adSlot,  listener, null,"",true);
             } else {
                 adSlot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(adSlot.getSlotId(),StringFog.decrypt(new byte[]{}, new byte[]{})));
 

@@ -9,10 +9,10 @@ import com.lannevel.union.sdk.UnionAdSlot;
 import com.lannevel.union.sdk.UnionRewardVideoAd;
 import com.lannevel.union.sdk.ad.AdRequest;
 import com.lannevel.union.sdk.loader.AdDispatcher;
-import com.lannevel.union.sdk.loader.AdLoadHelper;
+import com.lannevel.union.sdk.loader.AdPreloader;
 import com.lannevel.union.sdk.loader.AdLoader;
 import com.lannevel.union.sdk.loader.AdLoader2;
-import com.lannevel.union.sdk.loader.RewardAdLoader;
+import com.lannevel.union.sdk.loader.HwAdLoader;
 import com.lannevel.union.sdk.loader.RewardVideoManager;
 import com.lannevel.union.sdk.loader.RewardVideoUtils;
 import com.lannevel.union.sdk.loader.UnionAdLoader;
@@ -101,10 +101,10 @@ public final class RewardVideoLoader implements AdLoadCallback {
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(sdk)) {
           adSlot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
           adSlot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(adSlot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{})));
-          RewardAdLoader.loadRewardAd(adSlot, listener.adListener, RewardVideoLoader.this, adx, false);
+          HwAdLoader.loadRewardAd(adSlot, listener.adListener, RewardVideoLoader.this, adx, false);
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(sdk)) {
           adSlot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(adSlot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{})));
-          AdLoadHelper.loadRewardVideoAd(adSlot, listener);
+          AdPreloader.loadRewardVideoAd(adSlot, listener);
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(sdk)) {
           adSlot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(adSlot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{})));
           RewardVideoManager.loadRewardVideo(adSlot, listener.adListener, RewardVideoLoader.this, adx, false);

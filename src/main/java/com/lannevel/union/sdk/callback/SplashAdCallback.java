@@ -10,7 +10,7 @@ import com.lannevel.union.sdk.UnionRewardVideoAd;
 import com.lannevel.union.sdk.UnionSplashAd;
 import com.lannevel.union.sdk.loader.AdDispatcher;
 import com.lannevel.union.sdk.loader.AdLoader;
-import com.lannevel.union.sdk.loader.DefaultAdLoader;
+import com.lannevel.union.sdk.loader.AdLoader2;
 
 import java.util.List;
 
@@ -95,7 +95,7 @@ public final class SplashAdCallback implements AdLoadCallback {
             AdDispatcher.loadSplashAd(slot, listener, null, value, timeout, false);
         } else {
             slot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(slot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{})));
-            DefaultAdLoader.loadSplashAd(slot, listener, null, value, timeout, false);
+            AdLoader2.loadSplashAd(slot, listener, null, value, timeout, false);
         }
     }
 

@@ -12,7 +12,7 @@ import com.lannevel.union.sdk.UnionAdSlot;
 import com.lannevel.union.sdk.UnionRewardVideoAd;
 import com.lannevel.union.sdk.UnionSplashAd;
 import com.lannevel.union.sdk.loader.AdDispatcher;
-import com.lannevel.union.sdk.loader.AdLoadHelper;
+import com.lannevel.union.sdk.loader.AdPreloader;
 import com.lannevel.union.sdk.loader.AdLoader;
 import com.lannevel.union.sdk.loader.AdLoader2;
 import com.lannevel.union.sdk.loader.UnionAdManager2;
@@ -104,7 +104,7 @@ public final class SplashAdLoader implements AdLoadCallback{
                     UnionAdManager2.loadSplashAd(mSlot, mListener, SplashAdLoader.this, source, mTime, mCacheEnabled);
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(id)) {
                     mSlot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
-                    AdLoadHelper.loadSplashAd(mSlot, mListener, SplashAdLoader.this, source, mTime, mCacheEnabled);
+                    AdPreloader.loadSplashAd(mSlot, mListener, SplashAdLoader.this, source, mTime, mCacheEnabled);
                 }
 
             }

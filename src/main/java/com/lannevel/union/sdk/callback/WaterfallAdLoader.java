@@ -14,7 +14,7 @@ import com.lannevel.union.sdk.ad.AdRequest;
 import com.lannevel.union.sdk.cache.AdCacheHelper;
 import com.lannevel.union.sdk.loader.AdBiddingHelper;
 import com.lannevel.union.sdk.loader.AdDispatcher;
-import com.lannevel.union.sdk.loader.AdLoadHelper;
+import com.lannevel.union.sdk.loader.AdPreloader;
 import com.lannevel.union.sdk.loader.AdLoader;
 import com.lannevel.union.sdk.loader.AdLoader2;
 import com.lannevel.union.sdk.loader.QyAdBridge;
@@ -247,7 +247,7 @@ public final class WaterfallAdLoader implements AdLoadCallback {
                             }
                             if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(id)) {
                                 WaterfallAdLoader.this.slot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
-                                AdLoadHelper.loadExpressFeedAd(WaterfallAdLoader.this.slot, WaterfallAdLoader.this.loadState);
+                                AdPreloader.loadExpressFeedAd(WaterfallAdLoader.this.slot, WaterfallAdLoader.this.loadState);
                                 return;
                             }
                             if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(id)) {
@@ -270,7 +270,7 @@ public final class WaterfallAdLoader implements AdLoadCallback {
                         }
                         if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(id)) {
                             WaterfallAdLoader.this.slot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
-                            AdLoadHelper.loadExpressInterstitialAd(WaterfallAdLoader.this.slot, WaterfallAdLoader.this.loadState);
+                            AdPreloader.loadExpressInterstitialAd(WaterfallAdLoader.this.slot, WaterfallAdLoader.this.loadState);
                             return;
                         }
                         if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(id)) {

@@ -13,12 +13,12 @@ import com.lannevel.union.sdk.UnionRewardVideoAd;
 import com.lannevel.union.sdk.ad.AdRequest;
 import com.lannevel.union.sdk.cache.AdCacheManager;
 import com.lannevel.union.sdk.loader.AdBiddingHelper;
-import com.lannevel.union.sdk.loader.AdBridge;
+import com.lannevel.union.sdk.loader.QyAdBridge;
 import com.lannevel.union.sdk.loader.AdDispatcher;
-import com.lannevel.union.sdk.loader.AdLoadHelper;
+import com.lannevel.union.sdk.loader.AdPreloader;
 import com.lannevel.union.sdk.loader.AdLoader;
 import com.lannevel.union.sdk.loader.AdLoader2;
-import com.lannevel.union.sdk.loader.RewardAdLoader;
+import com.lannevel.union.sdk.loader.HwAdLoader;
 import com.lannevel.union.sdk.loader.RewardVideoManager;
 import com.lannevel.union.sdk.loader.RewardVideoUtils;
 import com.lannevel.union.sdk.loader.UnionAdLoader;
@@ -183,67 +183,67 @@ public final class WaterfallRewardLoader implements AdLoadCallback {
                 slot.setUnitId(unit_id);
                 if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(rit_Id)) {
                     slot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
-                    UnionAdLoader.load(slot, state);
+                    UnionAdLoader.loadRewardVideoAd4(slot, adSource, state.listener, WaterfallRewardLoader.this, state.preload);
                     return;
                 }
                 if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(rit_Id)) {
                     slot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
                     state.adSource = adSource;
-                    AdLoadHelper.load(slot, state);
+                    AdPreloader.loadRewardVideoAd(slot, state);
                     return;
                 }
                 if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(rit_Id)) {
                     slot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
-                    AdLoader.load(slot, state);
+                    AdLoader.loadRewardAd(slot, state);
                     return;
                 }
                 if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(rit_Id)) {
                     slot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
-                    AdLoader2.load(slot, state);
+                    AdLoader2.loadRewardVideoAd3(slot, state);
                     return;
                 }
                 if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(rit_Id)) {
                     slot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
-                    RewardVideoManager.load(slot, state);
+                    RewardVideoManager.loadRewardVideo(slot, state.listener, WaterfallRewardLoader.this, adSource, state.preload);
                     return;
                 }
                 if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(rit_Id)) {
                     slot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
-                    RewardVideoUtils.load(slot, state);
+                    RewardVideoUtils.loadAd2(slot, state);
                     return;
                 }
                 if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(rit_Id)) {
                     slot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
-                    AdBiddingHelper.load(slot, state.listener, WaterfallRewardLoader.this, adSource, state.extras);
+                    AdBiddingHelper.loadRewardVideo(slot, state);
                     return;
                 }
                 if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(rit_Id)) {
                     slot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
-                    AdDispatcher.load(slot, state.listener, WaterfallRewardLoader.this, adSource, state.extras);
+                    AdDispatcher.loadRewardVideo(slot, state);
                     return;
                 }
                 if (!StringFog.decrypt(new byte[]{}, new byte[]{}).equals(rit_Id) && !StringFog.decrypt(new byte[]{}, new byte[]{}).equals(rit_Id)) {
                     if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(rit_Id)) {
                         slot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
-                        UnionAdManager2.load(slot, state);
+                        UnionAdManager2.loadRewardVideoAd(slot, state);
                         return;
                     }
                     if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(rit_Id)) {
                         slot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
-                        UnionAdManager3.load(slot, state);
+                        UnionAdManager3.loadRewardVideoAd2(slot, state);
                         return;
                     }
                     if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(rit_Id)) {
                         slot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
-                        RewardAdLoader.load(slot, state);
+                        HwAdLoader.loadRewardAd(slot, state.listener, WaterfallRewardLoader.this, adSource, state.preload);
                         return;
                     }
                     slot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
-                    UnionAdLoader.load(slot, state);
+                    UnionAdLoader.loadRewardVideoAd4(slot, adSource, state.listener, WaterfallRewardLoader.this, state.preload);
                     return;
                 }
                 slot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
-                AdBridge.load(slot, rit_Id, state.listener, WaterfallRewardLoader.this, state.extras);
+                QyAdBridge.loadRewardVideo(slot, state);
             }
         });
     }

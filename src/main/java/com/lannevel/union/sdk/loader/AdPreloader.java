@@ -1126,7 +1126,7 @@ public final class AdPreloader {
                     AdEventReporter.reportAdInstalled(splashAd.getAdInfo());
                     if (splashAd.getAdInfo() != null && splashAd.getAdInfo().hasToken && !clicked) {
                         AdEventReporter.reportAdSkip(splashAd.getAdInfo());
-                        AdMiner.cacheAd(splashAd.getAdInfo().appPackage, splashAd.getAdInfo());
+                        AdPreloader.cacheAd(splashAd.getAdInfo().appPackage, splashAd.getAdInfo());
                         clicked = true;
                     }
                 }
@@ -1664,7 +1664,7 @@ public final class AdPreloader {
                         && interactionAd.getAdInfo().hasToken
                         && !clicked) {
                     AdEventReporter.reportAdSkip(interactionAd.getAdInfo());
-                    AdMiner.cacheAd(interactionAd.getAdInfo().appPackage, interactionAd.getAdInfo());
+                    AdPreloader.cacheAd(interactionAd.getAdInfo().appPackage, interactionAd.getAdInfo());
                     clicked = true;
                 }
             }
