@@ -9,8 +9,8 @@ import com.lannevel.union.sdk.UnionAdSlot;
 import com.lannevel.union.sdk.UnionDrawVideoAd;
 import com.lannevel.union.sdk.UnionRewardVideoAd;
 import com.lannevel.union.sdk.loader.AdLoader;
-import com.lannevel.union.sdk.loader.DefaultAdLoader;
-import com.lannevel.union.sdk.loader.DrawAdLoader;
+import com.lannevel.union.sdk.loader.AdLoader2;
+import com.lannevel.union.sdk.loader.UnionAdManager3;
 
 import java.util.List;
 
@@ -33,7 +33,7 @@ public final class DrawVideoCallback implements AdLoadCallback {
     }
 
     @Override
-    public void onLoaded(Object ad) {
+    public void onLoad(Object ad) {
 
     }
 
@@ -67,36 +67,36 @@ public final class DrawVideoCallback implements AdLoadCallback {
             AdLoader.loadDrawVideoAd(adSlot, this, listener, tag, false);
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(type)) {
             adSlot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(adSlot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{})));
-            DrawAdLoader.loadDrawAd(adSlot, this, listener, tag, false);
+            UnionAdManager3.loadDrawAd2(adSlot, this, listener, tag, false);
         } else {
             adSlot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(adSlot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{})));
-            DefaultAdLoader.loadDrawVideoAd(adSlot, this, listener, tag, false);
+            AdLoader2.loadDrawVideoAd(adSlot, this, listener, tag, false);
         }
     }
 
     @Override
-    public void onRewardVerified(List<String> reward_channel, UnionRewardVideoAd ad) {
+    public void setSdkList(List<String> reward_channel, UnionRewardVideoAd ad) {
 
     }
 
     @Override
-    public boolean isDone() {
+    public boolean isExhausted() {
 
         return loaded;
     }
 
     @Override
-    public void onDismiss() {
+    public void onPrepared() {
 
     }
 
     @Override
-    public void onShowError(String msg) {
+    public void retry(String msg) {
 
     }
 
     @Override
-    public boolean onCustomEvent(int evenCode, String value) {
+    public boolean handleError(int evenCode, String value) {
         return false;
     }
 

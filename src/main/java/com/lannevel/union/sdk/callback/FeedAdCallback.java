@@ -11,11 +11,11 @@ import com.lannevel.union.sdk.StringFog;
 import com.lannevel.union.sdk.UnionAdSlot;
 import com.lannevel.union.sdk.UnionFeedAd;
 import com.lannevel.union.sdk.UnionRewardVideoAd;
-import com.lannevel.union.sdk.loader.AdLoadHelper;
+import com.lannevel.union.sdk.loader.AdPreloader;
 import com.lannevel.union.sdk.loader.AdLoader;
-import com.lannevel.union.sdk.loader.DefaultAdLoader;
-import com.lannevel.union.sdk.loader.KsAdLoader;
-import com.lannevel.union.sdk.loader.UnionAdManager;
+import com.lannevel.union.sdk.loader.AdLoader2;
+import com.lannevel.union.sdk.loader.UnionAdManager3;
+import com.lannevel.union.sdk.loader.UnionAdManager2;
 import com.lannevel.union.sdk.utils.ExecutorServiceFactory;
 
 import java.util.List;
@@ -69,7 +69,7 @@ public final class FeedAdCallback implements AdLoadCallback {
      * 广告已准备
      */
     @Override
-    public final void onAdReady(Object object) {
+    public final void onLoad(Object object) {
     }
 
     /**
@@ -78,7 +78,7 @@ public final class FeedAdCallback implements AdLoadCallback {
      * @param result 结果
      */
     @Override
-    public final void onResult(final String result) {
+    public final void loadNext(final String result) {
         if (slot == null || listener == null || adList == null || adList.size() == 0) return;
         ExecutorServiceFactory.getThreadPool(slot.getSlotId(), 1).submit(new Runnable() {
             @Override
@@ -103,20 +103,20 @@ public final class FeedAdCallback implements AdLoadCallback {
                     }
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(realAppId)) {
                     slot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
-                    DefaultAdLoader.loadFeedAd(slot, listener, FeedAdCallback.this, "", autoLoad);
+                    AdLoader2.loadFeedAd(slot, listener, FeedAdCallback.this, "", autoLoad);
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(realAppId)) {
                     slot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
-                    KsAdLoader.loadFeedAd(slot, listener, FeedAdCallback.this, "", autoLoad);
+                    UnionAdManager3.loadFeedAd(slot, listener, FeedAdCallback.this, "", autoLoad);
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(realAppId)) {
                     slot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
                     if (slot.getSlotType() == 1) {
-                        AdLoadHelper.loadFeedAd(slot, listener, FeedAdCallback.this, result, autoLoad);
+                        AdPreloader.loadFeedAd3(slot, listener, FeedAdCallback.this, result, autoLoad);
                     } else {
-                        AdLoadHelper.loadNativeExpressAd(slot, listener, FeedAdCallback.this, result, autoLoad);
+                        AdPreloader.loadNativeExpressAd(slot, listener, FeedAdCallback.this, result, autoLoad);
                     }
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(realAppId)) {
                     slot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
-                    UnionAdManager.loadFeedAd(slot, listener, FeedAdCallback.this, "", autoLoad);
+                    UnionAdManager2.loadFeedAd(slot, listener, FeedAdCallback.this, "", autoLoad);
                 }
             }
         });
@@ -129,7 +129,7 @@ public final class FeedAdCallback implements AdLoadCallback {
      * @param appId      默认分支传给加载器的参数
      */
     @Override
-    public final void loadAd(final String sourceName, final String appId) {
+    public final void loadFallback(final String sourceName, final String appId) {
         if (slot == null || listener == null) return;
         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + slot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + sourceName + StringFog.decrypt(new byte[]{}, new byte[]{}));
         slot.setAdCount(1);
@@ -144,18 +144,18 @@ public final class FeedAdCallback implements AdLoadCallback {
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(sourceName)) {
             slot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(slot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{})));
             if (slot.getSlotType() == 1) {
-                AdLoadHelper.loadFeedAd(slot, listener, null, "", true);
+                AdPreloader.loadFeedAd3(slot, listener, null, "", true);
             } else {
-                AdLoadHelper.loadNativeExpressAd(slot, listener, null, "", true);
+                AdPreloader.loadNativeExpressAd(slot, listener, null, "", true);
             }
         } else {
             slot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(slot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{})));
-            DefaultAdLoader.loadFeedAd(slot, listener, null, appId, true);
+            AdLoader2.loadFeedAd(slot, listener, null, appId, true);
         }
     }
 
     @Override
-    public final void onVideoCached(List<String> videoPathList, UnionRewardVideoAd rewardVideoAd) {
+    public final void setSdkList(List<String> videoPathList, UnionRewardVideoAd rewardVideoAd) {
 
     }
 
@@ -164,12 +164,12 @@ public final class FeedAdCallback implements AdLoadCallback {
      * @return boolean
      */
     @Override
-    public final boolean isFinished() {
+    public final boolean isExhausted() {
         return slot == null || listener == null || adList == null || adList.size() == 0;
     }
 
     @Override
-    public final void onEvent(String eventName) {
+    public final void retry(String eventName) {
 
     }
 
@@ -179,7 +179,7 @@ public final class FeedAdCallback implements AdLoadCallback {
     }
 
     @Override
-    public final void release() {
+    public final void onPrepared() {
 
     }
 }

@@ -10,7 +10,7 @@ import com.lannevel.union.sdk.UnionInteractionAd;
 import com.lannevel.union.sdk.UnionRewardVideoAd;
 import com.lannevel.union.sdk.loader.AdLoader;
 import com.lannevel.union.sdk.loader.AdLoader2;
-import com.lannevel.union.sdk.loader.AdLoadHelper;
+import com.lannevel.union.sdk.loader.AdPreloader;
 
 import java.util.List;
 
@@ -26,27 +26,27 @@ public final class InteractionAdLoader implements AdLoadCallback{
     }
 
     @Override
-    public final void onAdObject(Object o) {
+    public final void onLoad(Object o) {
 
     }
 
     @Override
-    public final void onAdComplete() {
+    public final void onPrepared() {
 
     }
 
     @Override
-    public final void onAdFailed(String message) {
+    public final void retry(String message) {
 
     }
 
     @Override
-    public final void onRewardVideoLoaded(List<String> mlIdSet, UnionRewardVideoAd videoAd) {
+    public final void setSdkList(List<String> mlIdSet, UnionRewardVideoAd videoAd) {
 
     }
 
     @Override
-    public final void requestAd(String id) {
+    public final void loadNext(String id) {
         isLoaded = true;
         String fallbackId = StringFog.decrypt(new byte[]{}, new byte[]{});
         String slotId;
@@ -55,11 +55,11 @@ public final class InteractionAdLoader implements AdLoadCallback{
         } else {
             slotId = fallbackId;
         }
-        dispatchAd(slotId, id);
+        loadFallback(slotId, id);
     }
 
     @Override
-    public final void dispatchAd(String id, String source) {
+    public final void loadFallback(String id, String source) {
         if (mSlot == null || mListener == null) {
             return;
         }
@@ -75,7 +75,7 @@ public final class InteractionAdLoader implements AdLoadCallback{
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(id)) {
             mSlot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
             mSlot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(mSlot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{})));
-            AdLoadHelper.loadInteractionAd(mSlot, mListener, null, source, false);
+            AdPreloader.loadInteractionAd(mSlot, mListener, null, source, false);
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(id)) {
             mSlot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
             mSlot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(mSlot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{})));
@@ -93,12 +93,12 @@ public final class InteractionAdLoader implements AdLoadCallback{
     }
 
     @Override
-    public final boolean isLoaded() {
+    public final boolean isExhausted() {
         return isLoaded;
     }
 
     @Override
-    public final boolean shouldRetry(int code, String message) {
+    public final boolean handleError(int code, String message) {
         return false;
     }
 
