@@ -1,0 +1,127 @@
+package com.lannevel.union.sdk;
+
+import android.content.Context;
+
+import com.lannevel.adx.sdk.AdTool;
+import com.lannevel.adx.sdk.UnionCustomController;
+import com.lannevel.union.sdk.cache.AdCacheManager;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * 聚合广告SDK入口：保存初始化参数（各平台应用key、设备信息、上下文），提供广告管理器
+ */
+public final class AdUnionTool {
+
+    private static final String SDK_VERSION_NAME = "1.0.0";
+
+    private static final AdUnionTool INSTANCE = new AdUnionTool();
+
+    /**
+     * 代码位的展示、点击、错误统计，瀑布流按它过滤
+     */
+    public final AdSlotManager adSlotManager = new AdSlotManager();
+
+    private Builder config = new Builder();
+
+    private boolean preloadByManual;
+
+    private AdUnionTool() {
+    }
+
+    public static AdUnionTool getAdTool() {
+        return INSTANCE;
+    }
+
+    public static String getSdkVersionName() {
+        return SDK_VERSION_NAME;
+    }
+
+    /**
+     * 保存初始化参数，初始化各广告平台，加载广告配置后回调 listener
+     */
+    public static void initialize(Builder config, UnionConfigBackListener listener) {
+        INSTANCE.config = config;
+        // 各广告平台SDK的初始化（各 loader 的 init 方法）在这里调用
+    }
+
+    public UnionAdManager getAdManager() {
+        return AdCacheManager.getInstance();
+    }
+
+    public Context getContext() {
+        return config.context;
+    }
+
+    /**
+     * 平台的应用id：初始化时传入的key，没有时取广告配置里的
+     */
+    public String getAppId(String network) {
+        String appId = config.appKeys.get(network);
+        if (appId == null) {
+            Map<String, String> appIds = AdTool.getAdTool().getAdxManager().getAppIds();
+            appId = appIds != null ? appIds.get(network) : null;
+        }
+        return appId;
+    }
+
+    public boolean isPreloadByManual() {
+        return preloadByManual;
+    }
+
+    public static class Builder {
+        private boolean debug;
+        private Context context;
+        private final Map<String, String> appKeys = new HashMap<>();
+        private String oaid;
+        private String channel;
+        private String deviceId;
+        private String baseUrl;
+        private UnionCustomController customController;
+
+        public Builder setDebug(boolean debug) {
+            this.debug = debug;
+            return this;
+        }
+
+        public Builder setContext(Context context) {
+            this.context = context;
+            return this;
+        }
+
+        public Builder setAppKey(String network, String appKey) {
+            appKeys.put(network, appKey);
+            return this;
+        }
+
+        public Builder setOaid(String oaid) {
+            this.oaid = oaid;
+            return this;
+        }
+
+        public Builder setChannel(String channel) {
+            this.channel = channel;
+            return this;
+        }
+
+        public Builder setDeviceId(String deviceId) {
+            this.deviceId = deviceId;
+            return this;
+        }
+
+        public Builder setBaseUrl(String baseUrl) {
+            this.baseUrl = baseUrl;
+            return this;
+        }
+
+        public Builder setUnionCustomController(UnionCustomController customController) {
+            this.customController = customController;
+            return this;
+        }
+
+        public Builder build() {
+            return this;
+        }
+    }
+}
