@@ -8,6 +8,7 @@ import com.lannevel.adx.sdk.AdTool;
 import com.lannevel.union.sdk.AdUnionTool;
 import com.lannevel.union.sdk.StringFog;
 import com.lannevel.union.sdk.UnionAdSlot;
+import com.lannevel.union.sdk.UnionFullScreenVideoAd;
 import com.lannevel.union.sdk.UnionRewardVideoAd;
 import com.lannevel.union.sdk.ad.AdRequest;
 import com.lannevel.union.sdk.loader.AdDispatcher;
@@ -34,9 +35,9 @@ public final class FullScreenBackupLoader implements AdLoadCallback {
 
     @Override
     public final void onLoad(Object object) {
-        if (listenerHolder != null && listenerHolder.loadListener != null) {
-            UnionRewardVideoAd ad = (UnionRewardVideoAd) object;
-            listenerHolder.loadListener.onLoad( ad);
+        if (listenerHolder != null && listenerHolder.fullScreenListener != null) {
+            UnionFullScreenVideoAd ad = (UnionFullScreenVideoAd) object;
+            listenerHolder.fullScreenListener.onLoad( ad);
         }
     }
 
@@ -47,7 +48,7 @@ public final class FullScreenBackupLoader implements AdLoadCallback {
 
     @Override
     public final void loadNext(String status) {
-        if (listenerHolder != null && adSlot != null && listenerHolder.errorListener != null && backupSdks!=null && backupSdks.size()>0) {
+        if (listenerHolder != null && adSlot != null && listenerHolder.fullScreenListener != null && backupSdks!=null && backupSdks.size()>0) {
             Log.d(StringFog.decrypt(new byte[]{}, new byte[]{}),StringFog.decrypt(new byte[]{}, new byte[]{})+backupSdks.size());
 
             String backupSdkName = backupSdks.get(0);
@@ -63,7 +64,7 @@ public final class FullScreenBackupLoader implements AdLoadCallback {
             Log.d(StringFog.decrypt(new byte[]{}, new byte[]{}),StringFog.decrypt(new byte[]{}, new byte[]{})+adSlot.getSlotId()+StringFog.decrypt(new byte[]{}, new byte[]{})+backupSdkName+StringFog.decrypt(new byte[]{}, new byte[]{}));
 
             adSlot.setAdCount(1);
-            listenerHolder.status=status;
+            listenerHolder.adId=status;
 
             dispatchLoad(backupSdkName);
         }
@@ -71,7 +72,7 @@ public final class FullScreenBackupLoader implements AdLoadCallback {
 
     @Override
     public final void retry(String status) {
-        if(adSlot!=null && listenerHolder.errorListener!=null && backupSdks!=null && backupSdks.size()>0){
+        if(adSlot!=null && listenerHolder.fullScreenListener!=null && backupSdks!=null && backupSdks.size()>0){
             String backupSdkName = backupSdks.get(0);
             backupSdks.remove(0);
             attemptCount++;
@@ -125,18 +126,18 @@ public final class FullScreenBackupLoader implements AdLoadCallback {
 
     @Override
     public final boolean handleError(int code, String message) {
-        if(adSlot!=null && listenerHolder.errorListener!=null && backupSdks!=null && backupSdks.size()>0){
+        if(adSlot!=null && listenerHolder.fullScreenListener!=null && backupSdks!=null && backupSdks.size()>0){
             return false;
         }
-        if (listenerHolder.errorListener != null) {
-            listenerHolder.errorListener.onError(code, message);
+        if (listenerHolder.fullScreenListener != null) {
+            listenerHolder.fullScreenListener.onError(code, message);
         }
         return true;
     }
 
     @Override
     public final boolean isExhausted() {
-        if(adSlot!=null && listenerHolder.errorListener!=null && backupSdks!=null && backupSdks.size()>0){
+        if(adSlot!=null && listenerHolder.fullScreenListener!=null && backupSdks!=null && backupSdks.size()>0){
             return false;
         }
         return true;

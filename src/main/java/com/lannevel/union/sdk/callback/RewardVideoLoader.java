@@ -38,14 +38,14 @@ public final class RewardVideoLoader implements AdLoadCallback {
   }
 
   @Override public void onLoad(Object data) {
-    if (listener != null && listener.adListener != null) {
-      listener.adListener.onLoad((UnionRewardVideoAd) data);
+    if (listener != null && listener.rewardListener != null) {
+      listener.rewardListener.onLoad((UnionRewardVideoAd) data);
     }
   }
 
   @Override
   public void loadNext(final String adx) {
-    if (adSlot == null || listener.adListener == null) {
+    if (adSlot == null || listener.rewardListener == null) {
       return;
     }
     if (sdkList == null || sdkList.size() == 0) {
@@ -73,8 +73,8 @@ public final class RewardVideoLoader implements AdLoadCallback {
       handler = new android.os.Handler(android.os.Looper.getMainLooper());
     }
 
-    listener.key = adx;
-    listener.loaded = false;
+    listener.adId = adx;
+    listener.preload = false;
 
     handler.post(new Runnable() {
       @Override public void run() {
@@ -101,19 +101,19 @@ public final class RewardVideoLoader implements AdLoadCallback {
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(sdk)) {
           adSlot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
           adSlot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(adSlot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{})));
-          HwAdLoader.loadRewardAd(adSlot, listener.adListener, RewardVideoLoader.this, adx, false);
+          HwAdLoader.loadRewardAd(adSlot, listener.rewardListener, RewardVideoLoader.this, adx, false);
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(sdk)) {
           adSlot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(adSlot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{})));
           AdPreloader.loadRewardVideoAd(adSlot, listener);
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(sdk)) {
           adSlot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(adSlot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{})));
-          RewardVideoManager.loadRewardVideo(adSlot, listener.adListener, RewardVideoLoader.this, adx, false);
+          RewardVideoManager.loadRewardVideo(adSlot, listener.rewardListener, RewardVideoLoader.this, adx, false);
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(sdk)) {
           if (rewardVideoAd != null) {
             Log.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
-            listener.adListener.onLoad(rewardVideoAd);
+            listener.rewardListener.onLoad(rewardVideoAd);
           } else {
-            UnionAdLoader.loadRewardVideoAd4(adSlot, StringFog.decrypt(new byte[]{}, new byte[]{}), listener.adListener, RewardVideoLoader.this, false);
+            UnionAdLoader.loadRewardVideoAd4(adSlot, StringFog.decrypt(new byte[]{}, new byte[]{}), listener.rewardListener, RewardVideoLoader.this, false);
           }
         } else {
           adSlot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(adSlot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{})));
@@ -124,10 +124,10 @@ public final class RewardVideoLoader implements AdLoadCallback {
   }
 
   @Override public boolean handleError(int ret, String msg) {
-    if (adSlot == null || listener.adListener == null || sdkList == null || sdkList.size() == 0) {
+    if (adSlot == null || listener.rewardListener == null || sdkList == null || sdkList.size() == 0) {
 
-      if (listener.adListener != null) {
-        listener.adListener.onError(ret, msg);
+      if (listener.rewardListener != null) {
+        listener.rewardListener.onError(ret, msg);
       }
       return true;
     }
@@ -135,7 +135,7 @@ public final class RewardVideoLoader implements AdLoadCallback {
   }
 
   @Override public boolean isExhausted() {
-    if (adSlot == null || listener.adListener == null || sdkList == null || sdkList.size() == 0) {
+    if (adSlot == null || listener.rewardListener == null || sdkList == null || sdkList.size() == 0) {
       return true;
     }
     return false;
@@ -166,7 +166,7 @@ public final class RewardVideoLoader implements AdLoadCallback {
   }
 
   @Override public void retry(String adx) {
-    if (adSlot == null || listener.adListener == null || sdkList == null || sdkList.size() == 0) {
+    if (adSlot == null || listener.rewardListener == null || sdkList == null || sdkList.size() == 0) {
       return;
     }
     String sdk = sdkList.get(0);

@@ -101,12 +101,12 @@ public final class WaterfallAdLoader implements AdLoadCallback {
                 public final void run() {
                     try {
                         WaterfallAdLoader.this.attemptCount++;
-                        BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), WaterfallAdLoader.this.slot.getUnitId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + WaterfallAdLoader.this.slot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + WaterfallAdLoader.this.attemptCount + StringFog.decrypt(new byte[]{}, new byte[]{}) + WaterfallAdLoader.this.loadState.loadedCount.get());
-                        WaterfallAdLoader.this.loadState.loadedCount.incrementAndGet();
+                        BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), WaterfallAdLoader.this.slot.getUnitId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + WaterfallAdLoader.this.slot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + WaterfallAdLoader.this.attemptCount + StringFog.decrypt(new byte[]{}, new byte[]{}) + WaterfallAdLoader.this.loadState.loadCount.get());
+                        WaterfallAdLoader.this.loadState.loadCount.incrementAndGet();
                         WaterfallAdLoader.this.barrier.await();
-                        BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + WaterfallAdLoader.this.loadState.loadedCount.get() + StringFog.decrypt(new byte[]{}, new byte[]{}) + WaterfallAdLoader.this.loadState.failedCount.get());
-                        if (WaterfallAdLoader.this.loadState.listener != null && WaterfallAdLoader.this.loadState.loadedCount.get() + WaterfallAdLoader.this.loadState.failedCount.get() >= WaterfallAdLoader.this.slot.getReq_count()) {
-                            WaterfallAdLoader.this.loadState.listener.onLoad((UnionFullScreenVideoAd)o);
+                        BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + WaterfallAdLoader.this.loadState.loadCount.get() + StringFog.decrypt(new byte[]{}, new byte[]{}) + WaterfallAdLoader.this.loadState.failCount.get());
+                        if (WaterfallAdLoader.this.loadState.fullScreenListener != null && WaterfallAdLoader.this.loadState.loadCount.get() + WaterfallAdLoader.this.loadState.failCount.get() >= WaterfallAdLoader.this.slot.getReq_count()) {
+                            WaterfallAdLoader.this.loadState.fullScreenListener.onLoad((UnionFullScreenVideoAd)o);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -131,13 +131,13 @@ public final class WaterfallAdLoader implements AdLoadCallback {
     @Override
     public final void onPrepared() {
         try {
-            this.loadState.loadedCount.incrementAndGet();
+            this.loadState.loadCount.incrementAndGet();
             this.executor.submit(new Runnable() {
                 @Override
                 public final void run() {
                     try {
                         WaterfallAdLoader.this.attemptCount++;
-                        BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), WaterfallAdLoader.this.slot.getUnitId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + WaterfallAdLoader.this.slot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + WaterfallAdLoader.this.attemptCount + StringFog.decrypt(new byte[]{}, new byte[]{}) + WaterfallAdLoader.this.loadState.loadedCount.get());
+                        BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), WaterfallAdLoader.this.slot.getUnitId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + WaterfallAdLoader.this.slot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + WaterfallAdLoader.this.attemptCount + StringFog.decrypt(new byte[]{}, new byte[]{}) + WaterfallAdLoader.this.loadState.loadCount.get());
                         WaterfallAdLoader.this.barrier.await();
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -153,7 +153,7 @@ public final class WaterfallAdLoader implements AdLoadCallback {
 
     @Override
     public final void loadNext(final String req_id) {
-        if (this.slot != null && this.loadState.listener != null && this.pendingAds != null && this.pendingAds.size() != 0) {
+        if (this.slot != null && this.loadState.fullScreenListener != null && this.pendingAds != null && this.pendingAds.size() != 0) {
             this.executor.submit(new Runnable() {
 
                 @Override
@@ -163,10 +163,10 @@ public final class WaterfallAdLoader implements AdLoadCallback {
                         try {
                             WaterfallAdLoader.this.attemptCount++;
                             BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), WaterfallAdLoader.this.slot.getUnitId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + Thread.currentThread().getName() + StringFog.decrypt(new byte[]{}, new byte[]{}) + WaterfallAdLoader.this.slot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + WaterfallAdLoader.this.attemptCount);
-                            WaterfallAdLoader.this.loadState.failedCount.incrementAndGet();
+                            WaterfallAdLoader.this.loadState.failCount.incrementAndGet();
                             WaterfallAdLoader.this.barrier.await();
-                            BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + WaterfallAdLoader.this.loadState.loadedCount.get() + StringFog.decrypt(new byte[]{}, new byte[]{}) + WaterfallAdLoader.this.loadState.failedCount.get());
-                            if (WaterfallAdLoader.this.loadState.loadedCount.get() > 0) {
+                            BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + WaterfallAdLoader.this.loadState.loadCount.get() + StringFog.decrypt(new byte[]{}, new byte[]{}) + WaterfallAdLoader.this.loadState.failCount.get());
+                            if (WaterfallAdLoader.this.loadState.loadCount.get() > 0) {
                                 return;
                             }
                         } catch (Exception e) {
@@ -196,7 +196,7 @@ public final class WaterfallAdLoader implements AdLoadCallback {
                             	BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{})  + WaterfallAdLoader.this.pendingAds.size());
                             	BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), Thread.currentThread().getName() + StringFog.decrypt(new byte[]{}, new byte[]{}) + WaterfallAdLoader.this.slot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + id + StringFog.decrypt(new byte[]{}, new byte[]{}) + unit+ StringFog.decrypt(new byte[]{}, new byte[]{}) +  WaterfallAdLoader.this.pendingAds.get(0).getPos()+ StringFog.decrypt(new byte[]{}, new byte[]{}) + WaterfallAdLoader.this.hashCode());
                             }else {
-                                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{})  +WaterfallAdLoader.this.pendingAds.size()+StringFog.decrypt(new byte[]{}, new byte[]{}) + WaterfallAdLoader.this.loadState.loadedCount.get());
+                                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{})  +WaterfallAdLoader.this.pendingAds.size()+StringFog.decrypt(new byte[]{}, new byte[]{}) + WaterfallAdLoader.this.loadState.loadCount.get());
                             }
 
 
@@ -235,10 +235,10 @@ public final class WaterfallAdLoader implements AdLoadCallback {
                         }
                     }
 
-                    WaterfallAdLoader.this.loadState.failedCount.set(0);
+                    WaterfallAdLoader.this.loadState.failCount.set(0);
                     if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(reloadtype)) {
                         WaterfallAdLoader.this.slot.setUnitId(unit);
-                        WaterfallAdLoader.this.loadState.requestId = req_id;
+                        WaterfallAdLoader.this.loadState.adId = req_id;
                         if (!StringFog.decrypt(new byte[]{}, new byte[]{}).equals(id)) {
                             if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(id)) {
                                 WaterfallAdLoader.this.slot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
@@ -261,7 +261,7 @@ public final class WaterfallAdLoader implements AdLoadCallback {
                     }
 
                     WaterfallAdLoader.this.slot.setUnitId(unit);
-                    WaterfallAdLoader.this.loadState.requestId = req_id;
+                    WaterfallAdLoader.this.loadState.adId = req_id;
                     if (!StringFog.decrypt(new byte[]{}, new byte[]{}).equals(id)) {
                         if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(id)) {
                             WaterfallAdLoader.this.slot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
@@ -303,7 +303,7 @@ public final class WaterfallAdLoader implements AdLoadCallback {
 
     @Override
     public final boolean isExhausted() {
-        if (this.slot != null && this.loadState.loadListener != null) {
+        if (this.slot != null && this.loadState.fullScreenListener != null) {
             if (this.pendingAds != null && this.pendingAds.size() != 0) {
                 return false;
             }
@@ -314,7 +314,7 @@ public final class WaterfallAdLoader implements AdLoadCallback {
 
     @Override
     public final boolean handleError(final int main_code, final String msg) {
-        if (this.slot != null && this.loadState.loadListener != null) {
+        if (this.slot != null && this.loadState.fullScreenListener != null) {
             if (this.pendingAds != null && this.pendingAds.size() != 0) {
                 return false;
             }
@@ -325,15 +325,15 @@ public final class WaterfallAdLoader implements AdLoadCallback {
                         public final void run() {
                             try {
                                 WaterfallAdLoader.this.attemptCount++;
-                                WaterfallAdLoader.this.loadState.failedCount.incrementAndGet();
+                                WaterfallAdLoader.this.loadState.failCount.incrementAndGet();
                                 WaterfallAdLoader.this.barrier.await();
-                                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + WaterfallAdLoader.this.slot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + WaterfallAdLoader.this.slot.getUnitId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + WaterfallAdLoader.this.attemptCount + StringFog.decrypt(new byte[]{}, new byte[]{}) + WaterfallAdLoader.this.loadState.failedCount.get());
-                                if (WaterfallAdLoader.this.loadState.listener != null) {
+                                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + WaterfallAdLoader.this.slot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + WaterfallAdLoader.this.slot.getUnitId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + WaterfallAdLoader.this.attemptCount + StringFog.decrypt(new byte[]{}, new byte[]{}) + WaterfallAdLoader.this.loadState.failCount.get());
+                                if (WaterfallAdLoader.this.loadState.fullScreenListener != null) {
                                     synchronized(WaterfallAdLoader.this.barrier) {
-                                        if (WaterfallAdLoader.this.loadState.failedCount.get() >= WaterfallAdLoader.this.slot.getReq_count()) {
-                                            WaterfallAdLoader.this.loadState.failedCount.set(0);
+                                        if (WaterfallAdLoader.this.loadState.failCount.get() >= WaterfallAdLoader.this.slot.getReq_count()) {
+                                            WaterfallAdLoader.this.loadState.failCount.set(0);
                                             BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), WaterfallAdLoader.this.slot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + main_code + StringFog.decrypt(new byte[]{}, new byte[]{}) + msg);
-                                            WaterfallAdLoader.this.loadState.listener.onError(main_code, msg);
+                                            WaterfallAdLoader.this.loadState.fullScreenListener.onError(main_code, msg);
                                         }
                                     }
                                 }
@@ -365,8 +365,8 @@ public final class WaterfallAdLoader implements AdLoadCallback {
                         try {
                             WaterfallAdLoader.this.attemptCount++;
                             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + WaterfallAdLoader.this.slot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + WaterfallAdLoader.this.slot.getUnitId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + WaterfallAdLoader.this.attemptCount);
-                            if (WaterfallAdLoader.this.loadState.failedCount != null) {
-                                WaterfallAdLoader.this.loadState.failedCount.incrementAndGet();
+                            if (WaterfallAdLoader.this.loadState.failCount != null) {
+                                WaterfallAdLoader.this.loadState.failCount.incrementAndGet();
                             }
 
                             WaterfallAdLoader.this.barrier.await();

@@ -82,15 +82,15 @@ public final class WaterfallRewardLoader implements AdLoadCallback {
                 public void run() {
                     try {
                         runCount++;
-                        BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), slot.getUnitId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + slot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + runCount + StringFog.decrypt(new byte[]{}, new byte[]{}) + state.successCount.get());
+                        BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), slot.getUnitId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + slot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + runCount + StringFog.decrypt(new byte[]{}, new byte[]{}) + state.loadCount.get());
 
                         // 计数 +
-                        state.successCount.incrementAndGet();
+                        state.loadCount.incrementAndGet();
                         barrier.await();
 
-                        BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + state.successCount.get() + StringFog.decrypt(new byte[]{}, new byte[]{}) + state.pendingCount.get());
-                        if (state.listener != null && (state.successCount.get() + state.pendingCount.get()) >= slot.getReq_count()) {
-                            state.listener.onLoad((UnionRewardVideoAd) ad);
+                        BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + state.loadCount.get() + StringFog.decrypt(new byte[]{}, new byte[]{}) + state.failCount.get());
+                        if (state.rewardListener != null && (state.loadCount.get() + state.failCount.get()) >= slot.getReq_count()) {
+                            state.rewardListener.onLoad((UnionRewardVideoAd) ad);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -104,7 +104,7 @@ public final class WaterfallRewardLoader implements AdLoadCallback {
 
     @Override
     public void loadNext(final String adSource) {
-        if (slot == null || state.listener == null) {
+        if (slot == null || state.rewardListener == null) {
             return;
         }
         if (waterfallItems == null || waterfallItems.size() == 0) {
@@ -117,11 +117,11 @@ public final class WaterfallRewardLoader implements AdLoadCallback {
                     try {
                         runCount++;
                         BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), slot.getUnitId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + Thread.currentThread().getName() + StringFog.decrypt(new byte[]{}, new byte[]{}) + slot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + runCount);
-                        state.pendingCount.incrementAndGet();
+                        state.failCount.incrementAndGet();
                         barrier.await();
-                        BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + state.successCount.get() + StringFog.decrypt(new byte[]{}, new byte[]{}) + state.pendingCount.get());
+                        BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + state.loadCount.get() + StringFog.decrypt(new byte[]{}, new byte[]{}) + state.failCount.get());
 
-                        if (state.successCount.get() > 0) {// 说明前面的请求有成功 ，结束
+                        if (state.loadCount.get() > 0) {// 说明前面的请求有成功 ，结束
                             return;
                         }
                     } catch (Exception e) {
@@ -156,7 +156,7 @@ public final class WaterfallRewardLoader implements AdLoadCallback {
                         logMsg = (slot.getRty_cn() > 0 ? StringFog.decrypt(new byte[]{}, new byte[]{}) : "") + StringFog.decrypt(new byte[]{}, new byte[]{}) + waterfallItems.size();
                     } else {
                         logTag = StringFog.decrypt(new byte[]{}, new byte[]{});
-                        logMsg = StringFog.decrypt(new byte[]{}, new byte[]{}) + waterfallItems.size() + StringFog.decrypt(new byte[]{}, new byte[]{}) + state.successCount.get();
+                        logMsg = StringFog.decrypt(new byte[]{}, new byte[]{}) + waterfallItems.size() + StringFog.decrypt(new byte[]{}, new byte[]{}) + state.loadCount.get();
                     }
                     BLogger.d(logTag, logMsg);
                     dispatchCount++;
@@ -174,7 +174,7 @@ public final class WaterfallRewardLoader implements AdLoadCallback {
                     waterfallItems.remove(0);
                 }
 
-                state.pendingCount.set(0);
+                state.failCount.set(0);
 
                 // 按平台 id 分发到对应的加载器
                 if (mainHandler == null) {
@@ -183,12 +183,12 @@ public final class WaterfallRewardLoader implements AdLoadCallback {
                 slot.setUnitId(unit_id);
                 if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(rit_Id)) {
                     slot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
-                    UnionAdLoader.loadRewardVideoAd4(slot, adSource, state.listener, WaterfallRewardLoader.this, state.preload);
+                    UnionAdLoader.loadRewardVideoAd4(slot, adSource, state.rewardListener, WaterfallRewardLoader.this, state.preload);
                     return;
                 }
                 if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(rit_Id)) {
                     slot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
-                    state.adSource = adSource;
+                    state.adId = adSource;
                     AdPreloader.loadRewardVideoAd(slot, state);
                     return;
                 }
@@ -204,7 +204,7 @@ public final class WaterfallRewardLoader implements AdLoadCallback {
                 }
                 if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(rit_Id)) {
                     slot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
-                    RewardVideoManager.loadRewardVideo(slot, state.listener, WaterfallRewardLoader.this, adSource, state.preload);
+                    RewardVideoManager.loadRewardVideo(slot, state.rewardListener, WaterfallRewardLoader.this, adSource, state.preload);
                     return;
                 }
                 if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(rit_Id)) {
@@ -235,11 +235,11 @@ public final class WaterfallRewardLoader implements AdLoadCallback {
                     }
                     if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(rit_Id)) {
                         slot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
-                        HwAdLoader.loadRewardAd(slot, state.listener, WaterfallRewardLoader.this, adSource, state.preload);
+                        HwAdLoader.loadRewardAd(slot, state.rewardListener, WaterfallRewardLoader.this, adSource, state.preload);
                         return;
                     }
                     slot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
-                    UnionAdLoader.loadRewardVideoAd4(slot, adSource, state.listener, WaterfallRewardLoader.this, state.preload);
+                    UnionAdLoader.loadRewardVideoAd4(slot, adSource, state.rewardListener, WaterfallRewardLoader.this, state.preload);
                     return;
                 }
                 slot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
@@ -264,7 +264,7 @@ public final class WaterfallRewardLoader implements AdLoadCallback {
      */
     @Override
     public boolean isExhausted() {
-        if (slot != null && state.listener != null) {
+        if (slot != null && state.rewardListener != null) {
             if (waterfallItems != null && waterfallItems.size() != 0) {
                 return false;
             }
@@ -275,7 +275,7 @@ public final class WaterfallRewardLoader implements AdLoadCallback {
 
     @Override
     public boolean handleError(final int errCode, final String errMsg) {
-        if (slot != null && state.listener != null) {
+        if (slot != null && state.rewardListener != null) {
             if (waterfallItems != null && waterfallItems.size() != 0) {
                 return false;
             }
@@ -286,16 +286,16 @@ public final class WaterfallRewardLoader implements AdLoadCallback {
                         public void run() {
                             try {
                                 runCount++;
-                                state.pendingCount.incrementAndGet();
+                                state.failCount.incrementAndGet();
                                 barrier.await();
-                                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + slot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + slot.getUnitId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + runCount + StringFog.decrypt(new byte[]{}, new byte[]{}) + state.pendingCount.get());
-                                if (state.listener != null) {
+                                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + slot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + slot.getUnitId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + runCount + StringFog.decrypt(new byte[]{}, new byte[]{}) + state.failCount.get());
+                                if (state.rewardListener != null) {
                                     synchronized (barrier) {
-                                        if (state.pendingCount.get() >= slot.getReq_count()) {
+                                        if (state.failCount.get() >= slot.getReq_count()) {
                                             // 发生过错误 清除状态
-                                            state.pendingCount.set(0);
+                                            state.failCount.set(0);
                                             BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), slot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + errCode + StringFog.decrypt(new byte[]{}, new byte[]{}) + errMsg);
-                                            state.listener.onError(errCode, errMsg);
+                                            state.rewardListener.onError(errCode, errMsg);
                                         }
                                     }
                                 }
@@ -317,13 +317,13 @@ public final class WaterfallRewardLoader implements AdLoadCallback {
     public void onPrepared() {
 
         try {
-            state.successCount.incrementAndGet();
+            state.loadCount.incrementAndGet();
             this.executor.submit(new Runnable() {
                 @Override
                 public void run() {
                     try {
                         runCount++;
-                        BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), slot.getUnitId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + slot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + runCount + StringFog.decrypt(new byte[]{}, new byte[]{}) + state.successCount.get());
+                        BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), slot.getUnitId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + slot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + runCount + StringFog.decrypt(new byte[]{}, new byte[]{}) + state.loadCount.get());
                         barrier.await();
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -344,8 +344,8 @@ public final class WaterfallRewardLoader implements AdLoadCallback {
                         try {
                             runCount++;
                             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + slot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + slot.getUnitId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + runCount);
-                            if (state.pendingCount != null) {
-                                state.pendingCount.incrementAndGet();
+                            if (state.failCount != null) {
+                                state.failCount.incrementAndGet();
                             }
                             barrier.await();
                         } catch (Exception e) {

@@ -101,7 +101,7 @@ public final class AdBiddingHelper {
                 adRequest.rewardListener.onError(60006,
                         StringFog.decrypt(new byte[]{}, new byte[]{}));
             }
-            if (adRequest.isSilent) {
+            if (adRequest.preload) {
                 if (unionAdSlot != null) {
                     unionAdSlot.getSlotId();
                 }
@@ -120,9 +120,9 @@ public final class AdBiddingHelper {
         // step2: 打印加载日志
         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{})
                 , StringFog.decrypt(new byte[]{}, new byte[]{})
-                        + unionAdSlot.getUnitId(), !adRequest.isSilent);
+                        + unionAdSlot.getUnitId(), !adRequest.preload);
         // 静默加载且该广告位已熔断时，直接回调失败
-        if (adRequest.isSilent && AdCacheHelper.hasBlockedRewardAd(unionAdSlot.getUnitId())) {
+        if (adRequest.preload && AdCacheHelper.hasBlockedRewardAd(unionAdSlot.getUnitId())) {
             if (adRequest.callback != null) {
                 if (!adRequest.callback.handleError(60007,
                         unionAdSlot.getUnitId() +
@@ -135,7 +135,7 @@ public final class AdBiddingHelper {
 
         // step3: 调用Sigmob加载激励视频
         AdEventReporter.reportCachedSlots(unionAdSlot, StringFog.decrypt(new byte[]{}, new byte[]{}),
-                adRequest.isSilent);
+                adRequest.preload);
         final RewardVideoAdImpl rewardVideoAd = new RewardVideoAdImpl(null,
                 StringFog.decrypt(new byte[]{}, new byte[]{}));
         WindRewardAdRequest request =
@@ -186,14 +186,14 @@ public final class AdBiddingHelper {
                 rewardVideoAd.setAdInfo(adInfos);
                 AdEventReporter.reportAdEvent(adInfos);
                 adInfos.fetchTime = 0L;
-                if (!adRequest.isSilent) {
+                if (!adRequest.preload) {
                     AdEventReporter.reportAdReady(adInfos);
                 }
 
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{})
-                        , StringFog.decrypt(new byte[]{}, new byte[]{}), !adRequest.isSilent);
+                        , StringFog.decrypt(new byte[]{}, new byte[]{}), !adRequest.preload);
 
-                if (adRequest.callback != null && adRequest.isSilent) {
+                if (adRequest.callback != null && adRequest.preload) {
                     adRequest.callback.onLoad(rewardVideoAd);
                     return;
                 }
@@ -217,7 +217,7 @@ public final class AdBiddingHelper {
             @Override
             public final void onRewardAdLoadError(WindAdError windAdError, String placementId) {
                 try {
-                    if (!adRequest.isSilent) {
+                    if (!adRequest.preload) {
                         AdEventReporter.reportSlotError(
                                 unionAdSlot, StringFog.decrypt(new byte[]{}, new byte[]{}),
                                 windAdError.getErrorCode()
@@ -622,7 +622,7 @@ public final class AdBiddingHelper {
                 adRequest.fullScreenListener.onError(60006,
                         StringFog.decrypt(new byte[]{}, new byte[]{}));
             }
-            if (adRequest.isSilent) {
+            if (adRequest.preload) {
                 if (unionAdSlot != null) {
                     unionAdSlot.getSlotId();
                 }
@@ -636,7 +636,7 @@ public final class AdBiddingHelper {
                     , StringFog.decrypt(new byte[]{}, new byte[]{})
                             + (unionAdSlot == null ? "" : unionAdSlot.getUnitId()) +
                             StringFog.decrypt(new byte[]{}, new byte[]{}) +
-                            adRequest.isSilent, true);
+                            adRequest.preload, true);
             return;
         }
         unionAdSlot.setAdCount(1);
@@ -644,11 +644,11 @@ public final class AdBiddingHelper {
         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{})
                 , StringFog.decrypt(new byte[]{}, new byte[]{})
                         + unionAdSlot.getUnitId()
-                        + StringFog.decrypt(new byte[]{}, new byte[]{}) + adRequest.isSilent);
+                        + StringFog.decrypt(new byte[]{}, new byte[]{}) + adRequest.preload);
 
         // step3: 调用Sigmob加载插屏广告
         AdEventReporter.reportCachedSlots(unionAdSlot, StringFog.decrypt(new byte[]{}, new byte[]{}),
-                adRequest.isSilent);
+                adRequest.preload);
 
         final FullScreenAdWrapper interstitialAd = new FullScreenAdWrapper(null,
                 StringFog.decrypt(new byte[]{}, new byte[]{}));
@@ -705,13 +705,13 @@ public final class AdBiddingHelper {
                 interstitialAd.setAdInfo(adInfos);
                 AdEventReporter.reportAdEvent(adInfos);
                 adInfos.fetchTime = 0L;
-                if (!adRequest.isSilent) {
+                if (!adRequest.preload) {
                     AdEventReporter.reportAdReady(adInfos);
                 }
 
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{})
-                        , StringFog.decrypt(new byte[]{}, new byte[]{}), !adRequest.isSilent);
-                if (adRequest.callback != null && adRequest.isSilent) {
+                        , StringFog.decrypt(new byte[]{}, new byte[]{}), !adRequest.preload);
+                if (adRequest.callback != null && adRequest.preload) {
                     adRequest.callback.onLoad(interstitialAd);
                     return;
                 }
@@ -757,7 +757,7 @@ public final class AdBiddingHelper {
             @Override
             public final void onInterstitialAdLoadError(WindAdError windAdError, String placementId) {
                 try {
-                    if (!adRequest.isSilent) {
+                    if (!adRequest.preload) {
                         AdEventReporter.reportSlotError(unionAdSlot,
                                 StringFog.decrypt(new byte[]{}, new byte[]{}), windAdError.getErrorCode() +
                                         StringFog.decrypt(new byte[]{}, new byte[]{}) + windAdError.getMessage());

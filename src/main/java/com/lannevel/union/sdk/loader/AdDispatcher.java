@@ -186,13 +186,13 @@ public final class AdDispatcher {
             return;
         }
         if (unionAdSlot == null || !sdkInitialized) {
-            if (callback.biddingListener != null && !callback.biddingListener.isExhausted()) {
-                callback.biddingListener.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
-            } else if (callback.loadListener != null) {
-                callback.loadListener.onError(60006, StringFog.decrypt(new byte[]{}, new byte[]{}));
+            if (callback.callback != null && !callback.callback.isExhausted()) {
+                callback.callback.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
+            } else if (callback.rewardListener != null) {
+                callback.rewardListener.onError(60006, StringFog.decrypt(new byte[]{}, new byte[]{}));
             }
 
-            if (callback.bidding) {
+            if (callback.preload) {
                 if (unionAdSlot != null) {
                     unionAdSlot.getSlotId();
                 }
@@ -208,17 +208,17 @@ public final class AdDispatcher {
         }
 
         unionAdSlot.setAdCount(1);
-        BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + unionAdSlot.getUnitId(), !callback.bidding);
-        if (callback.bidding && AdCacheHelper.hasBlockedRewardAd(unionAdSlot.getUnitId())) {
-            if (callback.biddingListener != null) {
-                callback.biddingListener.onPrepared();
+        BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + unionAdSlot.getUnitId(), !callback.preload);
+        if (callback.preload && AdCacheHelper.hasBlockedRewardAd(unionAdSlot.getUnitId())) {
+            if (callback.callback != null) {
+                callback.callback.onPrepared();
             }
             return;
         }
 
         AdParams adParams = new AdParams.Builder(unionAdSlot.getUnitId()).build();
 
-        AdEventReporter.cacheSlot(unionAdSlot, StringFog.decrypt(new byte[]{}, new byte[]{}), callback.bidding);
+        AdEventReporter.cacheSlot(unionAdSlot, StringFog.decrypt(new byte[]{}, new byte[]{}), callback.preload);
 
 
         final RewardVideoAdImpl rewardVideoAd = new RewardVideoAdImpl(null, StringFog.decrypt(new byte[]{}, new byte[]{}));
@@ -257,15 +257,15 @@ public final class AdDispatcher {
                         AdEventReporter.reportAdEvent(adInfo2);
                         adInfo2.expireTime2 = 0;
 
-                        if (!callback.bidding) {
+                        if (!callback.preload) {
                             AdEventReporter.reportAdReady(adInfo2);
                         }
-                        BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}), !callback.bidding);
-                        if (callback.biddingListener != null && callback.bidding) {
-                            callback.biddingListener.onLoad(rewardVideoAd);
+                        BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}), !callback.preload);
+                        if (callback.callback != null && callback.preload) {
+                            callback.callback.onLoad(rewardVideoAd);
                         } else {
-                            if (callback.loadListener != null) {
-                                callback.loadListener.onLoad(rewardVideoAd);
+                            if (callback.rewardListener != null) {
+                                callback.rewardListener.onLoad(rewardVideoAd);
                             }
                         }
 
@@ -337,8 +337,8 @@ public final class AdDispatcher {
                     public void onAdFailed(VivoAdError vivoAdError) {
 
 
-                        BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + vivoAdError.getCode() + StringFog.decrypt(new byte[]{}, new byte[]{}) + vivoAdError.getMsg(), !callback.bidding);
-                        if (callback.bidding) {
+                        BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + vivoAdError.getCode() + StringFog.decrypt(new byte[]{}, new byte[]{}) + vivoAdError.getMsg(), !callback.preload);
+                        if (callback.preload) {
                             StringFog.decrypt(new byte[]{}, new byte[]{});
                             new StringBuilder().append(vivoAdError.getCode()).append(StringFog.decrypt(new byte[]{}, new byte[]{})).append(vivoAdError.getMsg());
 
@@ -347,12 +347,12 @@ public final class AdDispatcher {
 
                         }
 
-                        if (callback.biddingListener != null) {
-                            if (!callback.biddingListener.handleError(vivoAdError.getCode(), vivoAdError.getMsg())) {
-                                callback.biddingListener.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                        if (callback.callback != null) {
+                            if (!callback.callback.handleError(vivoAdError.getCode(), vivoAdError.getMsg())) {
+                                callback.callback.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
                             }
-                        } else if (callback.loadListener != null) {
-                            callback.loadListener.onError(vivoAdError.getCode(), vivoAdError.getMsg());
+                        } else if (callback.rewardListener != null) {
+                            callback.rewardListener.onError(vivoAdError.getCode(), vivoAdError.getMsg());
                         }
                     }
                 });
@@ -595,10 +595,10 @@ public final class AdDispatcher {
         }
         if (slot == null) {
 
-            if (callback.interstitialListener != null) {
-                callback.interstitialListener.onError(60001, StringFog.decrypt(new byte[]{}, new byte[]{}));
+            if (callback.fullScreenListener != null) {
+                callback.fullScreenListener.onError(60001, StringFog.decrypt(new byte[]{}, new byte[]{}));
             }
-            if (callback.bidding) {
+            if (callback.preload) {
                 if (slot != null) {
                     slot.getSlotId();
                 }
@@ -613,7 +613,7 @@ public final class AdDispatcher {
             return;
         }
 
-        AdEventReporter.cacheSlot(slot, StringFog.decrypt(new byte[]{}, new byte[]{}), callback.bidding);
+        AdEventReporter.cacheSlot(slot, StringFog.decrypt(new byte[]{}, new byte[]{}), callback.preload);
 
 
         final FullScreenAdWrapper interstitialAd = new FullScreenAdWrapper(null, StringFog.decrypt(new byte[]{}, new byte[]{}));
@@ -656,15 +656,15 @@ public final class AdDispatcher {
                         interstitialAd.setAdInfo(adInfo2);
                         AdEventReporter.reportAdEvent(adInfo2);
                         adInfo2.expireTime2 = 0;
-                        if (!callback.bidding) {
+                        if (!callback.preload) {
                             AdEventReporter.reportAdReady(adInfo2);
                         }
-                        BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}), !callback.bidding);
-                        if (callback.biddingListener != null && callback.bidding) {
-                            callback.biddingListener.onLoad(interstitialAd);
+                        BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}), !callback.preload);
+                        if (callback.callback != null && callback.preload) {
+                            callback.callback.onLoad(interstitialAd);
                         } else {
-                            if (callback.interstitialListener != null) {
-                                callback.interstitialListener.onLoad(interstitialAd);
+                            if (callback.fullScreenListener != null) {
+                                callback.fullScreenListener.onLoad(interstitialAd);
                             }
                         }
 
@@ -673,10 +673,10 @@ public final class AdDispatcher {
                     public void onAdFailed(VivoAdError vivoAdError) {
 
                         try {
-                            BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + vivoAdError.getCode() + StringFog.decrypt(new byte[]{}, new byte[]{}) + vivoAdError.getMsg() + StringFog.decrypt(new byte[]{}, new byte[]{}) + callback.bidding, !callback.bidding);
+                            BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + vivoAdError.getCode() + StringFog.decrypt(new byte[]{}, new byte[]{}) + vivoAdError.getMsg() + StringFog.decrypt(new byte[]{}, new byte[]{}) + callback.preload, !callback.preload);
 
 
-                            if (callback.bidding) {
+                            if (callback.preload) {
                                 StringFog.decrypt(new byte[]{}, new byte[]{});
                                 new StringBuilder().append(vivoAdError.getCode()).append(StringFog.decrypt(new byte[]{}, new byte[]{})).append(vivoAdError.getMsg());
 
@@ -685,12 +685,12 @@ public final class AdDispatcher {
 
                             }
 
-                            if (callback.biddingListener != null) {
-                                if (!callback.biddingListener.handleError(vivoAdError.getCode(), vivoAdError.getMsg())) {
-                                    callback.biddingListener.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                            if (callback.callback != null) {
+                                if (!callback.callback.handleError(vivoAdError.getCode(), vivoAdError.getMsg())) {
+                                    callback.callback.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
                                 }
-                            } else if (callback.interstitialListener != null) {
-                                callback.interstitialListener.onError(vivoAdError.getCode(), vivoAdError.getMsg());
+                            } else if (callback.fullScreenListener != null) {
+                                callback.fullScreenListener.onError(vivoAdError.getCode(), vivoAdError.getMsg());
                             }
                         } catch (Exception e) {
 

@@ -1043,10 +1043,10 @@ public final class AdLoader {
             return;
         }
         if (adSlot == null) {
-            if (request.loadListener != null) {
-                request.loadListener.onError(60001, StringFog.decrypt(new byte[]{}, new byte[]{}));
+            if (request.fullScreenListener != null) {
+                request.fullScreenListener.onError(60001, StringFog.decrypt(new byte[]{}, new byte[]{}));
             }
-            if (request.cacheOnly) {
+            if (request.preload) {
                 if (adSlot != null) {
                     adSlot.getSlotId();
                 }
@@ -1057,7 +1057,7 @@ public final class AdLoader {
             BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}), true);
             return;
         }
-        AdEventReporter.cacheSlot(adSlot, StringFog.decrypt(new byte[]{}, new byte[]{}), request.cacheOnly);
+        AdEventReporter.cacheSlot(adSlot, StringFog.decrypt(new byte[]{}, new byte[]{}), request.preload);
         final FullScreenAdWrapper wrapper = new FullScreenAdWrapper(null, StringFog.decrypt(new byte[]{}, new byte[]{}));
         float width = 0;
         if (adSlot.getExpressViewWidth() == 0) {
@@ -1083,19 +1083,19 @@ public final class AdLoader {
                     return;
                 }
                 if (list == null || list.size() == 0) {
-                    if (request.requestCallback != null) {
-                        if (!request.requestCallback.handleError(-1, StringFog.decrypt(new byte[]{}, new byte[]{}))) {
-                            request.requestCallback.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    if (request.callback != null) {
+                        if (!request.callback.handleError(-1, StringFog.decrypt(new byte[]{}, new byte[]{}))) {
+                            request.callback.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
                         }
-                    } else if (request.loadListener != null) {
-                        request.loadListener.onError(-1, StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    } else if (request.fullScreenListener != null) {
+                        request.fullScreenListener.onError(-1, StringFog.decrypt(new byte[]{}, new byte[]{}));
                     }
                     AdEventReporter.reportCustomEvent(adSlot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{}), 60008, "");
                     BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                     return;
                 }
                 AdInfo2 adInfo = AdInfo2.create(adSlot.getSlotId(), adSlot.getUnitId(), list.get(0), true);
-                adInfo.requestTag = request.requestTag;
+                adInfo.requestTag = request.adId;
                 adInfo.appInfo = adSlot.getAppInfo();
                 adInfo.webInfo = adSlot.getWebInfo();
                 try {
@@ -1124,26 +1124,26 @@ public final class AdLoader {
                 wrapper.adView = list.get(0);
                 boolean duplicate = AdSelector2.isDuplicate(adSlot.getSlotId(), wrapper.adView);
                 // 仅缓存时，重复的广告不再回调成功
-                if (request.cacheOnly && duplicate) {
+                if (request.preload && duplicate) {
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                     AdEventReporter.reportAdFiltered(adInfo);
-                    if (request.requestCallback != null && !request.requestCallback.handleError(60007, StringFog.decrypt(new byte[]{}, new byte[]{}))) {
-                        request.requestCallback.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    if (request.callback != null && !request.callback.handleError(60007, StringFog.decrypt(new byte[]{}, new byte[]{}))) {
+                        request.callback.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
                     }
                     return;
                 }
                 AdEventReporter.reportAdLoaded(adInfo);
                 adInfo.fetchDuration = 0L;
-                if (!request.cacheOnly) {
+                if (!request.preload) {
                     AdEventReporter.reportAdReady(adInfo);
                 }
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + adInfo.cpm);
-                if (request.requestCallback != null && request.cacheOnly) {
-                    request.requestCallback.onLoad(wrapper);
+                if (request.callback != null && request.preload) {
+                    request.callback.onLoad(wrapper);
                     return;
                 }
-                if (request.loadListener != null) {
-                    request.loadListener.onLoad(wrapper);
+                if (request.fullScreenListener != null) {
+                    request.fullScreenListener.onLoad(wrapper);
                 }
             }
 
@@ -1152,16 +1152,16 @@ public final class AdLoader {
                 try {
                     BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}),
                             StringFog.decrypt(new byte[]{}, new byte[]{}) + error.getErrorCode() + StringFog.decrypt(new byte[]{}, new byte[]{}) + error.getErrorMsg() +
-                            StringFog.decrypt(new byte[]{}, new byte[]{}) + request.cacheOnly, !request.cacheOnly);
-                    if (! request.cacheOnly) {
+                            StringFog.decrypt(new byte[]{}, new byte[]{}) + request.preload, !request.preload);
+                    if (! request.preload) {
                         AdEventReporter.reportSlotError(adSlot, StringFog.decrypt(new byte[]{}, new byte[]{}), error.getErrorCode() + StringFog.decrypt(new byte[]{}, new byte[]{}) + error.getErrorMsg());
                     }
-                    if (request.requestCallback != null) {
-                        if (!request.requestCallback.handleError(error.getErrorCode(), error.getErrorMsg())) {
-                            request.requestCallback.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    if (request.callback != null) {
+                        if (!request.callback.handleError(error.getErrorCode(), error.getErrorMsg())) {
+                            request.callback.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
                         }
-                    } else if (request.loadListener != null) {
-                        request.loadListener.onError(error.getErrorCode(), error.getErrorMsg());
+                    } else if (request.fullScreenListener != null) {
+                        request.fullScreenListener.onError(error.getErrorCode(), error.getErrorMsg());
                     }
                 } catch (Exception e) {
                 }
@@ -1192,7 +1192,7 @@ public final class AdLoader {
                 if (wrapper.getAdInfo() != null) {
                     wrapper.getAdInfo().source = StringFog.decrypt(new byte[]{}, new byte[]{});
                 }
-                    if (! request.cacheOnly) {
+                    if (! request.preload) {
                         AdEventReporter.reportAdReady(wrapper.getAdInfo());
                     }
 
@@ -1520,10 +1520,10 @@ public final class AdLoader {
             return;
         }
         if (unionAdSlot == null) {
-            if (adRequest.listener != null) {
-                adRequest.listener.onError(60001, StringFog.decrypt(new byte[]{}, new byte[]{}));
+            if (adRequest.rewardListener != null) {
+                adRequest.rewardListener.onError(60001, StringFog.decrypt(new byte[]{}, new byte[]{}));
             }
-            if (adRequest.silent) {
+            if (adRequest.preload) {
                 if (unionAdSlot != null) {
                     unionAdSlot.getSlotId();
                 }
@@ -1534,21 +1534,21 @@ public final class AdLoader {
             BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}), true);
             return;
         }
-        if (adRequest.silent && AdCacheHelper.hasBlockedRewardAd(unionAdSlot.getUnitId())) {
+        if (adRequest.preload && AdCacheHelper.hasBlockedRewardAd(unionAdSlot.getUnitId())) {
             if (adRequest.callback != null && !adRequest.callback.handleError(60007, unionAdSlot.getUnitId() + StringFog.decrypt(new byte[]{}, new byte[]{}))) {
                 adRequest.callback.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
             }
             return;
         }
-        AdEventReporter.cacheSlot(unionAdSlot, StringFog.decrypt(new byte[]{}, new byte[]{}), adRequest.silent);
-        BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + unionAdSlot.getUnitId(), !adRequest.silent);
+        AdEventReporter.cacheSlot(unionAdSlot, StringFog.decrypt(new byte[]{}, new byte[]{}), adRequest.preload);
+        BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + unionAdSlot.getUnitId(), !adRequest.preload);
         
         RewardVideoListener listener = new RewardVideoListener() {
             
             @Override
             public void onADLoad() {
                 AdInfo2 info = AdInfo2.fromRewardVideo(unionAdSlot.getSlotId(), unionAdSlot.getUnitId(), holder.rewardAd);
-                info.adId2 = adRequest.sourceId;
+                info.adId2 = adRequest.adId;
                 info.adNetwork = unionAdSlot.getAppInfo();
                 info.creativeId2 = unionAdSlot.getWebInfo();
                 try {
@@ -1574,7 +1574,7 @@ public final class AdLoader {
                 holder.setAdInfo(info);
                 
                 boolean isDuplicate = AdSelector2.isDuplicateRewardVideoAd(unionAdSlot.getSlotId(), holder.rewardAd);
-                if (adRequest.silent && isDuplicate) {
+                if (adRequest.preload && isDuplicate) {
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                     AdEventReporter.reportAdSimple(info);
                     if (adRequest.callback != null && !adRequest.callback.handleError(60007, StringFog.decrypt(new byte[]{}, new byte[]{}))) {
@@ -1584,14 +1584,14 @@ public final class AdLoader {
                 }
                 AdEventReporter.reportAdEvent(info);
                 info.expireTime2 = 0;
-                if (!adRequest.silent) {
+                if (!adRequest.preload) {
                     AdEventReporter.reportAdReady(info);
                 }
-                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}), !adRequest.silent);
-                if (adRequest.callback != null && adRequest.silent) {
+                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}), !adRequest.preload);
+                if (adRequest.callback != null && adRequest.preload) {
                     adRequest.callback.onLoad(holder);
-                } else if (adRequest.listener != null) {
-                    adRequest.listener.onLoad(holder);
+                } else if (adRequest.rewardListener != null) {
+                    adRequest.rewardListener.onLoad(holder);
                 }
             }
 
@@ -1652,7 +1652,7 @@ public final class AdLoader {
             @Override
             public void onError(AdError adError) {
                 BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), unionAdSlot.getUnitId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + adError.getErrorCode() + StringFog.decrypt(new byte[]{}, new byte[]{}) + adError.getErrorMsg() + StringFog.decrypt(new byte[]{}, new byte[]{}) + unionAdSlot.getUnitId());
-                if (adRequest.silent) {
+                if (adRequest.preload) {
                     StringFog.decrypt(new byte[]{}, new byte[]{});
                     new StringBuilder().append(adError.getErrorCode())
                             .append(StringFog.decrypt(new byte[]{}, new byte[]{})).append(adError.getErrorMsg());
@@ -1666,8 +1666,8 @@ public final class AdLoader {
                     }
                     return;
                 }
-                if (adRequest.listener != null) {
-                    adRequest.listener.onError(adError.getErrorCode(), adError.getErrorMsg());
+                if (adRequest.rewardListener != null) {
+                    adRequest.rewardListener.onError(adError.getErrorCode(), adError.getErrorMsg());
                 }
             }
 
@@ -1717,8 +1717,8 @@ public final class AdLoader {
         }
 
         if (slot == null) {
-            if (request.callback != null) {
-                request.callback.onError(60001, StringFog.decrypt(new byte[]{},
+            if (request.fullScreenListener != null) {
+                request.fullScreenListener.onError(60001, StringFog.decrypt(new byte[]{},
                         new byte[]{}));
             }
             if (request.preload) {
@@ -1757,7 +1757,7 @@ public final class AdLoader {
                         slot.getUnitId(),
                         wrapper.gdtInterstitialAd,
                         true);
-                adInfo.adId2 = request.posId;
+                adInfo.adId2 = request.adId;
                 adInfo.adNetwork = slot.getAppInfo();
                 adInfo.creativeId2 = slot.getWebInfo();
                 try {
@@ -1793,10 +1793,10 @@ public final class AdLoader {
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
                             StringFog.decrypt(new byte[]{}, new byte[]{}));
                     AdEventReporter.reportAdSimple(adInfo);
-                    if (request.interceptor != null) {
-                        if (!request.interceptor.handleError(60007,
+                    if (request.callback != null) {
+                        if (!request.callback.handleError(60007,
                                 StringFog.decrypt(new byte[]{}, new byte[]{}))) {
-                            request.interceptor.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                            request.callback.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
                         }
                     }
                     return;
@@ -1809,10 +1809,10 @@ public final class AdLoader {
 
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
                         StringFog.decrypt(new byte[]{}, new byte[]{}), !request.preload);
-                if (request.interceptor != null && request.preload) {
-                    request.interceptor.onLoad(wrapper);
-                } else if (request.callback != null) {
+                if (request.callback != null && request.preload) {
                     request.callback.onLoad(wrapper);
+                } else if (request.fullScreenListener != null) {
+                    request.fullScreenListener.onLoad(wrapper);
                 }
             }
 
@@ -1905,13 +1905,13 @@ public final class AdLoader {
                                 + adError.getErrorMsg());
                     }
 
-                    if (request.interceptor != null) {
-                        if (request.interceptor.handleError(adError.getErrorCode(), adError.getErrorMsg())) {
+                    if (request.callback != null) {
+                        if (request.callback.handleError(adError.getErrorCode(), adError.getErrorMsg())) {
                             return;
                         }
-                        request.interceptor.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
-                    } else if (request.callback != null) {
-                        request.callback.onError(adError.getErrorCode(), adError.getErrorMsg());
+                        request.callback.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    } else if (request.fullScreenListener != null) {
+                        request.fullScreenListener.onError(adError.getErrorCode(), adError.getErrorMsg());
                     }
                 } catch (Exception e) {
                     // ignore

@@ -721,10 +721,10 @@ public final class AdLoader2 {
         if (request == null) return;
 
         if (slot == null || !enabled) {
-            if (request.listener != null) {
-                request.listener.onError(60006, StringFog.decrypt(new byte[]{}, new byte[]{}));
+            if (request.fullScreenListener != null) {
+                request.fullScreenListener.onError(60006, StringFog.decrypt(new byte[]{}, new byte[]{}));
             }
-            if (request.isPreload) {
+            if (request.preload) {
                 // preload requests are not reported here
                 if (slot != null) {
                     slot.getSlotId();
@@ -733,7 +733,7 @@ public final class AdLoader2 {
             } else {
                 AdEventReporter.reportCustomEvent(slot == null ? 0L : slot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{}), !enabled ? 60006 : 60001, "");
             }
-            BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), (slot != null ? slot.getUnitId() : null) + StringFog.decrypt(new byte[]{}, new byte[]{}) + "60006" + StringFog.decrypt(new byte[]{}, new byte[]{}) + request.isPreload, true);
+            BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), (slot != null ? slot.getUnitId() : null) + StringFog.decrypt(new byte[]{}, new byte[]{}) + "60006" + StringFog.decrypt(new byte[]{}, new byte[]{}) + request.preload, true);
             return;
         }
 
@@ -743,9 +743,9 @@ public final class AdLoader2 {
                 .setCodeId(slot.getUnitId())
                 .setSupportDeepLink(true)
                 .setAdCount(slot.getAdCount())
-                .setAdLoadType(request.isPreload ? TTAdLoadType.PRELOAD : TTAdLoadType.LOAD)
+                .setAdLoadType(request.preload ? TTAdLoadType.PRELOAD : TTAdLoadType.LOAD)
                 .setExpressViewAcceptedSize(width, slot.getExpressViewHeight()).build();
-        AdEventReporter.cacheSlot(slot, StringFog.decrypt(new byte[]{}, new byte[]{}), request.isPreload);
+        AdEventReporter.cacheSlot(slot, StringFog.decrypt(new byte[]{}, new byte[]{}), request.preload);
 
         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + slot.getUnitId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + width);
         TTAdSdk.getAdManager().createAdNative(UnionActivityUtils.getInstance().getCurrentActivity()).loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
@@ -753,9 +753,9 @@ public final class AdLoader2 {
             @Override
             public void onError(final int i, final String s) {
                 try {
-                    BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), slot.getUnitId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + s + StringFog.decrypt(new byte[]{}, new byte[]{}) + i + StringFog.decrypt(new byte[]{}, new byte[]{}) + request.isPreload, !request.isPreload);
+                    BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), slot.getUnitId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + s + StringFog.decrypt(new byte[]{}, new byte[]{}) + i + StringFog.decrypt(new byte[]{}, new byte[]{}) + request.preload, !request.preload);
 
-                    if (!request.isPreload) {
+                    if (!request.preload) {
                         AdEventReporter.reportSlotError(slot, StringFog.decrypt(new byte[]{}, new byte[]{}), i + StringFog.decrypt(new byte[]{}, new byte[]{}) + s);
                     }
 
@@ -764,8 +764,8 @@ public final class AdLoader2 {
                         if (!consume) {
                             request.callback.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
                         }
-                    } else if (request.adListener != null) {
-                        request.adListener.onError(i, s);
+                    } else if (request.fullScreenListener != null) {
+                        request.fullScreenListener.onError(i, s);
                     }
                 } catch (Exception ignore) {
                 }
@@ -773,9 +773,9 @@ public final class AdLoader2 {
 
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
-                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + request.isPreload);
+                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + request.preload);
 
-                if (request.isPreload) {
+                if (request.preload) {
                     // preload results are not reported here
                     slot.getSlotId();
                     StringFog.decrypt(new byte[]{}, new byte[]{});
@@ -787,14 +787,14 @@ public final class AdLoader2 {
                     if (request.callback != null && !request.callback.isExhausted()) {
                         request.callback.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
                     } else {
-                        if (request.adListener != null)
-                            request.adListener.onError(-1, StringFog.decrypt(new byte[]{}, new byte[]{}) + request.isPreload);
+                        if (request.fullScreenListener != null)
+                            request.fullScreenListener.onError(-1, StringFog.decrypt(new byte[]{}, new byte[]{}) + request.preload);
                     }
                     return;
                 }
                 AdInfo2 adExpressAd = AdInfo2.fromNativeExpress(slot.getSlotId(), slot.getUnitId(), 3, ads.get(0));
 
-                adExpressAd.adId2 = request.adKey;
+                adExpressAd.adId2 = request.adId;
                 adExpressAd.adNetwork = slot.getAppInfo();
                 adExpressAd.creativeId2 = slot.getWebInfo();
                 try {
@@ -819,7 +819,7 @@ public final class AdLoader2 {
                 adExpressAd.landingPageUrl = slot.getAd_online_staus();
 
                 boolean fullCache = AdSelector2.isDuplicateFullScreenAd(slot.getSlotId(), ads.get(0));
-                if (request.isPreload && fullCache) {
+                if (request.preload && fullCache) {
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                     AdEventReporter.reportAdSimple(adExpressAd);
                     if (request.callback != null) {
@@ -833,17 +833,17 @@ public final class AdLoader2 {
                 final UnionExpressAd expressAd = new UnionExpressAd(ads.get(0), adExpressAd);
                 AdEventReporter.reportAdEvent(adExpressAd);
                 adExpressAd.expireTime2 = 0L;
-                if (!request.isPreload) {
+                if (!request.preload) {
                     AdEventReporter.reportAdReady(adExpressAd);
                 }
 
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + adExpressAd.price);
 
-                if (request.callback != null && request.isPreload) {
+                if (request.callback != null && request.preload) {
                     request.callback.onLoad(expressAd);
                 } else {
-                    if (request.adListener != null) {
-                        request.adListener.onLoad(expressAd);
+                    if (request.fullScreenListener != null) {
+                        request.fullScreenListener.onLoad(expressAd);
                     }
                 }
 
@@ -1333,12 +1333,12 @@ public final class AdLoader2 {
         }
 
         if (slot == null || !enabled) {
-            UnionRewardVideoAd.UnionRewardVideoAdListener listener = request.listener;
+            UnionRewardVideoAd.UnionRewardVideoAdListener listener = request.rewardListener;
             if (listener != null) {
                 listener.onError(60006, StringFog.decrypt(new byte[]{}, new byte[]{}));
             }
 
-            if (request.isPreload) {
+            if (request.preload) {
                 if (slot != null) {
                     slot.getSlotId();
                 }
@@ -1351,9 +1351,9 @@ public final class AdLoader2 {
         }
 
         slot.setAdCount(1);
-        BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + slot.getUnitId(), !request.isPreload);
+        BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + slot.getUnitId(), !request.preload);
 
-        if (request.isPreload && PreloadCache.contains(slot.getUnitId())) {
+        if (request.preload && PreloadCache.contains(slot.getUnitId())) {
             if (request.callback != null && !request.callback.handleError(60007, slot.getUnitId() + StringFog.decrypt(new byte[]{}, new byte[]{}))) {
                 request.callback.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
             }
@@ -1363,7 +1363,7 @@ public final class AdLoader2 {
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(slot.getUnitId())
                 .setSupportDeepLink(true)
-                .setAdLoadType(request.isPreload ? TTAdLoadType.PRELOAD : TTAdLoadType.LOAD)
+                .setAdLoadType(request.preload ? TTAdLoadType.PRELOAD : TTAdLoadType.LOAD)
                 .setAdCount(slot.getAdCount())
                 .setImageAcceptedSize(1080, 1920)
                 .setUserID(AdTool.getAdTool().getDeviceId())
@@ -1372,14 +1372,14 @@ public final class AdLoader2 {
                 .setOrientation(slot.getOrientation() == 0 ? 2 : 1)
                 .build();
 
-        AdEventReporter.cacheSlot(slot, StringFog.decrypt(new byte[]{}, new byte[]{}), request.isPreload);
+        AdEventReporter.cacheSlot(slot, StringFog.decrypt(new byte[]{}, new byte[]{}), request.preload);
         TTAdSdk.getAdManager().createAdNative(UnionActivityUtils.getInstance().getCurrentActivity()).loadRewardVideoAd(adSlot,
                 new TTAdNative.RewardVideoAdListener() {
                     @Override
                     public void onError(int i, String errorMsg) {
                         BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), slot.getUnitId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + i + StringFog.decrypt(new byte[]{}, new byte[]{}) + errorMsg);
                         AdEventReporter.reportAdSlotUpdate(slot, StringFog.decrypt(new byte[]{}, new byte[]{}), i, errorMsg);
-                        if (request.isPreload) {
+                        if (request.preload) {
                             StringFog.decrypt(new byte[]{}, new byte[]{});
                             new StringBuilder().append(i).append(StringFog.decrypt(new byte[]{}, new byte[]{})).append(errorMsg);
                         } else {
@@ -1389,8 +1389,8 @@ public final class AdLoader2 {
                             if (!request.callback.handleError(i, errorMsg)) {
                                 request.callback.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
                             }
-                        } else if (request.listener != null) {
-                            request.listener.onError(i, errorMsg);
+                        } else if (request.rewardListener != null) {
+                            request.rewardListener.onError(i, errorMsg);
                         }
                     }
 
@@ -1399,10 +1399,10 @@ public final class AdLoader2 {
                         if (ad == null) {
                             if (request.callback != null && !request.callback.isExhausted()) {
                                 request.callback.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
-                            } else if (request.listener != null) {
-                                request.listener.onError(-1, StringFog.decrypt(new byte[]{}, new byte[]{}));
+                            } else if (request.rewardListener != null) {
+                                request.rewardListener.onError(-1, StringFog.decrypt(new byte[]{}, new byte[]{}));
                             }
-                            if (request.isPreload) {
+                            if (request.preload) {
                                 slot.getSlotId();
                                 StringFog.decrypt(new byte[]{}, new byte[]{});
                             } else {
@@ -1440,7 +1440,7 @@ public final class AdLoader2 {
                         info.isClicked = slot.isIs_force();
                         info.landingPageUrl = slot.getAd_online_staus();
                         boolean cached = AdSelector2.isDuplicateRewardVideoAd(slot.getSlotId(), ad);
-                        if (request.isPreload && cached) {
+                        if (request.preload && cached) {
                             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                             AdEventReporter.reportAdSimple(info);
                             if (request.callback != null && !request.callback.handleError(60007, StringFog.decrypt(new byte[]{}, new byte[]{}))) {
@@ -1451,14 +1451,14 @@ public final class AdLoader2 {
                         RewardVideoAdImpl rewardVideoAd = new RewardVideoAdImpl(ad, info);
                         AdEventReporter.reportAdEvent(info);
                         info.expireTime2 = 0;
-                        if (!request.isPreload) {
+                        if (!request.preload) {
                             AdEventReporter.reportAdReady(info);
                         }
-                        BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}), !request.isPreload);
-                        if (request.callback != null && request.isPreload) {
+                        BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}), !request.preload);
+                        if (request.callback != null && request.preload) {
                             request.callback.onLoad(rewardVideoAd);
-                        } else if (request.listener != null) {
-                            request.listener.onLoad(rewardVideoAd);
+                        } else if (request.rewardListener != null) {
+                            request.rewardListener.onLoad(rewardVideoAd);
                         }
                     }
 
@@ -1587,8 +1587,8 @@ public final class AdLoader2 {
             return;
         }
         if (slot == null || !enabled) {
-            if (request.errorListener != null) {
-                request.errorListener.onError(60006, StringFog.decrypt(new byte[]{}, new byte[]{}));
+            if (request.fullScreenListener != null) {
+                request.fullScreenListener.onError(60006, StringFog.decrypt(new byte[]{}, new byte[]{}));
             }
             if (request.preload) {
                 if (slot != null) {

@@ -412,7 +412,7 @@ public final class AdPreloader {
         }
         unionAdSlot.setAdCount(1);
 
-        if (request.preloadOnly && AdCacheHelper.hasBlockedRewardAd(unionAdSlot.getUnitId())) {
+        if (request.preload && AdCacheHelper.hasBlockedRewardAd(unionAdSlot.getUnitId())) {
             if (request.callback != null && !request.callback.handleError(60007, unionAdSlot.getUnitId() + StringFog.decrypt(new byte[]{}, new byte[]{}))) {
                 request.callback.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
             }
@@ -421,7 +421,7 @@ public final class AdPreloader {
 
         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + unionAdSlot.getUnitId());
         try {
-            AdEventReporter.reportSlotRequest(unionAdSlot, StringFog.decrypt(new byte[]{}, new byte[]{}), request.preloadOnly);
+            AdEventReporter.reportSlotRequest(unionAdSlot, StringFog.decrypt(new byte[]{}, new byte[]{}), request.preload);
             final RewardVideoAdImpl adImpl = new RewardVideoAdImpl(null, StringFog.decrypt(new byte[]{}, new byte[]{}));
             RewardVideoAd ad = new RewardVideoAd(UnionActivityUtils.getInstance().getCurrentNotAdActivity(), unionAdSlot.getUnitId(), new RewardVideoAd.RewardVideoAdListener() {
                 private long showTime = 0L;
@@ -430,7 +430,7 @@ public final class AdPreloader {
                 public final void onAdLoaded() {
                     BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                     AdInfo2 adInfo2 = AdInfo2.create(unionAdSlot.getSlotId(), unionAdSlot.getUnitId(), adImpl.baiduAd);
-                    adInfo2.adId2 = request.tag;
+                    adInfo2.adId2 = request.adId;
                     adInfo2.adNetwork = unionAdSlot.getAppInfo();
                     adInfo2.creativeId2 = unionAdSlot.getWebInfo();
 
@@ -461,12 +461,12 @@ public final class AdPreloader {
                     AdEventReporter.reportAdEvent(adInfo2);
                     adInfo2.expireTime2 = 0L;
 
-                    if (!request.preloadOnly) {
+                    if (!request.preload) {
                         AdEventReporter.reportAdReady(adInfo2);
                     }
 
-                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}), !request.preloadOnly);
-                    if (request.callback != null && request.preloadOnly) {
+                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}), !request.preload);
+                    if (request.callback != null && request.preload) {
                         request.callback.onLoad(adImpl);
                         return;
                     }
@@ -517,7 +517,7 @@ public final class AdPreloader {
                 @Override
                 public final void onAdFailed(String reason) {
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), unionAdSlot.getUnitId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + reason);
-                    if (request.preloadOnly) {
+                    if (request.preload) {
                         StringFog.decrypt(new byte[]{}, new byte[]{});
                     } else {
                         AdEventReporter.reportSlotError(unionAdSlot, StringFog.decrypt(new byte[]{}, new byte[]{}), reason);
@@ -629,7 +629,7 @@ public final class AdPreloader {
                         StringFog.decrypt(new byte[]{}, new byte[]{})
                 );
             }
-            if (request.preloadOnly) {
+            if (request.preload) {
                 if (slot != null) {
                     slot.getSlotId();
                 }
@@ -645,7 +645,7 @@ public final class AdPreloader {
             BLogger.e(
                     StringFog.decrypt(new byte[]{}, new byte[]{}),
                     StringFog.decrypt(new byte[]{}, new byte[]{})
-                            + request.preloadOnly,
+                            + request.preload,
                     true
             );
             return;
@@ -657,10 +657,10 @@ public final class AdPreloader {
                         StringFog.decrypt(new byte[]{}, new byte[]{})
                                 + slot.getUnitId()
                                 + StringFog.decrypt(new byte[]{}, new byte[]{})
-                                + request.preloadOnly
+                                + request.preload
         );
 
-        AdEventReporter.reportSlotRequest(slot, StringFog.decrypt(new byte[]{}, new byte[]{}), request.preloadOnly);
+        AdEventReporter.reportSlotRequest(slot, StringFog.decrypt(new byte[]{}, new byte[]{}), request.preload);
 
         final FullScreenAdWrapper unionAd = new FullScreenAdWrapper(
                 null,
@@ -756,7 +756,7 @@ public final class AdPreloader {
                         unionAd.baiduInterstitialAd
                 );
 
-                adInfo2.adId2 = request.tag;
+                adInfo2.adId2 = request.adId;
                 adInfo2.adNetwork = slot.getAppInfo();
                 adInfo2.creativeId2 = slot.getWebInfo();
 
@@ -805,14 +805,14 @@ public final class AdPreloader {
                 AdEventReporter.reportAdEvent(adInfo2);
                 adInfo2.expireTime2 = 0L;
 
-                if (!request.preloadOnly) {
+                if (!request.preload) {
                     AdEventReporter.reportAdReady(adInfo2);
                 }
 
                 BLogger.d(
                         StringFog.decrypt(new byte[]{}, new byte[]{}),
                         StringFog.decrypt(new byte[]{}, new byte[]{})
-                                + request.preloadOnly
+                                + request.preload
                                 + StringFog.decrypt(new byte[]{}, new byte[]{})
                                 + slot.getUnitId()
                                 + StringFog.decrypt(new byte[]{}, new byte[]{})
@@ -823,7 +823,7 @@ public final class AdPreloader {
                                 + slot.getWf_switch()
                 );
 
-                if (request.callback != null && request.preloadOnly) {
+                if (request.callback != null && request.preload) {
                     request.callback.onLoad(unionAd);
                     return;
                 }
@@ -841,7 +841,7 @@ public final class AdPreloader {
                                     + StringFog.decrypt(new byte[]{}, new byte[]{})
                                     + slot.getUnitId()
                     );
-                    if (request.preloadOnly) {
+                    if (request.preload) {
                         StringFog.decrypt(new byte[]{}, new byte[]{});
                         new StringBuilder().append(errorCode).append(StringFog.decrypt(new byte[]{}, new byte[]{}))
                                 .append(message);
@@ -922,7 +922,7 @@ public final class AdPreloader {
                                     + StringFog.decrypt(new byte[]{}, new byte[]{})
                                     + slot.getUnitId()
                     );
-                    if (request.preloadOnly) {
+                    if (request.preload) {
                         StringFog.decrypt(new byte[]{}, new byte[]{});
                         new StringBuilder().append(errorCode).append(StringFog.decrypt(new byte[]{}, new byte[]{}))
                                 .append(message);
@@ -1415,7 +1415,7 @@ public final class AdPreloader {
             if (adRequest.fullScreenListener != null) {
                 adRequest.fullScreenListener.onError(60006, StringFog.decrypt(new byte[]{}, new byte[]{}));
             }
-            if (adRequest.preloadOnly) {
+            if (adRequest.preload) {
                 if (unionAdSlot != null) {
                     unionAdSlot.getSlotId();
                 }
@@ -1423,10 +1423,10 @@ public final class AdPreloader {
             } else {
                 AdEventReporter.reportCustomEvent(unionAdSlot == null ? 0L : unionAdSlot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{}), sdkInitialized ? 60001 : 60006, "");
             }
-            BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + adRequest.preloadOnly, true);
+            BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + adRequest.preload, true);
             return;
         }
-        AdEventReporter.reportSlotRequest(unionAdSlot, StringFog.decrypt(new byte[]{}, new byte[]{}), adRequest.preloadOnly);
+        AdEventReporter.reportSlotRequest(unionAdSlot, StringFog.decrypt(new byte[]{}, new byte[]{}), adRequest.preload);
 
         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + unionAdSlot.getUnitId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + unionAdSlot.getExpressViewWidth());
         BaiduNativeManager baiduNativeManager = new BaiduNativeManager(AdUnionTool.getAdTool().getContext(), unionAdSlot.getUnitId());
@@ -1435,8 +1435,8 @@ public final class AdPreloader {
             @Override
             public final void onNativeFail(int code, String message, ExpressResponse expressResponse) {
                 try {
-                    BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + code + StringFog.decrypt(new byte[]{}, new byte[]{}) + message + StringFog.decrypt(new byte[]{}, new byte[]{}) + adRequest.preloadOnly, !adRequest.preloadOnly);
-                    if (!adRequest.preloadOnly) {
+                    BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + code + StringFog.decrypt(new byte[]{}, new byte[]{}) + message + StringFog.decrypt(new byte[]{}, new byte[]{}) + adRequest.preload, !adRequest.preload);
+                    if (!adRequest.preload) {
                         AdEventReporter.reportSlotError(unionAdSlot, StringFog.decrypt(new byte[]{}, new byte[]{}), code + StringFog.decrypt(new byte[]{}, new byte[]{}) + message);
                     }
                     if (adRequest.callback != null) {
@@ -1467,7 +1467,7 @@ public final class AdPreloader {
 
                 for (int i = 0; i < list.size(); i++) {
                     AdInfo2 adInfo2 = AdInfo2.fromExpressResponse(unionAdSlot.getSlotId(), unionAdSlot.getUnitId(), list.get(i));
-                    adInfo2.adId2 = adRequest.tag;
+                    adInfo2.adId2 = adRequest.adId;
                     adInfo2.adNetwork = unionAdSlot.getAppInfo();
                     adInfo2.creativeId2 = unionAdSlot.getWebInfo();
                     adInfo2.rank = unionAdSlot.getTemplate();
@@ -1496,12 +1496,12 @@ public final class AdPreloader {
                     FullScreenAdWrapper in = new FullScreenAdWrapper(list.get(i), adInfo2);
                     AdEventReporter.reportAdEvent(adInfo2);
                     adInfo2.expireTime2 = 0L;
-                    if (!adRequest.preloadOnly) {
+                    if (!adRequest.preload) {
                         AdEventReporter.reportAdReady(adInfo2);
                     }
 
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + adInfo2.price);
-                    if (adRequest.callback != null && adRequest.preloadOnly) {
+                    if (adRequest.callback != null && adRequest.preload) {
                         adRequest.callback.onLoad(in);
                         continue;
                     }
@@ -1515,7 +1515,7 @@ public final class AdPreloader {
             public final void onNoAd(int code, String message, ExpressResponse expressResponse) {
                 try {
                     BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + code + StringFog.decrypt(new byte[]{}, new byte[]{}) + message);
-                    if (adRequest.preloadOnly) {
+                    if (adRequest.preload) {
                         StringFog.decrypt(new byte[]{}, new byte[]{});
                         new StringBuilder().append(code).append(StringFog.decrypt(new byte[]{}, new byte[]{}))
                                 .append(message);

@@ -117,8 +117,8 @@ public final class QyAdBridge {
         }
         if (unionAdSlot != null && initialized) {
             if (request.preload && AdCacheHelper.hasBlockedRewardAd(unionAdSlot.getUnitId())) {
-                if (request.cacheListener != null && !request.cacheListener.handleError(60007, unionAdSlot.getUnitId() + StringFog.decrypt(new byte[]{}, new byte[]{}))) {
-                    request.cacheListener.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                if (request.callback != null && !request.callback.handleError(60007, unionAdSlot.getUnitId() + StringFog.decrypt(new byte[]{}, new byte[]{}))) {
+                    request.callback.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
                 }
                 return;
             }
@@ -144,12 +144,12 @@ public final class QyAdBridge {
                             } else {
                                 AdEventReporter.reportSlotError(unionAdSlot, StringFog.decrypt(new byte[]{}, new byte[]{}), code + StringFog.decrypt(new byte[]{}, new byte[]{}) + msg);
                             }
-                            if (request.cacheListener != null) { //缓存优先回调
-                                if (!request.cacheListener.handleError(code, msg)) {
-                                    request.cacheListener.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                            if (request.callback != null) { //缓存优先回调
+                                if (!request.callback.handleError(code, msg)) {
+                                    request.callback.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
                                 }
-                            } else if (request.rewardVideoListener != null) {
-                                request.rewardVideoListener.onError(code, msg);
+                            } else if (request.rewardListener != null) {
+                                request.rewardListener.onError(code, msg);
                             }
                         }
 
@@ -159,10 +159,10 @@ public final class QyAdBridge {
                                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + rewardVideoAd.getAdExtra() + StringFog.decrypt(new byte[]{}, new byte[]{}) + rewardVideoAd.getAdId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + rewardVideoAd.isValid());
                             }
                             if (rewardVideoAd == null) {
-                                if (request.cacheListener != null && !request.cacheListener.isExhausted()) {
-                                    request.cacheListener.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
-                                } else if (request.rewardVideoListener != null) {
-                                    request.rewardVideoListener.onError(-1, StringFog.decrypt(new byte[]{}, new byte[]{}));
+                                if (request.callback != null && !request.callback.isExhausted()) {
+                                    request.callback.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                                } else if (request.rewardListener != null) {
+                                    request.rewardListener.onError(-1, StringFog.decrypt(new byte[]{}, new byte[]{}));
                                 }
                                 if (request.preload) {
                                     unionAdSlot.getSlotId();
@@ -174,7 +174,7 @@ public final class QyAdBridge {
                                 return;
                             }
                             AdInfo2 adInfo = AdInfo2.create(unionAdSlot.getSlotId(), unionAdSlot.getUnitId(), rewardVideoAd);
-                            adInfo.adId2 = request.requestAdId;
+                            adInfo.adId2 = request.adId;
                             adInfo.adNetwork = unionAdSlot.getAppInfo();
                             adInfo.creativeId2 = unionAdSlot.getWebInfo();
                             String cpm = "";
@@ -207,16 +207,16 @@ public final class QyAdBridge {
                                 AdEventReporter.reportAdReady(adInfo);
                             }
                             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}), !request.preload);
-                            if (request.cacheListener != null && request.preload) { //缓存优先回调
-                                request.cacheListener.onPreloaded(impl);
-                            } else if (request.rewardVideoListener != null) {
-                                request.rewardVideoListener.onLoad(impl);
+                            if (request.callback != null && request.preload) { //缓存优先回调
+                                request.callback.onPreloaded(impl);
+                            } else if (request.rewardListener != null) {
+                                request.rewardListener.onLoad(impl);
                             }
                         }
                     });
         } else {
-            if (request.rewardVideoListener != null) {
-                request.rewardVideoListener.onError(60006, StringFog.decrypt(new byte[]{}, new byte[]{}));
+            if (request.rewardListener != null) {
+                request.rewardListener.onError(60006, StringFog.decrypt(new byte[]{}, new byte[]{}));
             }
             if (request.preload) {
                 if (unionAdSlot != null) {
@@ -257,9 +257,9 @@ public final class QyAdBridge {
                                 AdEventReporter.reportSlotError(unionAdSlot, StringFog.decrypt(new byte[]{}, new byte[]{}), code + StringFog.decrypt(new byte[]{}, new byte[]{}) + msg);
                             }
                             BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + unionAdSlot.getUnitId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + code + StringFog.decrypt(new byte[]{}, new byte[]{}) + msg + StringFog.decrypt(new byte[]{}, new byte[]{}) + request.preload);
-                            if (request.cacheListener != null) { //缓存优先回调
-                                if (!request.cacheListener.handleError(code, msg)) {
-                                    request.cacheListener.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                            if (request.callback != null) { //缓存优先回调
+                                if (!request.callback.handleError(code, msg)) {
+                                    request.callback.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
                                 }
                             } else if (request.fullScreenListener != null) {
                                 request.fullScreenListener.onError(code, msg);
@@ -276,8 +276,8 @@ public final class QyAdBridge {
                                 AdEventReporter.reportCustomEvent(unionAdSlot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{}), 60008, "");
                             }
                             if (iQyFullScreenAd == null) {
-                                if (request.cacheListener != null && !request.cacheListener.isExhausted()) {
-                                    request.cacheListener.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                                if (request.callback != null && !request.callback.isExhausted()) {
+                                    request.callback.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
                                 } else if (request.fullScreenListener != null) {
                                     request.fullScreenListener.onError(-1, StringFog.decrypt(new byte[]{}, new byte[]{}));
                                 }
@@ -285,7 +285,7 @@ public final class QyAdBridge {
                                 return;
                             }
                             AdInfo2 adInfo = AdInfo2.create(unionAdSlot.getSlotId(), unionAdSlot.getUnitId(), iQyFullScreenAd);
-                            adInfo.adId2 = request.requestAdId;
+                            adInfo.adId2 = request.adId;
                             adInfo.adNetwork = unionAdSlot.getAppInfo();
                             adInfo.creativeId2 = unionAdSlot.getWebInfo();
                             String cpm = "";
@@ -319,8 +319,8 @@ public final class QyAdBridge {
                                 AdEventReporter.reportAdReady(adInfo);
                             }
                             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
-                            if (request.cacheListener != null && request.preload) { //缓存优先回调
-                                request.cacheListener.onPreloaded(wrapper);
+                            if (request.callback != null && request.preload) { //缓存优先回调
+                                request.callback.onPreloaded(wrapper);
                             } else if (request.fullScreenListener != null) {
                                 request.fullScreenListener.onLoad(wrapper);
                             }

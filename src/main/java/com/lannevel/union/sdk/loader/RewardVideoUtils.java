@@ -156,10 +156,10 @@ public final class RewardVideoUtils {
         if (slot == null || !initialized) {
             if (request.callback != null && !request.callback.isExhausted()) {
                 request.callback.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
-            } else if (request.listener != null) {
-                request.listener.onError(60006, StringFog.decrypt(new byte[]{}, new byte[]{}));
+            } else if (request.rewardListener != null) {
+                request.rewardListener.onError(60006, StringFog.decrypt(new byte[]{}, new byte[]{}));
             }
-            if (request.cacheOnly) {
+            if (request.preload) {
                 if (slot != null) {
                     slot.getSlotId();
                 }
@@ -172,16 +172,16 @@ public final class RewardVideoUtils {
         }
         slot.setAdCount(1);
 
-        BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + slot.getUnitId(), !request.cacheOnly);
+        BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + slot.getUnitId(), !request.preload);
 
-        if (request.cacheOnly && AdCacheHelper.hasBlockedRewardAd(slot.getUnitId())) {
+        if (request.preload && AdCacheHelper.hasBlockedRewardAd(slot.getUnitId())) {
             if (request.callback != null) {
                 request.callback.onPrepared();
             }
             return;
         }
 
-        AdEventReporter.cacheSlot(slot, StringFog.decrypt(new byte[]{}, new byte[]{}), request.cacheOnly);
+        AdEventReporter.cacheSlot(slot, StringFog.decrypt(new byte[]{}, new byte[]{}), request.preload);
 
         final RewardVideoAdImpl rewardAd = new RewardVideoAdImpl(null, StringFog.decrypt(new byte[]{}, new byte[]{}));
 
@@ -247,8 +247,8 @@ public final class RewardVideoUtils {
 
             @Override
             public void onAdFailed(String msg) {
-                BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + msg, !request.cacheOnly);
-                if (request.cacheOnly) {
+                BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + msg, !request.preload);
+                if (request.preload) {
                     StringFog.decrypt(new byte[]{}, new byte[]{});
                 } else {
                     AdEventReporter.reportSlotError(slot, StringFog.decrypt(new byte[]{}, new byte[]{}), msg);
@@ -258,8 +258,8 @@ public final class RewardVideoUtils {
                         return;
                     }
                     request.callback.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
-                } else if (request.listener != null) {
-                    request.listener.onError(60007, msg);
+                } else if (request.rewardListener != null) {
+                    request.rewardListener.onError(60007, msg);
                 }
             }
 
@@ -274,7 +274,7 @@ public final class RewardVideoUtils {
                 final AdInfo2 adInfo = AdInfo2.create(slot.getSlotId(), slot.getUnitId(), rewardAd.oppoAd);
 
                 adInfo.source = StringFog.decrypt(new byte[]{}, new byte[]{});
-                adInfo.adId2 = request.requestId;
+                adInfo.adId2 = request.adId;
                 adInfo.adNetwork = slot.getAppInfo();
                 adInfo.creativeId2 = slot.getWebInfo();
                 try {
@@ -304,15 +304,15 @@ public final class RewardVideoUtils {
                 AdEventReporter.reportAdEvent(adInfo);
 
                 adInfo.expireTime2 = 0;
-                if (!request.cacheOnly) {
+                if (!request.preload) {
                     AdEventReporter.reportAdReady(adInfo);
                 }
 
-                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}), !request.cacheOnly);
-                if (request.callback != null && request.cacheOnly) {
+                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}), !request.preload);
+                if (request.callback != null && request.preload) {
                     request.callback.onLoad(rewardAd);
-                } else if (request.listener != null) {
-                    request.listener.onLoad(rewardAd);
+                } else if (request.rewardListener != null) {
+                    request.rewardListener.onLoad(rewardAd);
                 }
             }
 

@@ -286,7 +286,7 @@ public final class UnionAdManager2 {
             if (rewardVideoAdListener != null) {
                 rewardVideoAdListener.onError(60006, StringFog.decrypt(new byte[]{}, new byte[]{}));
             }
-            if (adRequest.bidding) {
+            if (adRequest.preload) {
                 if (mSlot != null) {
                     mSlot.getSlotId();
                 }
@@ -301,7 +301,7 @@ public final class UnionAdManager2 {
         final UnionAdSlot adSlot = mSlot;
 
         //竞价策略，判断是否需要在程序中拦截
-        if (adRequest.bidding && AdCacheHelper.hasBlockedRewardAd(adSlot.getUnitId())) {
+        if (adRequest.preload && AdCacheHelper.hasBlockedRewardAd(adSlot.getUnitId())) {
             if (adRequest.callback != null && !adRequest.callback.handleError(60007, adSlot.getUnitId() + StringFog.decrypt(new byte[]{}, new byte[]{}))) {
                 adRequest.callback.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
             }
@@ -310,7 +310,7 @@ public final class UnionAdManager2 {
 
         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + adSlot.getUnitId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + adSlot.getWf_switch());
         adSlot.setAdCount(1);
-        AdEventReporter.reportCacheSlot(adSlot, StringFog.decrypt(new byte[]{}, new byte[]{}), adRequest.bidding);
+        AdEventReporter.reportCacheSlot(adSlot, StringFog.decrypt(new byte[]{}, new byte[]{}), adRequest.preload);
         final com.lannevel.union.sdk.ad.RewardVideoAdImpl rewardVideoAd = new com.lannevel.union.sdk.ad.RewardVideoAdImpl(null, StringFog.decrypt(new byte[]{}, new byte[]{}));
 
         RewardedVideoAd.getAd(AdUnionTool.getAdTool().getContext(), adSlot.getUnitId(), new RewardedVideoAd.AdListener() {
@@ -324,7 +324,7 @@ public final class UnionAdManager2 {
                     } else if (adRequest.rewardListener != null) {
                         adRequest.rewardListener.onError(-1, StringFog.decrypt(new byte[]{}, new byte[]{}));
                     }
-                    if (adRequest.bidding) {
+                    if (adRequest.preload) {
                         adSlot.getSlotId();
                         StringFog.decrypt(new byte[]{}, new byte[]{});
                     } else {
@@ -367,8 +367,8 @@ public final class UnionAdManager2 {
 
                 boolean isCacheAd = isSessionCached(adSlot.getSlotId(), rewardVideoAd.noahAd);
                 //竞价情况下，广告已经在缓存中，上报后丢弃
-                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + isCacheAd + StringFog.decrypt(new byte[]{}, new byte[]{}) + adRequest.bidding);
-                if (adRequest.bidding && isCacheAd) {
+                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + isCacheAd + StringFog.decrypt(new byte[]{}, new byte[]{}) + adRequest.preload);
+                if (adRequest.preload && isCacheAd) {
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                     AdEventReporter.reportAdCached(adInfo);
                     if (adRequest.callback != null && !adRequest.callback.handleError(60007, StringFog.decrypt(new byte[]{}, new byte[]{}))) {
@@ -379,12 +379,12 @@ public final class UnionAdManager2 {
 
                 AdEventReporter.reportAdEvent(adInfo);
                 adInfo.loadTime = 0L;// reset
-                if (!adRequest.bidding) {
+                if (!adRequest.preload) {
                     AdEventReporter.reportAdReady(adInfo);
                 }
 
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
-                if (adRequest.callback != null && adRequest.bidding) {
+                if (adRequest.callback != null && adRequest.preload) {
                     adRequest.callback.onLoad(rewardVideoAd);
                 } else if (adRequest.rewardListener != null) {
                     adRequest.rewardListener.onLoad(rewardVideoAd);
@@ -449,7 +449,7 @@ public final class UnionAdManager2 {
             @Override
             public void onAdError(AdError adError) {
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + adError.toString());
-                if (adRequest.bidding) {
+                if (adRequest.preload) {
                     StringFog.decrypt(new byte[]{}, new byte[]{});
                 } else {
                     AdEventReporter.reportSlotError(adSlot, StringFog.decrypt(new byte[]{}, new byte[]{}), adError.toString());

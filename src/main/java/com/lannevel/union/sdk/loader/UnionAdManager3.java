@@ -618,7 +618,7 @@ public final class UnionAdManager3 {
             if (request.rewardListener != null) {
                 request.rewardListener.onError(errorCode, StringFog.decrypt(new byte[]{}, new byte[]{}));
             }
-            if (request.isCache) {
+            if (request.preload) {
                 if (slot != null)
                     slot.getSlotId();
                 StringFog.decrypt(new byte[]{}, new byte[]{});
@@ -627,7 +627,7 @@ public final class UnionAdManager3 {
             BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}), true);
             return;
         }
-        if (request.isCache && AdCacheHelper.hasBlockedRewardAd(slot.getUnitId())) {
+        if (request.preload && AdCacheHelper.hasBlockedRewardAd(slot.getUnitId())) {
             if (request.callback == null || !request.callback.handleError(60007, slot.getUnitId() + StringFog.decrypt(new byte[]{}, new byte[]{}))) {
                 if (request.callback != null) {
                     request.callback.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
@@ -636,7 +636,7 @@ public final class UnionAdManager3 {
             return;
         }
         slot.setAdCount(1);
-        BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + slot.getAdCount(), !request.isCache);
+        BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + slot.getAdCount(), !request.preload);
 
         long unitId = 0L;
         try {
@@ -649,7 +649,7 @@ public final class UnionAdManager3 {
         customMap.put(StringFog.decrypt(new byte[]{}, new byte[]{}), ExtraParamsUtils.getExtraParams(lastAppId, slot));
 
         final KsScene rewardScene = new KsScene.Builder(unitId).rewardCallbackExtraData(customMap).build();
-        AdEventReporter.cacheSlot(slot, StringFog.decrypt(new byte[]{}, new byte[]{}), request.isCache);
+        AdEventReporter.cacheSlot(slot, StringFog.decrypt(new byte[]{}, new byte[]{}), request.preload);
         if (KsAdSDK.getLoadManager() == null) {
             if (request.callback != null && !request.callback.isExhausted()) {
                 request.callback.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
@@ -662,7 +662,7 @@ public final class UnionAdManager3 {
         KsAdSDK.getLoadManager().loadRewardVideoAd(rewardScene, new KsLoadManager.RewardVideoAdListener() {
             @Override
             public void onError(final int code, final String msg) {
-                if (request.isCache) {
+                if (request.preload) {
                     StringFog.decrypt(new byte[]{}, new byte[]{});
                     new StringBuilder().append(code).append(StringFog.decrypt(new byte[]{}, new byte[]{})).append(msg);
                 } else
@@ -690,7 +690,7 @@ public final class UnionAdManager3 {
                             request.rewardListener.onError(-1, StringFog.decrypt(new byte[]{}, new byte[]{}));
                     }
 
-                    if (request.isCache) {
+                    if (request.preload) {
                         slot.getSlotId();
                         StringFog.decrypt(new byte[]{}, new byte[]{});
                     } else
@@ -711,7 +711,7 @@ public final class UnionAdManager3 {
                 }
                 info.landingPageUrl = slot.getAd_online_staus();
 
-                info.adId2 = request.requestId;
+                info.adId2 = request.adId;
                 info.adNetwork = slot.getAppInfo();
                 info.creativeId2 = slot.getWebInfo();
 
@@ -738,7 +738,7 @@ public final class UnionAdManager3 {
                 info.isClicked = slot.isIs_force();
 
                 boolean isDuplicate = AdSelector2.isDuplicateRewardVideoAd(slot.getSlotId(), list.get(0));
-                if (request.isCache && isDuplicate) {
+                if (request.preload && isDuplicate) {
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                     AdEventReporter.reportAdSimple(info);
                     if (request.callback == null || !request.callback.handleError(60007, StringFog.decrypt(new byte[]{}, new byte[]{}))) {
@@ -753,12 +753,12 @@ public final class UnionAdManager3 {
                 AdEventReporter.reportAdEvent(info);
                 info.expireTime2 = 0;
 
-                if (!request.isCache)
+                if (!request.preload)
                     AdEventReporter.reportAdReady(info);
 
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
 
-                if (request.callback != null && request.isCache) {
+                if (request.callback != null && request.preload) {
                     request.callback.onLoad(unionAd);
                 } else {
                     if (request.rewardListener != null) {
@@ -887,7 +887,7 @@ public final class UnionAdManager3 {
             if (request.fullScreenListener != null) {
                 request.fullScreenListener.onError(errorCode, StringFog.decrypt(new byte[]{}, new byte[]{}));
             }
-            if (request.isCache) {
+            if (request.preload) {
                 if (slot != null)
                     slot.getSlotId();
                 StringFog.decrypt(new byte[]{}, new byte[]{});
@@ -897,7 +897,7 @@ public final class UnionAdManager3 {
             return;
         }
         slot.setAdCount(1);
-        BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + slot.getAdCount(), !request.isCache);
+        BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + slot.getAdCount(), !request.preload);
 
         long unitId = 0L;
         try {
@@ -905,17 +905,17 @@ public final class UnionAdManager3 {
         } catch (Exception e) {
         }
         KsScene scene = new KsScene.Builder(unitId).build();
-        AdEventReporter.cacheSlot(slot, StringFog.decrypt(new byte[]{}, new byte[]{}), request.isCache);
+        AdEventReporter.cacheSlot(slot, StringFog.decrypt(new byte[]{}, new byte[]{}), request.preload);
 
         KsAdSDK.getLoadManager().loadFullScreenVideoAd(scene, new KsLoadManager.FullScreenVideoAdListener() {
             @Override
             public void onError(int code, String msg) {
-                if (request.isCache) {
+                if (request.preload) {
                     StringFog.decrypt(new byte[]{}, new byte[]{});
                     new StringBuilder().append(code).append(StringFog.decrypt(new byte[]{}, new byte[]{})).append(msg);
                 } else
                     AdEventReporter.reportSlotError(slot, StringFog.decrypt(new byte[]{}, new byte[]{}), code + StringFog.decrypt(new byte[]{}, new byte[]{}) + msg);
-                BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + code + StringFog.decrypt(new byte[]{}, new byte[]{}) + msg, !request.isCache);
+                BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + code + StringFog.decrypt(new byte[]{}, new byte[]{}) + msg, !request.preload);
                 if (request.callback != null) {
                     if (!request.callback.handleError(code, msg)) {
                         request.callback.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
@@ -936,20 +936,20 @@ public final class UnionAdManager3 {
                             request.fullScreenListener.onError(-1, StringFog.decrypt(new byte[]{}, new byte[]{}));
                     }
 
-                    if (request.isCache) {
+                    if (request.preload) {
                         slot.getSlotId();
                         StringFog.decrypt(new byte[]{}, new byte[]{});
                     } else {
                         AdEventReporter.reportCustomEvent(slot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{}), 60008, "");
                     }
-                    BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}), !request.isCache);
+                    BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}), !request.preload);
                     return;
                 }
 
                 AdInfo2 info = AdInfo2.fromFullScreenVideoAd(slot.getSlotId(), slot.getUnitId(), list.get(0));
                 info.landingPageUrl = slot.getAd_online_staus();
 
-                info.adId2 = request.requestId;
+                info.adId2 = request.adId;
                 info.adNetwork = slot.getAppInfo();
                 info.creativeId2 = slot.getWebInfo();
 
@@ -979,7 +979,7 @@ public final class UnionAdManager3 {
 
 
                 boolean isDuplicate = AdSelector2.isDuplicateFullScreenAd(slot.getSlotId(), list.get(0));
-                if (request.isCache && isDuplicate) {
+                if (request.preload && isDuplicate) {
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                     AdEventReporter.reportAdSimple(info);
                     if (request.callback == null || !request.callback.handleError(60007, StringFog.decrypt(new byte[]{}, new byte[]{}))) {
@@ -995,13 +995,13 @@ public final class UnionAdManager3 {
                 AdEventReporter.reportAdEvent(info);
                 info.expireTime2 = 0;
 
-                if (!request.isCache) {
+                if (!request.preload) {
                     AdEventReporter.reportAdReady(info);
                 }
 
-                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}), !request.isCache);
+                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}), !request.preload);
 
-                if (request.callback != null && request.isCache) {
+                if (request.callback != null && request.preload) {
                     request.callback.onLoad(unionAd);
                 } else {
                     if (request.fullScreenListener != null)
@@ -1022,13 +1022,13 @@ public final class UnionAdManager3 {
             if (request.fullScreenListener != null) {
                 request.fullScreenListener.onError(errorCode, StringFog.decrypt(new byte[]{}, new byte[]{}));
             }
-            if (request.isCache) {
+            if (request.preload) {
                 if (slot != null)
                     slot.getSlotId();
                 StringFog.decrypt(new byte[]{}, new byte[]{});
             } else
                 AdEventReporter.reportCustomEvent(slot == null ? 0 : slot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{}), isSdkInitialized ? 60001 : errorCode, "");
-            BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + request.isCache, true);
+            BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + request.preload, true);
             return;
         }
         float expressWidth = slot.getExpressViewWidth();
@@ -1047,13 +1047,13 @@ public final class UnionAdManager3 {
         } catch (Exception e) {
         }
         KsScene scene = new KsScene.Builder(unitId).width(px).adNum(slot.getAdCount()).build();
-        AdEventReporter.cacheSlot(slot, StringFog.decrypt(new byte[]{}, new byte[]{}), request.isCache);
+        AdEventReporter.cacheSlot(slot, StringFog.decrypt(new byte[]{}, new byte[]{}), request.preload);
         KsAdSDK.getLoadManager().loadConfigFeedAd(scene, new KsLoadManager.FeedAdListener() {
             @Override
             public void onError(int code, String msg) {
                 try {
                     BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + code + StringFog.decrypt(new byte[]{}, new byte[]{}) + msg);
-                    if (!request.isCache)
+                    if (!request.preload)
                         AdEventReporter.reportSlotError(slot, StringFog.decrypt(new byte[]{}, new byte[]{}), code + StringFog.decrypt(new byte[]{}, new byte[]{}) + msg);
 
                     if (request.callback != null) {
@@ -1085,7 +1085,7 @@ public final class UnionAdManager3 {
                     return;
                 }
                 AdInfo2 info = AdInfo2.fromFeedAd(slot.getSlotId(), slot.getUnitId(), list.get(0));
-                info.adId2 = request.requestId;
+                info.adId2 = request.adId;
                 info.adNetwork = slot.getAppInfo();
                 info.creativeId2 = slot.getWebInfo();
                 info.rank = slot.getTemplate();
@@ -1112,11 +1112,11 @@ public final class UnionAdManager3 {
                 AdEventReporter.reportAdEvent(info);
                 info.expireTime2 = 0;
 
-                if (!request.isCache)
+                if (!request.preload)
                     AdEventReporter.reportAdReady(info);
 
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + info.price);
-                if (request.callback != null && request.isCache) {
+                if (request.callback != null && request.preload) {
                     request.callback.onLoad(unionAd);
                 } else {
                     if (request.fullScreenListener != null)
