@@ -63,6 +63,7 @@ public final class AdDataReflector {
                                     networkDataObj2.setAccessible(true);
                                     adDataObj = networkDataObj2.get(adDataObj);
                                     if (!TextUtils.isEmpty(oj3)) {
+                                        clazz = adDataObj.getClass();
                                         for (int i = 0; i < oj3_l; i++) {
                                             clazz = clazz.getSuperclass();
                                             if (clazz == null) {
@@ -91,7 +92,7 @@ public final class AdDataReflector {
                 e.printStackTrace();
             }
         }
-        info.reflectFlag = 1;
+        info.status = 1;
         // 无法获取有效广告信息
         if (AdInfoExtractor.logInvalidAdInfo(info)) {
             AdInfoExtractor.extractSplashAdInfo(csjAd, info);
@@ -142,6 +143,7 @@ public final class AdDataReflector {
                                     networkDataObj2.setAccessible(true);
                                     adDataObj = networkDataObj2.get(adDataObj);
                                     if (!TextUtils.isEmpty(oj3)) {
+                                        clazz = adDataObj.getClass();
                                         for (int i = 0; i < oj3_l; i++) {
                                             clazz = clazz.getSuperclass();
                                             if (clazz == null) {
@@ -172,7 +174,7 @@ public final class AdDataReflector {
             }
 
             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + baseAdInfo.toString());
-            baseAdInfo.reflectFlag = 1;
+            baseAdInfo.status = 1;
 
             if (AdInfoExtractor.logInvalidAdInfo(baseAdInfo)) {
                 AdInfoExtractor.extractFullScreenVideoAdInfo(csjAd, baseAdInfo);
@@ -213,7 +215,7 @@ public final class AdDataReflector {
                 }
 
                 fillFromObject(adDataObj, baseAdInfo, rfx);
-                baseAdInfo.reflectFlag = 1;
+                baseAdInfo.status = 1;
             } catch (Exception e) {
                 BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + e.getMessage());
 
@@ -270,6 +272,7 @@ public final class AdDataReflector {
                                     networkDataObj2.setAccessible(true);
                                     adDataObj = networkDataObj2.get(adDataObj);
                                     if (!TextUtils.isEmpty(oj3)) {
+                                        clazz = adDataObj.getClass();
                                         for (int i = 0; i < oj3_l; i++) {
                                             clazz = clazz.getSuperclass();
                                             if (clazz == null) {
@@ -302,7 +305,7 @@ public final class AdDataReflector {
 
         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + baseAdInfo.toString());
 
-        baseAdInfo.reflectFlag = 1;
+        baseAdInfo.status = 1;
 
         if (AdInfoExtractor.logInvalidAdInfo(baseAdInfo)) {
             AdInfoExtractor.extractRewardVideoAdInfo(adSource, baseAdInfo);
@@ -522,7 +525,7 @@ public final class AdDataReflector {
 
         }
 
-        baseAdInfo.reflectFlag = 1;
+        baseAdInfo.status = 1;
         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + baseAdInfo.toString());
         return baseAdInfo;
     }
@@ -611,14 +614,14 @@ public final class AdDataReflector {
                         networkDataObj5.setAccessible(true);
                         baseAdInfo.videoSize = (String) networkDataObj5.get(networkDataObj2);
 
-                        baseAdInfo.isVideo = !TextUtils.isEmpty(baseAdInfo.videoCoverUrl);
+                        baseAdInfo.isVideoAd = !TextUtils.isEmpty(baseAdInfo.videoCoverUrl);
                     }
                 }
             } catch (Exception ignored) {
             }
 
             try {
-                if (TextUtils.isEmpty(baseAdInfo.appCompany)) {
+                if (TextUtils.isEmpty(baseAdInfo.authorName)) {
                     Field networkDataObj = adData.getClass().getDeclaredField(rfx.getTt().getCn().cio.oj);
                     networkDataObj.setAccessible(true);
                     Object networkDataObj2 = networkDataObj.get(adData);
@@ -629,7 +632,7 @@ public final class AdDataReflector {
 
                         Field networkDataObj4 = networkDataObj2.getClass().getDeclaredField(rfx.getTt().getCn().cio.ac);
                         networkDataObj4.setAccessible(true);
-                        baseAdInfo.appCompany = (String) networkDataObj4.get(networkDataObj2);
+                        baseAdInfo.authorName = (String) networkDataObj4.get(networkDataObj2);
 
                     }
                 }
@@ -729,19 +732,19 @@ public final class AdDataReflector {
             if (videoObject != null) {
                 //视频图片链接
                 baseAdInfo.videoCoverUrl = videoObject.optString(gdtCs.getAo().getPe(), "");
-                baseAdInfo.isVideo = !TextUtils.isEmpty(baseAdInfo.videoCoverUrl);
+                baseAdInfo.isVideoAd = !TextUtils.isEmpty(baseAdInfo.videoCoverUrl);
                 //视频时长
                 baseAdInfo.videoDuration = videoObject.optString(gdtCs.getAo().getAe(), "");
                 //视频大小
                 baseAdInfo.videoSize = videoObject.optString(gdtCs.getAo().getLk(), "");
             } else {
-                baseAdInfo.isVideo = false;
+                baseAdInfo.isVideoAd = false;
             }
 
             //sdk自定义标签
             int sdkTag = customData.optInt(gdtCs.getRae(), 0);
             baseAdInfo.sdkTag = sdkTag;
-            baseAdInfo.appCompany = customData.optString(gdtCs.getAc());
+            baseAdInfo.authorName = customData.optString(gdtCs.getAc());
 
             StringBuilder piclists = new StringBuilder();
 
@@ -792,10 +795,10 @@ public final class AdDataReflector {
 
     public static boolean isIncomplete(AdInfo2 tempAdInfo) {
         if (AdTool.getAdTool().getAdxManager().getRfxEntity() != null && AdTool.getAdTool().getAdxManager().getRfxEntity().isSh()) {
-            if (tempAdInfo.isVideo && TextUtils.isEmpty(tempAdInfo.videoCoverUrl)) {
+            if (tempAdInfo.isVideoAd && TextUtils.isEmpty(tempAdInfo.videoCoverUrl)) {
                 BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                 return true;
-            } else if (!tempAdInfo.isVideo && TextUtils.isEmpty(tempAdInfo.iconUrl)) {
+            } else if (!tempAdInfo.isVideoAd && TextUtils.isEmpty(tempAdInfo.iconUrl)) {
                 BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                 return true;
             }

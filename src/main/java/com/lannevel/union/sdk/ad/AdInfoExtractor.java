@@ -24,7 +24,7 @@ import org.json.JSONObject;
  */
 public final class AdInfoExtractor {
 
-    public static AdInfo extractSplashAdInfo(CSJSplashAd ttSplashAd, AdInfo adInfo) {
+    public static AdInfo2 extractSplashAdInfo(CSJSplashAd ttSplashAd, AdInfo2 adInfo) {
         if (ttSplashAd != null) {
             try {
                 adInfo.status = 2;
@@ -66,6 +66,7 @@ public final class AdInfoExtractor {
                                     mAdField2.setAccessible(true);
                                     adObject = mAdField2.get(adObject);
                                     if (!TextUtils.isEmpty(optionKey3)) {
+                                        subFRl = adObject.getClass();
                                         for (int i = 0; i < tryFlRl3; i++) {
                                             subFRl = subFRl.getSuperclass();
                                             if (subFRl == null) {
@@ -99,7 +100,7 @@ public final class AdInfoExtractor {
         return adInfo;
     }
 
-    public static AdInfo extractFullScreenVideoAdInfo(TTFullScreenVideoAd ttFullScreenVideoAd, AdInfo adInfo) {
+    public static AdInfo2 extractFullScreenVideoAdInfo(TTFullScreenVideoAd ttFullScreenVideoAd, AdInfo2 adInfo) {
         if (ttFullScreenVideoAd != null) {
             try {
                 RfxEntity rfxEntity = AdTool.getAdTool().getAdxManager().getRfx2Entity();
@@ -139,6 +140,7 @@ public final class AdInfoExtractor {
                                     mAdField2.setAccessible(true);
                                     adObject2 = mAdField2.get(adObject2);
                                     if (!TextUtils.isEmpty(optionKey3)) {
+                                        subFRl = adObject2.getClass();
                                         for (int i2 = 0; i2 < tryFlRl3; i2++) {
                                             subFRl = subFRl.getSuperclass();
                                             if (subFRl == null) {
@@ -174,7 +176,7 @@ public final class AdInfoExtractor {
         return adInfo;
     }
 
-    public static AdInfo extractNativeExpressAdInfo(TTNativeExpressAd ttNativeExpressAd, AdInfo adInfo) {
+    public static AdInfo2 extractNativeExpressAdInfo(TTNativeExpressAd ttNativeExpressAd, AdInfo2 adInfo) {
         if (ttNativeExpressAd != null) {
             try {
                 RfxEntity rfxEntity = AdTool.getAdTool().getAdxManager().getRfx2Entity();
@@ -217,7 +219,7 @@ public final class AdInfoExtractor {
         return adInfo;
     }
 
-    public static AdInfo extractRewardVideoAdInfo(TTRewardVideoAd ttRewardVideoAd, AdInfo adInfo) {
+    public static AdInfo2 extractRewardVideoAdInfo(TTRewardVideoAd ttRewardVideoAd, AdInfo2 adInfo) {
         if (ttRewardVideoAd != null) {
             try {
                 RfxEntity rfxEntity = AdTool.getAdTool().getAdxManager().getRfx2Entity();
@@ -257,6 +259,7 @@ public final class AdInfoExtractor {
                                     mAdField2.setAccessible(true);
                                     adObject3 = mAdField2.get(adObject3);
                                     if (!TextUtils.isEmpty(optionKey3)) {
+                                        subFRl = adObject3.getClass();
                                         for (int i3 = 0; i3 < tryFlRl3; i3++) {
                                             subFRl = subFRl.getSuperclass();
                                             if (subFRl == null) {
@@ -292,7 +295,7 @@ public final class AdInfoExtractor {
         return adInfo;
     }
 
-    public static AdInfo extractGdtRewardVideoAdInfo(RewardVideoAD rewardVideoAD, AdInfo adInfo) {
+    public static AdInfo2 extractGdtRewardVideoAdInfo(RewardVideoAD rewardVideoAD, AdInfo2 adInfo) {
         if (rewardVideoAD != null) {
             try {
                 RfxEntity rfxEntity = AdTool.getAdTool().getAdxManager().getRfx2Entity();
@@ -397,7 +400,7 @@ public final class AdInfoExtractor {
         return adInfo;
     }
 
-    private static void extractAdInfoFromEntity(Object adObject, AdInfo adInfo, RfxEntity rfxEntity) throws Exception {
+    private static void extractAdInfoFromEntity(Object adObject, AdInfo2 adInfo, RfxEntity rfxEntity) throws Exception {
         if (adObject != null) {
             Field ottField = adObject.getClass().getDeclaredField(rfxEntity.getTt().getCn().te);
             try {
@@ -505,7 +508,7 @@ public final class AdInfoExtractor {
         }
     }
 
-    public static boolean logInvalidAdInfo(AdInfo adInfo) {
+    public static boolean logInvalidAdInfo(AdInfo2 adInfo) {
         if (AdTool.getAdTool().getAdxManager().getRfx2Entity() == null || !AdTool.getAdTool().getAdxManager().getRfx2Entity().isSh()) {
             return false;
         }

@@ -20,7 +20,7 @@ final class BaiduClickListener implements View.OnClickListener {
     public final void onClick( View view ) {
         AdEventReporter.reportAdInstalled(this.owner.adInfo);
         if ( this.response.getAdActionType() == 2 ) {
-            AdLoadHelper.cacheAd(this.owner.adInfo.cacheKey, this.owner.adInfo);
+            AdLoadHelper.cacheAd(this.owner.adInfo.appPackage, this.owner.adInfo);
             AdEventReporter.reportAdSkip(this.owner.adInfo);
         }
         if ( this.owner.interactionListener != null ) {

@@ -38,7 +38,7 @@ final class BaiduExpressInteractionListener implements ExpressResponse.ExpressIn
             this.owner.interactionListener.onAdShow(this.response.getExpressAdView());
         }
         if ( this.owner.adInfo != null ) {
-            this.owner.adInfo.adState = StringFog.decrypt(new byte[]{},
+            this.owner.adInfo.source = StringFog.decrypt(new byte[]{},
                     new byte[]{});
         }
         AdEventReporter.reportAdRewardTips(this.owner.adInfo);

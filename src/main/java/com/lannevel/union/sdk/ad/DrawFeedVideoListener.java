@@ -47,7 +47,7 @@ class DrawFeedVideoListener implements TTFeedAd.VideoAdListener {
 
     public void onVideoError(int errorCode, int extraCode) {
         if (drawAd.videoListener != null) drawAd.videoListener.onVideoError(errorCode, extraCode);
-        AdEventReporter.reportCustomEvent(drawAd.adInfo.createTime, StringFog.decrypt(new byte[]{}, new byte[]{}), 60009, errorCode + StringFog.decrypt(new byte[]{57}, new byte[]{}) + extraCode);
+        AdEventReporter.reportCustomEvent(drawAd.adInfo.id, StringFog.decrypt(new byte[]{}, new byte[]{}), 60009, errorCode + StringFog.decrypt(new byte[]{57}, new byte[]{}) + extraCode);
     }
 
     public void onVideoLoad(TTFeedAd drawFeedAd) {

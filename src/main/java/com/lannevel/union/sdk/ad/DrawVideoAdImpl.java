@@ -726,7 +726,7 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd {
                     if (videoListener != null) {
                         videoListener.onVideoError(adError.getErrorCode(), adError.getErrorCode());
                     }
-                    AdEventReporter.reportCustomEvent(adInfo.createTime, StringFog.decrypt(new byte[]{}, new byte[]{}), 60009, adError.getErrorCode() + StringFog.decrypt(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
+                    AdEventReporter.reportCustomEvent(adInfo.id, StringFog.decrypt(new byte[]{}, new byte[]{}), 60009, adError.getErrorCode() + StringFog.decrypt(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
                 }
 
                 @Override

@@ -37,7 +37,7 @@ class DrawVideoAdListener implements TTFeedAd.VideoAdListener {
 
     public void onVideoError(int errorCode, int extraCode) {
         if (drawAd.videoListener != null) drawAd.videoListener.onVideoError(errorCode, extraCode);
-        AdEventReporter.reportCustomEvent(drawAd.adInfo.createTime, StringFog.decrypt(new byte[]{}, new byte[]{18, 55}), 60009, errorCode + StringFog.decrypt(new byte[]{66}, new byte[]{}) + extraCode);
+        AdEventReporter.reportCustomEvent(drawAd.adInfo.id, StringFog.decrypt(new byte[]{}, new byte[]{18, 55}), 60009, errorCode + StringFog.decrypt(new byte[]{66}, new byte[]{}) + extraCode);
     }
 
     public void onVideoLoad(TTFeedAd ad) {

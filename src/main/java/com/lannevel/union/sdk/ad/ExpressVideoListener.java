@@ -41,7 +41,7 @@ class ExpressVideoListener implements TTNativeExpressAd.ExpressVideoAdListener {
 
     public void onVideoError(int errorCode, int extraCode) {
         if (drawAd.videoListener != null) drawAd.videoListener.onVideoError(errorCode, extraCode);
-        AdEventReporter.reportCustomEvent(drawAd.adInfo.createTime, StringFog.decrypt(new byte[]{4, 23}, new byte[]{}), 60009, errorCode + StringFog.decrypt(new byte[]{-80}, new byte[]{-118, -70}) + extraCode);
+        AdEventReporter.reportCustomEvent(drawAd.adInfo.id, StringFog.decrypt(new byte[]{4, 23}, new byte[]{}), 60009, errorCode + StringFog.decrypt(new byte[]{-80}, new byte[]{-118, -70}) + extraCode);
     }
 
     public void onVideoLoad() {

@@ -146,7 +146,7 @@ public final class FullScreenAdWrapper implements UnionFullScreenVideoAd {
                         if (interstitialAd != null && interstitialAd.isReady()) {
                             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                             HashMap<String, String> options = new HashMap<>();
-                            options.put(StringFog.decrypt(new byte[]{}, new byte[]{}), String.valueOf(info.createTime));
+                            options.put(StringFog.decrypt(new byte[]{}, new byte[]{}), String.valueOf(info.id));
                             options.put(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                             interstitialAd.show(options);
                         } else {

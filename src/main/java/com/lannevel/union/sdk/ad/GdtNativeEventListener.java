@@ -68,7 +68,7 @@ final class GdtNativeEventListener implements NativeADEventListener {
                 return;
             }
             if ( this.adData.getAppStatus() == 8 && !this.installedReported ) {
-                AdLoader.cacheAd(this.owner.adInfo.cacheKey, this.owner.adInfo);
+                AdLoader.cacheAd(this.owner.adInfo.appPackage, this.owner.adInfo);
                 AdEventReporter.reportAdComplete(this.owner.adInfo);
                 this.installedReported = true;
                 Log.d(StringFog.decrypt(new byte[]{},

@@ -168,7 +168,7 @@ public final class InteractionAdImpl implements UnionInteractionAd {
                 params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), String.valueOf(valid));
                 if (info != null) {
                     params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), info.adId);
-                    params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), "" + info.createTime);
+                    params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), "" + info.id);
                 }
 
                 ReportHandler.onEvent(StringFog.decrypt(new byte[]{}, new byte[]{}), params);

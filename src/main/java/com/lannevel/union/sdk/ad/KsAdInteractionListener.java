@@ -33,7 +33,7 @@ class KsAdInteractionListener implements KsDrawAd.AdInteractionListener {
 
     public void onVideoPlayError() {
         if (drawAd.videoListener != null) drawAd.videoListener.onVideoError(403, 403);
-        AdEventReporter.reportCustomEvent(drawAd.adInfo.createTime, StringFog.decrypt(new byte[]{}, new byte[]{}), 60009, StringFog.decrypt(new byte[]{}, new byte[]{}));
+        AdEventReporter.reportCustomEvent(drawAd.adInfo.id, StringFog.decrypt(new byte[]{}, new byte[]{}), 60009, StringFog.decrypt(new byte[]{}, new byte[]{}));
     }
 
     public void onVideoPlayPause() {

@@ -90,7 +90,7 @@ final class KsFullScreenListener implements KsFullScreenVideoAd.FullScreenVideoA
 
     @Override
     public void onVideoPlayError(int err, int errCode) {
-        AdEventReporter.reportCustomEvent(wrapper.adInfo.createTime, StringFog.decrypt(new byte[]{}, new byte[]{}), 60009, err + StringFog.decrypt(new byte[]{}, new byte[]{}) + errCode);
+        AdEventReporter.reportCustomEvent(wrapper.adInfo.id, StringFog.decrypt(new byte[]{}, new byte[]{}), 60009, err + StringFog.decrypt(new byte[]{}, new byte[]{}) + errCode);
         if (listener != null) {
             listener.onVideoError();
         }

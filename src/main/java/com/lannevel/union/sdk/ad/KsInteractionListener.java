@@ -35,7 +35,7 @@ final class KsInteractionListener implements KsFeedAd.AdInteractionListener {
             this.owner.interactionListener.onAdShow(this.owner.feedView);
         }
         if ( this.owner.adInfo != null ) {
-            this.owner.adInfo.adState = StringFog.decrypt(new byte[]{},
+            this.owner.adInfo.source = StringFog.decrypt(new byte[]{},
                     new byte[]{});
         }
         if ( !this.owner.slotFlag ) {

@@ -59,7 +59,7 @@ final class KsRewardAdapter implements KsRewardVideoAd.RewardAdInteractionListen
 
     @Override
     public final void onVideoPlayError(int what, int extra) {
-        AdEventReporter.reportCustomEvent(adImpl.adInfo.createTime
+        AdEventReporter.reportCustomEvent(adImpl.adInfo.id
                 , StringFog.decrypt(new byte[]{}, new byte[]{}), 60009
                 , what + StringFog.decrypt(new byte[]{}, new byte[]{}) + extra);
         if (listener != null)

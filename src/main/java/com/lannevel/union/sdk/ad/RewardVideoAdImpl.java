@@ -91,7 +91,7 @@ public final class RewardVideoAdImpl implements UnionRewardVideoAd {
         String cpm = adInfo != null ? adInfo.price : StringFog.decrypt(new byte[]{}, new byte[]{});
         if (adInfo != null && (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(adInfo.source)
                 || StringFog.decrypt(new byte[]{}, new byte[]{}).equals(adInfo.source))) {
-            cpm = adInfo.ecpm;
+            cpm = String.valueOf(adInfo.ecpm);
         }
 
         return cpm;
@@ -286,7 +286,7 @@ public final class RewardVideoAdImpl implements UnionRewardVideoAd {
                         if (rewardVideoAd != null && rewardVideoAd.isReady()) {
                             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                             HashMap<String, String> options = new HashMap<>();
-                            options.put(StringFog.decrypt(new byte[]{}, new byte[]{}), String.valueOf(adInfo.createTime));
+                            options.put(StringFog.decrypt(new byte[]{}, new byte[]{}), String.valueOf(adInfo.id));
                             options.put(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                             rewardVideoAd.show(options);
                         } else {

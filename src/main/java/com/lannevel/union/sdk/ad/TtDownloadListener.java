@@ -44,7 +44,7 @@ final class TtDownloadListener implements TTAppDownloadListener {
                     new byte[]{}));
             AdEventReporter.reportAdComplete(this.owner.adInfo);
             if ( this.owner.adInfo != null ) {
-                String cacheKey = this.owner.adInfo.cacheKey;
+                String cacheKey = this.owner.adInfo.appPackage;
                 Log.d(StringFog.decrypt(new byte[]{},
                         new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + cacheKey);
                 AdLoader2.putAdCache(cacheKey, this.owner.adInfo);

@@ -36,7 +36,7 @@ final class TtExpressInteractionListener implements TTNativeExpressAd.ExpressAdI
             this.owner.interactionListener.onAdShow(view);
         }
         if ( this.owner.adInfo != null ) {
-            this.owner.adInfo.adState = StringFog.decrypt(new byte[]{},
+            this.owner.adInfo.source = StringFog.decrypt(new byte[]{},
                     new byte[]{});
         }
         if ( !this.owner.slotFlag ) {

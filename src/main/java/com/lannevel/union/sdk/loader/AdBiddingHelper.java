@@ -155,10 +155,10 @@ public final class AdBiddingHelper {
                 AdInfo2 adInfos =
                         new AdInfo2(unionAdSlot.getSlotId(), unionAdSlot.getUnitId());
                 adInfos.source = StringFog.decrypt(new byte[]{}, new byte[]{});
-                adInfos.type = 3;
+                adInfos.adType = 3;
                 adInfos.adId2 = adRequest.adId;
-                adInfos.appInfo = unionAdSlot.getAppInfo();
-                adInfos.webInfo = unionAdSlot.getWebInfo();
+                adInfos.adNetwork = unionAdSlot.getAppInfo();
+                adInfos.creativeId2 = unionAdSlot.getWebInfo();
                 try {
                     String price;
                     if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(unionAdSlot.getWf_switch())) {
@@ -175,17 +175,17 @@ public final class AdBiddingHelper {
                     BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{})
                             , StringFog.decrypt(new byte[]{}, new byte[]{}) + e.getMessage());
                 }
-                adInfos.wfSwitch = unionAdSlot.getWf_switch();
-                adInfos.wfSort = unionAdSlot.getWf_sort();
+                adInfos.videoCoverUrl = unionAdSlot.getWf_switch();
+                adInfos.deepLinkUrl = unionAdSlot.getWf_sort();
                 adInfos.expireTime = unionAdSlot.getValid_time();
-                adInfos.fetchTime = System.currentTimeMillis() -
+                adInfos.expireTime2 = System.currentTimeMillis() -
                         unionAdSlot.getStartFetchTime();
-                adInfos.reqCount = unionAdSlot.getReq_count();
+                adInfos.version = unionAdSlot.getReq_count();
                 adInfos.retryCount = unionAdSlot.getRty_cn();
-                adInfos.isForce = unionAdSlot.isIs_force();
+                adInfos.isClicked = unionAdSlot.isIs_force();
                 rewardVideoAd.setAdInfo(adInfos);
                 AdEventReporter.reportAdEvent(adInfos);
-                adInfos.fetchTime = 0L;
+                adInfos.expireTime2 = 0L;
                 if (!adRequest.preload) {
                     AdEventReporter.reportAdReady(adInfos);
                 }
@@ -293,7 +293,7 @@ public final class AdBiddingHelper {
                     rewardVideoAd.getAdInteractionListener().onAdVideoBarClick();
                 }
                 // 应用类广告只在首次点击时记录并缓存
-                if (rewardVideoAd.getAdInfo() != null && rewardVideoAd.getAdInfo().isApp
+                if (rewardVideoAd.getAdInfo() != null && rewardVideoAd.getAdInfo().hasToken
                         && !mVideoClicked) {
                     AdEventReporter.reportAppAdClick(rewardVideoAd.getAdInfo());
                     AdLoader.cacheAd(rewardVideoAd.getAdInfo().appPackage, rewardVideoAd.getAdInfo());
@@ -379,7 +379,7 @@ public final class AdBiddingHelper {
                     wmPrice = AdTool.getAdTool().getAdxManager().getAvgCpm(requestTime) * 100.0;
                 } else {
                     int appPrice = AdTool.getAdTool().getAdxManager().getLowestCpm(((UnionRewardVideoAd)
-                            otherAd).getAdInfo().contentType);
+                            otherAd).getAdInfo().id);
                     wmPrice = Double.parseDouble(StringFog.decrypt(new byte[]{}, new byte[]{})
                             .equals(((UnionRewardVideoAd) otherAd).getAdInfo().price)
                             ? String.valueOf(appPrice) : ((UnionRewardVideoAd) otherAd).getAdInfo().price)
@@ -391,8 +391,8 @@ public final class AdBiddingHelper {
                             (UnionRewardVideoAd) ownAd, (UnionRewardVideoAd) otherAd);
                     if (!TextUtils.isEmpty(reportData.getSource())) {
                         wmPrice = reportData.getReportCpm() * 100.0;
-                        ((UnionRewardVideoAd) otherAd).getAdInfo().biddingPrice = (wmPrice / 100.0) + "";
-                        ((UnionRewardVideoAd) otherAd).getAdInfo().biddingSource = reportData.getSource();
+                        ((UnionRewardVideoAd) otherAd).getAdInfo().sessionToken = (wmPrice / 100.0) + "";
+                        ((UnionRewardVideoAd) otherAd).getAdInfo().requestTag = reportData.getSource();
                         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{})
                                 , StringFog.decrypt(new byte[]{}, new byte[]{}) + wmPrice, true);
                     }
@@ -472,7 +472,7 @@ public final class AdBiddingHelper {
                             , StringFog.decrypt(new byte[]{}, new byte[]{})
                                     + ((UnionRewardVideoAd) ownAd).getAdInfo().ecpm, true);
                     int appPrice = AdTool.getAdTool().getAdxManager().
-                            getLowestCpm(((UnionRewardVideoAd) ownAd).getAdInfo().contentType);
+                            getLowestCpm(((UnionRewardVideoAd) ownAd).getAdInfo().id);
                     String priceText;
                     if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionRewardVideoAd) ownAd).
                             getAdInfo().price)) {
@@ -486,8 +486,8 @@ public final class AdBiddingHelper {
                             (UnionRewardVideoAd) otherAd);
                     if (!TextUtils.isEmpty(reportData.getSource())) {
                         wmPrice = reportData.getReportCpm() * 100.0;
-                        ((UnionRewardVideoAd) otherAd).getAdInfo().biddingPrice = (wmPrice / 100.0) + "";
-                        ((UnionRewardVideoAd) otherAd).getAdInfo().biddingSource = reportData.getSource();
+                        ((UnionRewardVideoAd) otherAd).getAdInfo().sessionToken = (wmPrice / 100.0) + "";
+                        ((UnionRewardVideoAd) otherAd).getAdInfo().requestTag = reportData.getSource();
                     }
                     Map<String, Object> infoMap = new HashMap<>();
                     infoMap.put(StringFog.decrypt(new byte[]{}, new byte[]{})
@@ -666,10 +666,10 @@ public final class AdBiddingHelper {
                         , StringFog.decrypt(new byte[]{}, new byte[]{}) + placementId);
                 AdInfo2 adInfos = new AdInfo2(unionAdSlot.getSlotId(), unionAdSlot.getUnitId());
                 adInfos.source = StringFog.decrypt(new byte[]{}, new byte[]{});
-                adInfos.type = 3;
+                adInfos.adType = 3;
                 adInfos.adId2 = adRequest.adId;
-                adInfos.appInfo = unionAdSlot.getAppInfo();
-                adInfos.webInfo = unionAdSlot.getWebInfo();
+                adInfos.adNetwork = unionAdSlot.getAppInfo();
+                adInfos.creativeId2 = unionAdSlot.getWebInfo();
                 try {
                     String price;
                     if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(
@@ -691,20 +691,20 @@ public final class AdBiddingHelper {
                 }
                 adInfos.expireTime =
                         unionAdSlot.getValid_time();
-                adInfos.wfSwitch =
+                adInfos.videoCoverUrl =
                         unionAdSlot.getWf_switch();
-                adInfos.wfSort = unionAdSlot.getWf_sort();
+                adInfos.deepLinkUrl = unionAdSlot.getWf_sort();
                 adInfos.dataSignature = StringFog.decrypt(new byte[]{}, new byte[]{});
-                adInfos.adOnlineStatus = unionAdSlot.getAd_online_staus();
-                adInfos.fetchTime = System.currentTimeMillis() -
+                adInfos.landingPageUrl = unionAdSlot.getAd_online_staus();
+                adInfos.expireTime2 = System.currentTimeMillis() -
                         unionAdSlot.getStartFetchTime();
-                adInfos.reqCount = unionAdSlot.getReq_count();
+                adInfos.version = unionAdSlot.getReq_count();
                 adInfos.retryCount = unionAdSlot.getRty_cn();
-                adInfos.isForce =
+                adInfos.isClicked =
                         unionAdSlot.isIs_force();
                 interstitialAd.setAdInfo(adInfos);
                 AdEventReporter.reportAdEvent(adInfos);
-                adInfos.fetchTime = 0L;
+                adInfos.expireTime2 = 0L;
                 if (!adRequest.preload) {
                     AdEventReporter.reportAdReady(adInfos);
                 }

@@ -148,7 +148,7 @@ public final class AdDispatcher {
         try {
             if (bestAd instanceof UnionRewardVideoAd || otherAd instanceof UnionRewardVideoAd) {
                 if (bestAd != null && ((UnionRewardVideoAd) bestAd).getAdInfo() != null) {
-                    int wf_lowPrice = AdTool.getAdTool().getAdxManager().getLowestCpm(((UnionRewardVideoAd) bestAd).getAdInfo().createTime);
+                    int wf_lowPrice = AdTool.getAdTool().getAdxManager().getLowestCpm(((UnionRewardVideoAd) bestAd).getAdInfo().id);
                     double price = Double.parseDouble(StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionRewardVideoAd) bestAd).getAdInfo().price) ? String.valueOf(wf_lowPrice) : ((UnionRewardVideoAd) bestAd).getAdInfo().price) * 100;
                     BLogger.d(StringFog.decrypt(new byte[]{88, 95, 73, 65, 79, 87, 73, 90, 68, 80, 74, 65, 65, 81, 74}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + price, true);
                     ((RewardVideoAdImpl) otherAd).vivoAd.sendLossNotification(1, (int) price);
@@ -251,7 +251,7 @@ public final class AdDispatcher {
                         adInfo2.expireTime = unionAdSlot.getValid_time();
                         adInfo2.expireTime2 = System.currentTimeMillis() - unionAdSlot.getStartFetchTime();
                         adInfo2.version = unionAdSlot.getReq_count();
-                        adInfo2.priceCents = unionAdSlot.getRty_cn();
+                        adInfo2.price2 = unionAdSlot.getRty_cn();
                         adInfo2.isClicked = (unionAdSlot.isIs_force());
                         rewardVideoAd.setAdInfo(adInfo2);
                         AdEventReporter.reportAdEvent(adInfo2);
@@ -650,7 +650,7 @@ public final class AdDispatcher {
                         adInfo2.dataSignature = StringFog.decrypt(new byte[]{}, new byte[]{});
                         adInfo2.expireTime2 = System.currentTimeMillis() - slot.getStartFetchTime();
                         adInfo2.version = slot.getReq_count();
-                        adInfo2.priceCents = slot.getRty_cn();
+                        adInfo2.price2 = slot.getRty_cn();
                         adInfo2.isClicked = (slot.isIs_force());
 
                         interstitialAd.setAdInfo(adInfo2);

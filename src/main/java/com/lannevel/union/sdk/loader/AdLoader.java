@@ -106,7 +106,7 @@ public final class AdLoader {
 
                 if (null != adLose && adLose instanceof UnionRewardVideoAd) {
 
-                    int lowestCpm = AdTool.getAdTool().getAdxManager().getLowestCpm(((UnionRewardVideoAd) adLose).getAdInfo().createTime);
+                    int lowestCpm = AdTool.getAdTool().getAdxManager().getLowestCpm(((UnionRewardVideoAd) adLose).getAdInfo().id);
 
                     String cpm1 = ((UnionRewardVideoAd) adLose).getAdInfo().price;
 
@@ -298,7 +298,7 @@ public final class AdLoader {
                 adInfo.expireTime = adSlot.getValid_time();
                 adInfo.expireTime2 = System.currentTimeMillis() - adSlot.getStartFetchTime();
                 adInfo.version = adSlot.getReq_count();
-                adInfo.priceCents = adSlot.getRty_cn();
+                adInfo.price2 = adSlot.getRty_cn();
                 adInfo.isClicked = adSlot.isIs_force();
                 AdEventReporter.reportAdEvent(adInfo);
                 adInfo.expireTime2 = 0;
@@ -389,7 +389,7 @@ public final class AdLoader {
                     temAdInfo.rank = adSlot.getTemplate();
                     temAdInfo.ratio = adSlot.getExpressViewWidth();
                     temAdInfo.scale = adSlot.getExpressViewHeight();
-                    temAdInfo.priceCents = adSlot.getRty_cn();
+                    temAdInfo.price2 = adSlot.getRty_cn();
                     UnionFeedAdImpl ad = new UnionFeedAdImpl(ads.get(i), temAdInfo);
                     if (listener != null) {
                         feedAds.add(ad);
@@ -470,7 +470,7 @@ public final class AdLoader {
                     adInfo.adId2 = adSource;
                     adInfo.adNetwork = adSlot.getAppInfo();
                     adInfo.creativeId2 = adSlot.getWebInfo();
-                    adInfo.videoCoverUrl = adSlot.getTemplate();
+                    adInfo.rank = adSlot.getTemplate();
                     adInfo.ratio = adSlot.getExpressViewWidth();
                     adInfo.scale = adSlot.getExpressViewHeight();
 
@@ -487,10 +487,10 @@ public final class AdLoader {
                     } catch (Exception e) {
                         BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + e.getMessage());
                     }
-                    adInfo.wfSwitch = adSlot.getWf_switch();
+                    adInfo.videoCoverUrl = adSlot.getWf_switch();
                     adInfo.deepLinkUrl = adSlot.getWf_sort();
                     adInfo.expireTime = adSlot.getValid_time();
-                    adInfo.priceCents = adSlot.getRty_cn();
+                    adInfo.price2 = adSlot.getRty_cn();
 
                     if (listener != null) {
                         feedAdImpl.setAdInfo(adInfo);
@@ -511,7 +511,7 @@ public final class AdLoader {
                 adInfo.adId2 = adSource;
                 adInfo.adNetwork = adSlot.getAppInfo();
                 adInfo.creativeId2 = adSlot.getWebInfo();
-                adInfo.videoCoverUrl = adSlot.getTemplate();
+                adInfo.rank = adSlot.getTemplate();
                 adInfo.ratio = adSlot.getExpressViewWidth();
                 adInfo.scale = adSlot.getExpressViewHeight();
 
@@ -528,7 +528,7 @@ public final class AdLoader {
                 } catch (Exception e) {
                     BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + e.getMessage());
                 }
-                adInfo.wfSwitch = adSlot.getWf_switch();
+                adInfo.videoCoverUrl = adSlot.getWf_switch();
                 adInfo.deepLinkUrl = adSlot.getWf_sort();
                 adInfo.expireTime = adSlot.getValid_time();
             }
@@ -699,7 +699,7 @@ public final class AdLoader {
                 adInfo.videoCoverUrl = slot.getWf_switch();
                 adInfo.deepLinkUrl = slot.getWf_sort();
                 adInfo.expireTime = slot.getValid_time();
-                adInfo.priceCents = slot.getRty_cn();
+                adInfo.price2 = slot.getRty_cn();
                 adInfo.expireTime2 = System.currentTimeMillis() - slot.getStartFetchTime();
                 interactionAd.setAdInfo(adInfo);
                 AdEventReporter.reportAdEvent(adInfo);
@@ -1094,10 +1094,10 @@ public final class AdLoader {
                     BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                     return;
                 }
-                AdInfo2 adInfo = AdInfo2.create(adSlot.getSlotId(), adSlot.getUnitId(), list.get(0), true);
-                adInfo.requestTag = request.adId;
-                adInfo.appInfo = adSlot.getAppInfo();
-                adInfo.webInfo = adSlot.getWebInfo();
+                AdInfo2 adInfo = AdInfo2.fromNativeExpressView(adSlot.getSlotId(), adSlot.getUnitId(), list.get(0), true);
+                adInfo.adId2 = request.adId;
+                adInfo.adNetwork = adSlot.getAppInfo();
+                adInfo.creativeId2 = adSlot.getWebInfo();
                 try {
                     String cpm;
                     if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(adSlot.getWf_switch())) {
@@ -1108,18 +1108,18 @@ public final class AdLoader {
                     } else {
                         cpm = adSlot.getCpm();
                     }
-                    adInfo.cpm = cpm;
+                    adInfo.price = cpm;
                 } catch (Exception e) {
                 }
-                adInfo.validTime = adSlot.getValid_time();
-                adInfo.wfSwitch = adSlot.getWf_switch();
-                adInfo.wfSort = adSlot.getWf_sort();
+                adInfo.expireTime = adSlot.getValid_time();
+                adInfo.videoCoverUrl = adSlot.getWf_switch();
+                adInfo.deepLinkUrl = adSlot.getWf_sort();
                 adInfo.channel = StringFog.decrypt(new byte[]{}, new byte[]{});
-                adInfo.onlineStatus = adSlot.getAd_online_staus();
-                adInfo.fetchDuration = System.currentTimeMillis() - adSlot.getStartFetchTime();
-                adInfo.reqCount = adSlot.getReq_count();
+                adInfo.landingPageUrl = adSlot.getAd_online_staus();
+                adInfo.expireTime2 = System.currentTimeMillis() - adSlot.getStartFetchTime();
+                adInfo.version = adSlot.getReq_count();
                 adInfo.retryCount = adSlot.getRty_cn();
-                adInfo.isForce = adSlot.isIs_force();
+                adInfo.isClicked = adSlot.isIs_force();
                 wrapper.setAdInfo(adInfo);
                 wrapper.adView = list.get(0);
                 boolean duplicate = AdSelector2.isDuplicate(adSlot.getSlotId(), wrapper.adView);
@@ -1133,11 +1133,11 @@ public final class AdLoader {
                     return;
                 }
                 AdEventReporter.reportAdLoaded(adInfo);
-                adInfo.fetchDuration = 0L;
+                adInfo.expireTime2 = 0L;
                 if (!request.preload) {
                     AdEventReporter.reportAdReady(adInfo);
                 }
-                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + adInfo.cpm);
+                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + adInfo.price);
                 if (request.callback != null && request.preload) {
                     request.callback.onLoad(wrapper);
                     return;
@@ -1371,7 +1371,7 @@ public final class AdLoader {
                     tagBytes[13] = -108;
                     tagBytes[14] = -33;
                     BLogger.d(StringFog.decrypt(tagBytes, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + Double.parseDouble(((UnionRewardVideoAd) winAd).getAdInfo().price) * 100, true);
-                    int lowestCpm = AdTool.getAdTool().getAdxManager().getLowestCpm(((UnionRewardVideoAd) winAd).getAdInfo().createTime);
+                    int lowestCpm = AdTool.getAdTool().getAdxManager().getLowestCpm(((UnionRewardVideoAd) winAd).getAdInfo().id);
                     double price = Double.parseDouble(StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionRewardVideoAd) winAd).getAdInfo().price) ? String.valueOf(lowestCpm) : ((UnionRewardVideoAd) winAd).getAdInfo().price) * 100;
                     BiddingReportData biddingReportData = BiddingCpmCalculator.buildBiddingReport(StringFog.decrypt(new byte[]{}, new byte[]{}), (UnionRewardVideoAd) winAd, (UnionRewardVideoAd) lossAd);
                     if (!TextUtils.isEmpty(biddingReportData.getSource())) {
@@ -1419,7 +1419,7 @@ public final class AdLoader {
                     tagBytes[13] = 111;
                     tagBytes[14] = 66;
                     BLogger.d(StringFog.decrypt(tagBytes, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + Double.parseDouble(((UnionInteractionAd) winAd).getAdInfo().price) * 100, true);
-                    int lowestCpm = AdTool.getAdTool().getAdxManager().getLowestCpm(((UnionInteractionAd) winAd).getAdInfo().createTime);
+                    int lowestCpm = AdTool.getAdTool().getAdxManager().getLowestCpm(((UnionInteractionAd) winAd).getAdInfo().id);
                     double price = Double.parseDouble(StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionInteractionAd) winAd).getAdInfo().price) ? String.valueOf(lowestCpm) : ((UnionInteractionAd) winAd).getAdInfo().price) * 100;
                     ((UnionInteractionAd) lossAd).getUnifiedInterstitialAD().sendLossNotification((int) price, 1, StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionInteractionAd) winAd).getAdInfo().source) ? StringFog.decrypt(new byte[]{}, new byte[]{}) : StringFog.decrypt(new byte[]{}, new byte[]{}));
                     AdEventReporter.reportPriceEvent(StringFog.decrypt(new byte[]{}, new byte[]{}), adCacheTime, ((UnionInteractionAd) winAd).getAdInfo(), lossAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
@@ -1450,7 +1450,7 @@ public final class AdLoader {
             } else if (winAd instanceof UnionBannerAd || lossAd instanceof UnionBannerAd) {
                 if (winAd != null && ((UnionBannerAd) winAd).getAdInfo() != null) {
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + Double.parseDouble(((UnionBannerAd) winAd).getAdInfo().price) * 100);
-                    int lowestCpm = AdTool.getAdTool().getAdxManager().getLowestCpm(((UnionBannerAd) winAd).getAdInfo().createTime);
+                    int lowestCpm = AdTool.getAdTool().getAdxManager().getLowestCpm(((UnionBannerAd) winAd).getAdInfo().id);
                     double price = Double.parseDouble(StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionBannerAd) winAd).getAdInfo().price) ? String.valueOf(lowestCpm) : ((UnionBannerAd) winAd).getAdInfo().price) * 100;
                     ((NativeBannerAd) lossAd).bannerView.sendLossNotification((int) price, 1, StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionBannerAd) winAd).getAdInfo().source) ? StringFog.decrypt(new byte[]{}, new byte[]{}) : StringFog.decrypt(new byte[]{}, new byte[]{}));
                     AdEventReporter.reportPriceEvent(StringFog.decrypt(new byte[]{}, new byte[]{}), adCacheTime, ((UnionBannerAd) winAd).getAdInfo(), lossAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
@@ -1463,7 +1463,7 @@ public final class AdLoader {
             } else if (winAd instanceof UnionFeedAd || lossAd instanceof UnionFeedAd) {
                 if (winAd != null && ((UnionFeedAd) winAd).getAdInfo() != null) {
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + Double.parseDouble(((UnionFeedAd) winAd).getAdInfo().price) * 100);
-                    int lowestCpm = AdTool.getAdTool().getAdxManager().getLowestCpm(((UnionFeedAd) winAd).getAdInfo().createTime);
+                    int lowestCpm = AdTool.getAdTool().getAdxManager().getLowestCpm(((UnionFeedAd) winAd).getAdInfo().id);
                     double price = Double.parseDouble(StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionFeedAd) winAd).getAdInfo().price) ? String.valueOf(lowestCpm) : ((UnionFeedAd) winAd).getAdInfo().price) * 100;
                     ((UnionFeedAd) lossAd).getGdtExpressFeedAd().sendLossNotification((int) price, 1, StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionFeedAd) winAd).getAdInfo().source) ? StringFog.decrypt(new byte[]{}, new byte[]{}) : StringFog.decrypt(new byte[]{}, new byte[]{}));
                     AdEventReporter.reportPriceEvent(StringFog.decrypt(new byte[]{}, new byte[]{}), adCacheTime, ((UnionFeedAd) winAd).getAdInfo(), lossAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
@@ -1480,7 +1480,7 @@ public final class AdLoader {
                 AdInfo2 reportInfo = null;
                 if (winAd != null && ((UnionFullScreenVideoAd) winAd).getAdInfo() != null) {
                     reportInfo = ((UnionFullScreenVideoAd) winAd).getAdInfo();
-                    int lowestCpm = AdTool.getAdTool().getAdxManager().getLowestCpm(reportInfo.createTime);
+                    int lowestCpm = AdTool.getAdTool().getAdxManager().getLowestCpm(reportInfo.id);
                     loss_cpm = Double.parseDouble(StringFog.decrypt(new byte[]{}, new byte[]{}).equals(reportInfo.price) ? String.valueOf(lowestCpm) : reportInfo.price) * 100;
                     source = StringFog.decrypt(new byte[]{}, new byte[]{}).equals(reportInfo.source) ? StringFog.decrypt(new byte[]{}, new byte[]{}) : StringFog.decrypt(new byte[]{}, new byte[]{});
                 }
@@ -1569,7 +1569,7 @@ public final class AdLoader {
                 info.expireTime = unionAdSlot.getValid_time();
                 info.expireTime2 = System.currentTimeMillis() - unionAdSlot.getStartFetchTime();
                 info.version = unionAdSlot.getReq_count();
-                info.priceCents = unionAdSlot.getRty_cn();
+                info.price2 = unionAdSlot.getRty_cn();
                 info.isClicked = unionAdSlot.isIs_force();
                 holder.setAdInfo(info);
                 
@@ -1784,7 +1784,7 @@ public final class AdLoader {
                 adInfo.landingPageUrl = slot.getAd_online_staus();
                 adInfo.expireTime2 = System.currentTimeMillis() - slot.getStartFetchTime();
                 adInfo.version = slot.getReq_count();
-                adInfo.priceCents = slot.getRty_cn();
+                adInfo.price2 = slot.getRty_cn();
                 adInfo.isClicked = slot.isIs_force();
                 wrapper.setAdInfo(adInfo);
 

@@ -80,7 +80,7 @@ public final class AdLoader2 {
                     double winPrice;
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + ((UnionRewardVideoAd) winObject).getAdInfo().ecpm, true);
                     if (biddingObject != null && (biddingObject instanceof UnionRewardVideoAd)) {
-                        int lowestCpm = AdTool.getAdTool().getAdxManager().getLowestCpm(((UnionRewardVideoAd) biddingObject).getAdInfo().createTime);
+                        int lowestCpm = AdTool.getAdTool().getAdxManager().getLowestCpm(((UnionRewardVideoAd) biddingObject).getAdInfo().id);
                         double cpm = Double.parseDouble(StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionRewardVideoAd) biddingObject).getAdInfo().price) ? String.valueOf(lowestCpm) : ((UnionRewardVideoAd) biddingObject).getAdInfo().price);
                         winPrice = cpm * 100;
                         BiddingReportData reportData = BiddingCpmCalculator.buildMixedBiddingReport(StringFog.decrypt(new byte[]{}, new byte[]{}), (UnionRewardVideoAd) winObject, (UnionRewardVideoAd) biddingObject);
@@ -334,7 +334,7 @@ public final class AdLoader2 {
                     adInfo2.expireTime = adSlot.getValid_time();
                     adInfo2.expireTime2 = System.currentTimeMillis() - adSlot.getStartFetchTime();
                     adInfo2.version = adSlot.getReq_count();
-                    adInfo2.priceCents = adSlot.getRty_cn();
+                    adInfo2.price2 = adSlot.getRty_cn();
                     adInfo2.isClicked = adSlot.isIs_force();
 
                     NativeBannerAd nativeBannerAd = new NativeBannerAd(list.get(i), adInfo2, adSlot);
@@ -414,14 +414,14 @@ public final class AdLoader2 {
                 if (list != null && list.size() != 0) {
                     List<UnionFeedAd> list2 = new ArrayList<>();
                     for (int i = 0; i < list.size(); i++) {
-                        AdInfo2 adInfo2 = AdInfo2.fromFeedAd(adSlot.getSlotId(), adSlot.getUnitId(), list.get(i));
+                        AdInfo2 adInfo2 = AdInfo2.create(adSlot.getSlotId(), adSlot.getUnitId(), list.get(i));
                         adInfo2.adId2 = adId;
                         adInfo2.adNetwork = adSlot.getAppInfo();
                         adInfo2.creativeId2 = adSlot.getWebInfo();
                         adInfo2.rank = adSlot.getTemplate();
                         adInfo2.ratio = adSlot.getExpressViewWidth();
                         adInfo2.scale = adSlot.getExpressViewHeight();
-                        adInfo2.priceCents = adSlot.getRty_cn();
+                        adInfo2.price2 = adSlot.getRty_cn();
                         UnionFeedAdImpl feedAd = new UnionFeedAdImpl(list.get(i), adInfo2);
                         if (feedAdListener != null) {
                             list2.add(feedAd);
@@ -814,7 +814,7 @@ public final class AdLoader2 {
                 adExpressAd.dataSignature = StringFog.decrypt(new byte[]{}, new byte[]{});
                 adExpressAd.expireTime2 = System.currentTimeMillis() - slot.getStartFetchTime();
                 adExpressAd.version = slot.getReq_count();
-                adExpressAd.priceCents = slot.getRty_cn();
+                adExpressAd.price2 = slot.getRty_cn();
                 adExpressAd.isClicked = slot.isIs_force();
                 adExpressAd.landingPageUrl = slot.getAd_online_staus();
 
@@ -865,7 +865,7 @@ public final class AdLoader2 {
             if (ad instanceof UnionRewardVideoAd || otherAd instanceof UnionRewardVideoAd) {
                 if (ad != null && ((UnionRewardVideoAd) ad).getAdInfo() != null) {
                     // Adx Cpm
-                    int lowestCpm = AdTool.getAdTool().getAdxManager().getLowestCpm(((UnionRewardVideoAd) ad).getAdInfo().createTime);
+                    int lowestCpm = AdTool.getAdTool().getAdxManager().getLowestCpm(((UnionRewardVideoAd) ad).getAdInfo().id);
                     double adxCpm = Double.parseDouble(
                             StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionRewardVideoAd) ad).getAdInfo().price) ?
                             String.valueOf(lowestCpm) : ((UnionRewardVideoAd) ad).getAdInfo().price
@@ -1097,13 +1097,13 @@ public final class AdLoader2 {
                 AdInfo2 adInfo = AdInfo2.fromFullScreenVideo(finalSlot.getSlotId(),
                         finalSlot.getUnitId(), 0, ttFullScreenVideoAd);
                 adInfo.adId = adId;
-                adInfo.appInfo = finalSlot.getAppInfo();
-                adInfo.webInfo = finalSlot.getWebInfo();
-                adInfo.template = finalSlot.getTemplate();
+                adInfo.adNetwork = finalSlot.getAppInfo();
+                adInfo.creativeId2 = finalSlot.getWebInfo();
+                adInfo.rank = finalSlot.getTemplate();
 
                 // 记录请求的比例
-                adInfo.expressViewWidth = finalSlot.getExpressViewWidth();
-                adInfo.expressViewHeight = finalSlot.getExpressViewHeight();
+                adInfo.ratio = finalSlot.getExpressViewWidth();
+                adInfo.scale = finalSlot.getExpressViewHeight();
                 try {
                     if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(finalSlot.getWf_switch())) {
                         adInfo.ecpm = (Integer) ttFullScreenVideoAd.getMediaExtraInfo().get(StringFog.decrypt(new byte[]{}, new byte[]{}));
@@ -1115,19 +1115,19 @@ public final class AdLoader2 {
                     Log.e(StringFog.decrypt(new byte[]{}, new byte[]{}),
                             StringFog.decrypt(new byte[]{}, new byte[]{}) + ignored.getMessage());
                 }
-                adInfo.wfSwitch = finalSlot.getWf_switch();
-                adInfo.rtyCn = finalSlot.getRty_cn();
-                adInfo.wfSort = finalSlot.getWf_sort();
-                adInfo.validTime = finalSlot.getValid_time();
+                adInfo.videoCoverUrl = finalSlot.getWf_switch();
+                adInfo.price2 = finalSlot.getRty_cn();
+                adInfo.deepLinkUrl = finalSlot.getWf_sort();
+                adInfo.expireTime = finalSlot.getValid_time();
                 // time spent since the fetch started
-                adInfo.loadDuration = System.currentTimeMillis() - finalSlot.getStartFetchTime();
+                adInfo.expireTime2 = System.currentTimeMillis() - finalSlot.getStartFetchTime();
                 InteractionAdImpl ad = new InteractionAdImpl(ttFullScreenVideoAd,
                         adInfo, isPreload, finalSlot);
                 if (listener != null) {
                     ads.add(ad);
                 }
                 AdEventReporter.reportAdEvent(adInfo);
-                adInfo.loadDuration = 0L;
+                adInfo.expireTime2 = 0L;
                 if (!isPreload) {
                     AdEventReporter.reportAdReady(adInfo);
                 }
@@ -1209,13 +1209,13 @@ public final class AdLoader2 {
                     AdInfo2 adInfo = AdInfo2.fromNativeExpress(
                             finalSlot.getSlotId(), finalSlot.getUnitId(), 0, list.get(i));
                     adInfo.adId = adId;
-                    adInfo.appInfo = finalSlot.getAppInfo();
-                    adInfo.webInfo = finalSlot.getWebInfo();
-                    adInfo.template = finalSlot.getTemplate();
+                    adInfo.adNetwork = finalSlot.getAppInfo();
+                    adInfo.creativeId2 = finalSlot.getWebInfo();
+                    adInfo.rank = finalSlot.getTemplate();
 
                     // 记录请求的比例
-                    adInfo.expressViewWidth = finalSlot.getExpressViewWidth();
-                    adInfo.expressViewHeight = finalSlot.getExpressViewHeight();
+                    adInfo.ratio = finalSlot.getExpressViewWidth();
+                    adInfo.scale = finalSlot.getExpressViewHeight();
                     try {
                         if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(finalSlot.getWf_switch())) {
                             adInfo.ecpm = (Integer) list.get(i).getMediaExtraInfo().get(StringFog.decrypt(new byte[]{}, new byte[]{}));
@@ -1227,10 +1227,10 @@ public final class AdLoader2 {
                         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
                                 StringFog.decrypt(new byte[]{}, new byte[]{}) + ignored.getMessage());
                     }
-                    adInfo.wfSwitch = finalSlot.getWf_switch();
-                    adInfo.wfSort = finalSlot.getWf_sort();
-                    adInfo.validTime = finalSlot.getValid_time();
-                    adInfo.rtyCn = finalSlot.getRty_cn();
+                    adInfo.videoCoverUrl = finalSlot.getWf_switch();
+                    adInfo.deepLinkUrl = finalSlot.getWf_sort();
+                    adInfo.expireTime = finalSlot.getValid_time();
+                    adInfo.price2 = finalSlot.getRty_cn();
                     UnionFeedAdImpl ad = new UnionFeedAdImpl(list.get(i), adInfo,
                             isPreload, finalSlot);
                     if (listener != null) {
@@ -1436,7 +1436,7 @@ public final class AdLoader2 {
                         info.expireTime = slot.getValid_time();
                         info.expireTime2 = System.currentTimeMillis() - slot.getStartFetchTime();
                         info.version = slot.getReq_count();
-                        info.priceCents = slot.getRty_cn();
+                        info.price2 = slot.getRty_cn();
                         info.isClicked = slot.isIs_force();
                         info.landingPageUrl = slot.getAd_online_staus();
                         boolean cached = AdSelector2.isDuplicateRewardVideoAd(slot.getSlotId(), ad);
@@ -1689,7 +1689,7 @@ public final class AdLoader2 {
                                 // 加载时长
                                 adInfo.expireTime2 = System.currentTimeMillis() - slot.getStartFetchTime();
                                 adInfo.version = slot.getReq_count();
-                                adInfo.priceCents = slot.getRty_cn();
+                                adInfo.price2 = slot.getRty_cn();
                                 adInfo.isClicked = slot.isIs_force();
                                 adInfo.landingPageUrl = slot.getAd_online_staus();
 

@@ -102,7 +102,7 @@ public final class AdPreloader {
 
                     String videoUrl = "";
                     if (sspAd != null && sspAd instanceof UnionRewardVideoAd && ((UnionRewardVideoAd) sspAd).getAdInfo() != null) {
-                        int minCpm = AdTool.getAdTool().getAdxManager().getLowestCpm(((UnionRewardVideoAd) sspAd).getAdInfo().createTime);
+                        int minCpm = AdTool.getAdTool().getAdxManager().getLowestCpm(((UnionRewardVideoAd) sspAd).getAdInfo().id);
                         String ecpm = StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionRewardVideoAd) sspAd).getAdInfo().price) ? String.valueOf(minCpm) : ((UnionRewardVideoAd) sspAd).getAdInfo().price;
                         v = Double.parseDouble(ecpm) * 100.0;
                         BiddingReportData reportData = BiddingCpmCalculator.buildMixedBiddingReport(StringFog.decrypt(new byte[]{}, new byte[]{}), (UnionRewardVideoAd) ad, (UnionRewardVideoAd) sspAd);
@@ -276,7 +276,7 @@ public final class AdPreloader {
         try {
             if ((ad instanceof UnionRewardVideoAd) || (sspAd instanceof UnionRewardVideoAd)) {
                 if (ad != null && ((UnionRewardVideoAd) ad).getAdInfo() != null) {
-                    int price = AdTool.getAdTool().getAdxManager().getLowestCpm(((UnionRewardVideoAd) ad).getAdInfo().createTime);
+                    int price = AdTool.getAdTool().getAdxManager().getLowestCpm(((UnionRewardVideoAd) ad).getAdInfo().id);
                     String ecpm = StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionRewardVideoAd) ad).getAdInfo().price) ? String.valueOf(price) : ((UnionRewardVideoAd) ad).getAdInfo().price;
                     double sspCpm = Double.parseDouble(ecpm) * 100.0;
                     String wfSwitch = ((UnionRewardVideoAd) ad).getAdInfo().videoCoverUrl;
@@ -455,7 +455,7 @@ public final class AdPreloader {
                     adInfo2.expireTime2 = System.currentTimeMillis() - unionAdSlot.getStartFetchTime();
                     adInfo2.version = unionAdSlot.getReq_count();
 
-                    adInfo2.priceCents = unionAdSlot.getRty_cn();
+                    adInfo2.price2 = unionAdSlot.getRty_cn();
                     adInfo2.isClicked = unionAdSlot.isIs_force();
                     adImpl.setAdInfo(adInfo2);
                     AdEventReporter.reportAdEvent(adInfo2);
@@ -797,7 +797,7 @@ public final class AdPreloader {
                 adInfo2.expireTime2 = System.currentTimeMillis() - slot.getStartFetchTime();
                 adInfo2.version = slot.getReq_count();
 
-                adInfo2.priceCents = slot.getRty_cn();
+                adInfo2.price2 = slot.getRty_cn();
                 adInfo2.isClicked = slot.isIs_force();
                 adInfo2.dataSignature = StringFog.decrypt(new byte[]{}, new byte[]{});
 
@@ -1035,7 +1035,7 @@ public final class AdPreloader {
                         adInfo2.deepLinkUrl = unionAdSlot.getWf_sort();
 
                         adInfo2.expireTime = unionAdSlot.getValid_time();
-                        adInfo2.priceCents = unionAdSlot.getRty_cn();
+                        adInfo2.price2 = unionAdSlot.getRty_cn();
 
                         UnionFeedAdImpl unionFeedAd = new UnionFeedAdImpl(list.get(i), adInfo2, isAdnCache, unionAdSlot);
 
@@ -1347,7 +1347,7 @@ public final class AdPreloader {
                         adInfo2.deepLinkUrl = unionAdSlot.getWf_sort();
                         adInfo2.expireTime = unionAdSlot.getValid_time();
 
-                        adInfo2.priceCents = unionAdSlot.getRty_cn();
+                        adInfo2.price2 = unionAdSlot.getRty_cn();
 
                         UnionFeedAdImpl unionFeedAd = new UnionFeedAdImpl(list.get(i), adInfo2, isAdnCache, unionAdSlot);
                         if (listener != null) {
@@ -1492,7 +1492,7 @@ public final class AdPreloader {
                     adInfo2.deepLinkUrl = unionAdSlot.getWf_sort();
                     adInfo2.expireTime = unionAdSlot.getValid_time();
 
-                    adInfo2.priceCents = unionAdSlot.getRty_cn();
+                    adInfo2.price2 = unionAdSlot.getRty_cn();
                     FullScreenAdWrapper in = new FullScreenAdWrapper(list.get(i), adInfo2);
                     AdEventReporter.reportAdEvent(adInfo2);
                     adInfo2.expireTime2 = 0L;
@@ -1724,7 +1724,7 @@ public final class AdPreloader {
                 adInfo2.videoCoverUrl = unionAdSlot.getWf_switch();
                 adInfo2.deepLinkUrl = unionAdSlot.getWf_sort();
                 adInfo2.expireTime = unionAdSlot.getValid_time();
-                adInfo2.priceCents = unionAdSlot.getRty_cn();
+                adInfo2.price2 = unionAdSlot.getRty_cn();
                 adInfo2.expireTime2 = System.currentTimeMillis() - unionAdSlot.getStartFetchTime();
                 interactionAd.setAdInfo(adInfo2);
                 AdEventReporter.reportAdEvent(adInfo2);

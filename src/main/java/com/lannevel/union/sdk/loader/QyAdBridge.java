@@ -173,7 +173,7 @@ public final class QyAdBridge {
                                 BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                                 return;
                             }
-                            AdInfo2 adInfo = AdInfo2.create(unionAdSlot.getSlotId(), unionAdSlot.getUnitId(), rewardVideoAd);
+                            AdInfo2 adInfo = AdInfo2.fromIQyRewardVideo(unionAdSlot.getSlotId(), unionAdSlot.getUnitId(), rewardVideoAd);
                             adInfo.adId2 = request.adId;
                             adInfo.adNetwork = unionAdSlot.getAppInfo();
                             adInfo.creativeId2 = unionAdSlot.getWebInfo();
@@ -196,7 +196,7 @@ public final class QyAdBridge {
                             adInfo.expireTime = unionAdSlot.getValid_time();
                             adInfo.expireTime2 = System.currentTimeMillis() - unionAdSlot.getStartFetchTime(); // req_time
                             adInfo.version = unionAdSlot.getReq_count();
-                            adInfo.priceCents = unionAdSlot.getRty_cn();
+                            adInfo.price2 = unionAdSlot.getRty_cn();
                             adInfo.isClicked = unionAdSlot.isIs_force();
                             adInfo.landingPageUrl = unionAdSlot.getAd_online_staus();
                             final RewardVideoAdImpl impl = new RewardVideoAdImpl(adInfo, StringFog.decrypt(new byte[]{}, new byte[]{}));
@@ -284,7 +284,7 @@ public final class QyAdBridge {
                                 BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}), !request.preload);
                                 return;
                             }
-                            AdInfo2 adInfo = AdInfo2.create(unionAdSlot.getSlotId(), unionAdSlot.getUnitId(), iQyFullScreenAd);
+                            AdInfo2 adInfo = AdInfo2.fromQyFullScreenAd(unionAdSlot.getSlotId(), unionAdSlot.getUnitId(), iQyFullScreenAd);
                             adInfo.adId2 = request.adId;
                             adInfo.adNetwork = unionAdSlot.getAppInfo();
                             adInfo.creativeId2 = unionAdSlot.getWebInfo();
@@ -308,7 +308,7 @@ public final class QyAdBridge {
                             adInfo.dataSignature = unionAdSlot.getIs_fs();
                             adInfo.expireTime2 = System.currentTimeMillis() - unionAdSlot.getStartFetchTime(); // req_time
                             adInfo.version = unionAdSlot.getReq_count();
-                            adInfo.priceCents = unionAdSlot.getRty_cn();
+                            adInfo.price2 = unionAdSlot.getRty_cn();
                             adInfo.isClicked = unionAdSlot.isIs_force();
                             adInfo.landingPageUrl = unionAdSlot.getAd_online_staus();
                             final FullScreenAdWrapper wrapper = new FullScreenAdWrapper(adInfo, StringFog.decrypt(new byte[]{}, new byte[]{}));
@@ -354,7 +354,7 @@ public final class QyAdBridge {
                     // 报自己单一价格
                     loserCpm = AdTool.getAdTool().getAdxManager().getAvgCpm(slotId) * 100.0;
                 } else if (loser instanceof UnionRewardVideoAd) {
-                    int lowestCpm = AdTool.getAdTool().getAdxManager().getLowestCpm(((UnionRewardVideoAd) loser).getAdInfo().slotId);
+                    int lowestCpm = AdTool.getAdTool().getAdxManager().getLowestCpm(((UnionRewardVideoAd) loser).getAdInfo().id);
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + lowestCpm);
                     double lowestCpm100 = Double.parseDouble(StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionRewardVideoAd) loser).getAdInfo().price) ? String.valueOf(lowestCpm) : ((UnionRewardVideoAd) loser).getAdInfo().price) * 100;
                     loserCpm = lowestCpm100;
@@ -397,7 +397,7 @@ public final class QyAdBridge {
             if (winner instanceof UnionRewardVideoAd || loser instanceof UnionRewardVideoAd) {
                 if (winner != null && ((UnionRewardVideoAd) winner).getAdInfo() != null) {
                     AdInfo2 adInfo = ((UnionRewardVideoAd) winner).getAdInfo();
-                    int lowestCpm = AdTool.getAdTool().getAdxManager().getLowestCpm(adInfo.slotId);
+                    int lowestCpm = AdTool.getAdTool().getAdxManager().getLowestCpm(adInfo.id);
                     double myCpm = Double.parseDouble(StringFog.decrypt(new byte[]{}, new byte[]{}).equals(adInfo.price) ? String.valueOf(lowestCpm) : adInfo.price) * 100;
                     BiddingReportData reportData = BiddingCpmCalculator.buildBiddingReport(StringFog.decrypt(new byte[]{}, new byte[]{}), (UnionRewardVideoAd) winner, (UnionRewardVideoAd) loser);
                     if (!TextUtils.isEmpty(reportData.getSource())) {

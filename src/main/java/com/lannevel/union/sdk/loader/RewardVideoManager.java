@@ -36,13 +36,13 @@ public final class RewardVideoManager {
                 double winCpm;
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + ((UnionRewardVideoAd)winAd).getAdInfo().adId, true);
                 if(loseAd!=null && (loseAd instanceof UnionRewardVideoAd)){
-                    int lowestCpm = AdTool.getAdTool().getAdxManager().getLowestCpm(((UnionRewardVideoAd) loseAd).getAdInfo().slotId);
-                    winCpm = Double.parseDouble(StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionRewardVideoAd) loseAd).getAdInfo().cpm) ? String.valueOf(lowestCpm) : ((UnionRewardVideoAd) loseAd).getAdInfo().cpm) * 100;
+                    int lowestCpm = AdTool.getAdTool().getAdxManager().getLowestCpm(((UnionRewardVideoAd) loseAd).getAdInfo().id);
+                    winCpm = Double.parseDouble(StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionRewardVideoAd) loseAd).getAdInfo().price) ? String.valueOf(lowestCpm) : ((UnionRewardVideoAd) loseAd).getAdInfo().price) * 100;
                     BiddingReportData biddingReportData = BiddingReportHelper.getWinReportData(StringFog.decrypt(new byte[]{}, new byte[]{}), (UnionRewardVideoAd) winAd, (UnionRewardVideoAd) loseAd);
                     if (!TextUtils.isEmpty(biddingReportData.getSource())) {
                         winCpm = biddingReportData.getReportCpm() * 100.0;
-                        ((UnionRewardVideoAd) loseAd).getAdInfo().reportCpm=""+winCpm/100;
-                        ((UnionRewardVideoAd) loseAd).getAdInfo().reportSource=biddingReportData.getSource();
+                        ((UnionRewardVideoAd) loseAd).getAdInfo().sessionToken=""+winCpm/100;
+                        ((UnionRewardVideoAd) loseAd).getAdInfo().requestTag=biddingReportData.getSource();
                     }
                 }else{
                     double avgCpm = AdTool.getAdTool().getAdxManager().getAvgCpm(slotId);
@@ -222,12 +222,12 @@ public final class RewardVideoManager {
             }
             if(winAd!=null && ((UnionRewardVideoAd) winAd).getAdInfo()!=null){
                 double winCpm;
-                int lowestCpm = AdTool.getAdTool().getAdxManager().getLowestCpm(((UnionRewardVideoAd) winAd).getAdInfo().slotId);
-                winCpm = Double.parseDouble(StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionRewardVideoAd) winAd).getAdInfo().cpm) ? String.valueOf(lowestCpm) : ((UnionRewardVideoAd) winAd).getAdInfo().cpm) * 100;
+                int lowestCpm = AdTool.getAdTool().getAdxManager().getLowestCpm(((UnionRewardVideoAd) winAd).getAdInfo().id);
+                winCpm = Double.parseDouble(StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionRewardVideoAd) winAd).getAdInfo().price) ? String.valueOf(lowestCpm) : ((UnionRewardVideoAd) winAd).getAdInfo().price) * 100;
                 String rank = StringFog.decrypt(new byte[]{}, new byte[]{});
-                if(StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionRewardVideoAd) winAd).getAdInfo().adSource)){
+                if(StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionRewardVideoAd) winAd).getAdInfo().source)){
                     rank = StringFog.decrypt(new byte[]{}, new byte[]{});
-                }else if(StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionRewardVideoAd) winAd).getAdInfo().adSource)){
+                }else if(StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionRewardVideoAd) winAd).getAdInfo().source)){
                     rank = StringFog.decrypt(new byte[]{}, new byte[]{});
                 }
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + winCpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + rank, true);
@@ -239,8 +239,8 @@ public final class RewardVideoManager {
                     }else if(StringFog.decrypt(new byte[]{}, new byte[]{}).equals(biddingReportData.getSource())){
                         rank = StringFog.decrypt(new byte[]{}, new byte[]{});
                     }
-                    ((UnionRewardVideoAd) loseAd).getAdInfo().reportCpm=""+winCpm/100;
-                    ((UnionRewardVideoAd) loseAd).getAdInfo().reportSource=biddingReportData.getSource();
+                    ((UnionRewardVideoAd) loseAd).getAdInfo().sessionToken=""+winCpm/100;
+                    ((UnionRewardVideoAd) loseAd).getAdInfo().requestTag=biddingReportData.getSource();
                     BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + winCpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + rank, true);
                 }
                 ((RewardVideoAdImpl)loseAd).oppoAd.notifyRankLoss(1, rank, (int)winCpm);

@@ -85,14 +85,14 @@ public final class RewardVideoUtils {
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + ((UnionRewardVideoAd) winner).getAdInfo().ecpm, true);
                 double winPrice = 0;
                 if (secondPrice != null && secondPrice instanceof UnionRewardVideoAd) {
-                    int adxCpm = AdTool.getAdTool().getAdxManager().getLowestCpm(((UnionRewardVideoAd) secondPrice).getAdInfo().slotId);
+                    int adxCpm = AdTool.getAdTool().getAdxManager().getLowestCpm(((UnionRewardVideoAd) secondPrice).getAdInfo().id);
                     winPrice = Double.parseDouble(StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionRewardVideoAd) secondPrice).getAdInfo().price) ? String.valueOf(adxCpm) : ((UnionRewardVideoAd) secondPrice).getAdInfo().price) * 100;
 
                     BiddingReportData data = BiddingCpmCalculator.buildMixedBiddingReport(StringFog.decrypt(new byte[]{}, new byte[]{}), ((UnionRewardVideoAd) winner), (UnionRewardVideoAd) secondPrice);
                     if (!TextUtils.isEmpty(data.getSource())) {
                         winPrice = data.getReportCpm() * 100;
-                        ((UnionRewardVideoAd) secondPrice).getAdInfo().reportCpm = winPrice / 100 + "";
-                        ((UnionRewardVideoAd) secondPrice).getAdInfo().reportSource = data.getSource();
+                        ((UnionRewardVideoAd) secondPrice).getAdInfo().sessionToken = winPrice / 100 + "";
+                        ((UnionRewardVideoAd) secondPrice).getAdInfo().requestTag = data.getSource();
                     }
                 } else {
                     winPrice = AdTool.getAdTool().getAdxManager().getAvgCpm(slotId) * 100;
@@ -111,7 +111,7 @@ public final class RewardVideoUtils {
         try {
             if (secondPrice instanceof UnionRewardVideoAd || maxPriceAd instanceof UnionRewardVideoAd) {
                 if (secondPrice != null && ((UnionRewardVideoAd) secondPrice).getAdInfo() != null) {
-                    int adxCpm = AdTool.getAdTool().getAdxManager().getLowestCpm(((UnionRewardVideoAd) secondPrice).getAdInfo().slotId);
+                    int adxCpm = AdTool.getAdTool().getAdxManager().getLowestCpm(((UnionRewardVideoAd) secondPrice).getAdInfo().id);
                     double price = Double.parseDouble(StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionRewardVideoAd) secondPrice).getAdInfo().price) ? String.valueOf(adxCpm) : ((UnionRewardVideoAd) secondPrice).getAdInfo().price) * 100;
                     String adx = StringFog.decrypt(new byte[]{}, new byte[]{});
                     if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionRewardVideoAd) secondPrice).getAdInfo().source)) {
@@ -129,8 +129,8 @@ public final class RewardVideoUtils {
                         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(data.getSource())) {
                             adx = StringFog.decrypt(new byte[]{}, new byte[]{});
                         }
-                        ((UnionRewardVideoAd) maxPriceAd).getAdInfo().reportCpm = price / 100 + "";
-                        ((UnionRewardVideoAd) maxPriceAd).getAdInfo().reportSource = data.getSource();
+                        ((UnionRewardVideoAd) maxPriceAd).getAdInfo().sessionToken = price / 100 + "";
+                        ((UnionRewardVideoAd) maxPriceAd).getAdInfo().requestTag = data.getSource();
                         BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + price + StringFog.decrypt(new byte[]{}, new byte[]{}) + adx, true);
                     }
                     ((RewardVideoAdImpl) maxPriceAd).oppoAd.notifyRankLoss(1, adx, (int) price);
@@ -271,7 +271,7 @@ public final class RewardVideoUtils {
             @Override
             public void onAdSuccess() {
 
-                final AdInfo2 adInfo = AdInfo2.create(slot.getSlotId(), slot.getUnitId(), rewardAd.oppoAd);
+                final AdInfo2 adInfo = AdInfo2.fromHeytapRewardVideo(slot.getSlotId(), slot.getUnitId(), rewardAd.oppoAd);
 
                 adInfo.source = StringFog.decrypt(new byte[]{}, new byte[]{});
                 adInfo.adId2 = request.adId;
@@ -296,7 +296,7 @@ public final class RewardVideoUtils {
                 adInfo.expireTime = slot.getValid_time();
                 adInfo.expireTime2 = System.currentTimeMillis() - slot.getStartFetchTime();
                 adInfo.version = slot.getReq_count();
-                adInfo.priceCents = slot.getRty_cn();
+                adInfo.price2 = slot.getRty_cn();
                 adInfo.isClicked = slot.isIs_force();
 
                 rewardAd.setAdInfo(adInfo);
@@ -330,9 +330,9 @@ public final class RewardVideoUtils {
                     rewardAd.getAdInteractionListener().onAdVideoBarClick();
                 }
                 AdEventReporter.reportAdInstalled(rewardAd.getAdInfo());
-                if (rewardAd.getAdInfo() != null && rewardAd.getAdInfo().cacheOnClick && !rewarded) {
+                if (rewardAd.getAdInfo() != null && rewardAd.getAdInfo().hasToken && !rewarded) {
                     AdEventReporter.reportAdSkip(rewardAd.getAdInfo());
-                    AdDispatcher.cacheAdInfo(rewardAd.getAdInfo().cacheKey, rewardAd.getAdInfo());
+                    AdDispatcher.cacheAdInfo(rewardAd.getAdInfo().appPackage, rewardAd.getAdInfo());
                     rewarded = true;
                 }
             }

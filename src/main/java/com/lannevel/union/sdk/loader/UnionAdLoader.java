@@ -193,7 +193,7 @@ public final class UnionAdLoader {
                             adInfo.rank = adSlot.getTemplate();
 
 
-                            adInfo.priceCents = adSlot.getRty_cn();
+                            adInfo.price2 = adSlot.getRty_cn();
                             UnionFeedAdImpl myAd = new UnionFeedAdImpl(ads.get(i), adInfo);
                             if (listener != null) {
                                 myAds.add(myAd);
@@ -310,7 +310,7 @@ public final class UnionAdLoader {
                             adInfo.source = source;
                             adInfo.expireTime2 = System.currentTimeMillis() - adSlot.getStartFetchTime();
                             adInfo.version = adSlot.getReq_count();
-                            adInfo.priceCents = adSlot.getRty_cn();
+                            adInfo.price2 = adSlot.getRty_cn();
 
                             adInfo.isClicked=adSlot.isIs_force();
                             adInfo.hasToken = ad2.isApp();

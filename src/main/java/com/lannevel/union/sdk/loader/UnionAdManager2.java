@@ -162,7 +162,7 @@ public final class UnionAdManager2 {
                     BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}), true);
                     return;
                 }
-                AdInfo2 adInfo = AdInfo2.create(adSlot.getSlotId(), adSlot.getUnitId(), ad);
+                AdInfo2 adInfo = AdInfo2.fromNoahSplash(adSlot.getSlotId(), adSlot.getUnitId(), ad);
                 adInfo.adId2 = adId;
                 try {
                     String cpm;
@@ -174,22 +174,22 @@ public final class UnionAdManager2 {
                     }
                     adInfo.price = cpm;
                 } catch (Exception e) {}
-                adInfo.wfSort = adSlot.getWf_sort();
-                adInfo.wfSwitch = adSlot.getWf_switch();
+                adInfo.deepLinkUrl = adSlot.getWf_sort();
+                adInfo.videoCoverUrl = adSlot.getWf_switch();
                 adInfo.appName = adSlot.getAppInfo();
                 adInfo.materialUrl = adSlot.getWebInfo();
                 adInfo.adId = adSlot.getUnitId();
                 adInfo.expireTime = adSlot.getValid_time();
                 //广告请求成功耗时
-                adInfo.loadTime = System.currentTimeMillis() - adSlot.getStartFetchTime();
+                adInfo.expireTime2 = System.currentTimeMillis() - adSlot.getStartFetchTime();
                 splashAd.setAdInfo(adInfo);
                 splashAd.setNoahSplashAd(ad);
                 AdEventReporter.reportAdEvent(adInfo);
-                adInfo.loadTime = 0L;
+                adInfo.expireTime2 = 0L;
                 if (unionSplashAdListener != null) {
                     unionSplashAdListener.onLoad(splashAd);
                 }
-                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + adInfo.price + StringFog.decrypt(new byte[]{}, new byte[]{}) + adInfo.wfSwitch);
+                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + adInfo.price + StringFog.decrypt(new byte[]{}, new byte[]{}) + adInfo.videoCoverUrl);
             }
 
             @Override
@@ -334,19 +334,19 @@ public final class UnionAdManager2 {
                     return;
                 }
 
-                AdInfo2 adInfo = AdInfo2.create(adSlot.getSlotId(), adSlot.getUnitId(), rewardedVideoAd);
+                AdInfo2 adInfo = AdInfo2.fromRewardedVideo(adSlot.getSlotId(), adSlot.getUnitId(), rewardedVideoAd);
                 adInfo.adId2 = adRequest.adId;
 
                 adInfo.appName = adSlot.getAppInfo();
                 adInfo.materialUrl = adSlot.getWebInfo();
-                adInfo.wfSwitch = adSlot.getWf_switch();
-                adInfo.wfSort = adSlot.getWf_sort();
+                adInfo.videoCoverUrl = adSlot.getWf_switch();
+                adInfo.deepLinkUrl = adSlot.getWf_sort();
                 adInfo.expireTime = adSlot.getValid_time();
                 //广告请求成功耗时
-                adInfo.loadTime = System.currentTimeMillis() - adSlot.getStartFetchTime();
-                adInfo.reqCount = adSlot.getReq_count();
+                adInfo.expireTime2 = System.currentTimeMillis() - adSlot.getStartFetchTime();
+                adInfo.version = adSlot.getReq_count();
                 adInfo.retryCount = adSlot.getRty_cn();
-                adInfo.isForce = adSlot.isIs_force();
+                adInfo.isClicked = adSlot.isIs_force();
                 adInfo.source = StringFog.decrypt(new byte[]{}, new byte[]{});
 
                 try {
@@ -378,7 +378,7 @@ public final class UnionAdManager2 {
                 }
 
                 AdEventReporter.reportAdEvent(adInfo);
-                adInfo.loadTime = 0L;// reset
+                adInfo.expireTime2 = 0L;// reset
                 if (!adRequest.preload) {
                     AdEventReporter.reportAdReady(adInfo);
                 }
@@ -520,7 +520,7 @@ public final class UnionAdManager2 {
                         }
                         List<UnionFeedAd> list2 = new ArrayList<>();
                         for (int i = 0; i < list.size(); i++) {
-                            AdInfo2 adInfo = AdInfo2.create(adSlot.getSlotId(), adSlot.getUnitId(), list.get(i));
+                            AdInfo2 adInfo = AdInfo2.fromNativeAd(adSlot.getSlotId(), adSlot.getUnitId(), list.get(i));
                             adInfo.adId2 = adId;
                             adInfo.appName = adSlot.getAppInfo();
                             adInfo.materialUrl = adSlot.getWebInfo();
@@ -540,8 +540,8 @@ public final class UnionAdManager2 {
                             } catch (Exception e) {
                                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + e.getMessage());
                             }
-                            adInfo.wfSwitch = adSlot.getWf_switch();
-                            adInfo.wfSort = adSlot.getWf_sort();
+                            adInfo.videoCoverUrl = adSlot.getWf_switch();
+                            adInfo.deepLinkUrl = adSlot.getWf_sort();
                             adInfo.expireTime = adSlot.getValid_time();
                             adInfo.retryCount = adSlot.getRty_cn();
 
@@ -609,7 +609,7 @@ public final class UnionAdManager2 {
                             return;
                         }
 
-                        AdInfo2 adInfo = AdInfo2.create(adSlot.getSlotId(), adSlot.getUnitId(), nativeAd);
+                        AdInfo2 adInfo = AdInfo2.fromNativeAd(adSlot.getSlotId(), adSlot.getUnitId(), nativeAd);
                         adInfo.adId2 = adId;
 
                         adInfo.appName = adSlot.getAppInfo();
@@ -629,8 +629,8 @@ public final class UnionAdManager2 {
                         } catch (Exception e) {
                             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + e.getMessage());
                         }
-                        adInfo.wfSwitch = adSlot.getWf_switch();
-                        adInfo.wfSort = adSlot.getWf_sort();
+                        adInfo.videoCoverUrl = adSlot.getWf_switch();
+                        adInfo.deepLinkUrl = adSlot.getWf_sort();
                         adInfo.expireTime = adSlot.getValid_time();
                         adInfo.retryCount = adSlot.getRty_cn();
 
@@ -687,7 +687,7 @@ public final class UnionAdManager2 {
                     double winCpm;
                     String failAdn = "";
                     if (seller != null && seller.getAdInfo() != null) {
-                        int lowestCpm = AdTool.getAdTool().getAdxManager().getLowestCpm(seller.getAdInfo().slotId);
+                        int lowestCpm = AdTool.getAdTool().getAdxManager().getLowestCpm(seller.getAdInfo().id);
                         winCpm = Double.parseDouble(StringFog.decrypt(new byte[]{}, new byte[]{}).equals(seller.getAdInfo().price) ? String.valueOf(lowestCpm) : seller.getAdInfo().price) * 100;
                         BiddingReportData data = BiddingCpmCalculator.buildMixedBiddingReport(StringFog.decrypt(new byte[]{}, new byte[]{}), rewardVideoAd, seller);
                         if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(seller.getAdInfo().source)) {
@@ -699,8 +699,8 @@ public final class UnionAdManager2 {
                         }
                         if (!TextUtils.isEmpty(data.getSource())) {
                             winCpm = (data.getReportCpm() * 100);
-                            seller.getAdInfo().reportCpm = winCpm / 100 + "";//实际胜出分数
-                            seller.getAdInfo().reportSource = data.getSource();//获胜分数来源
+                            seller.getAdInfo().sessionToken = winCpm / 100 + "";//实际胜出分数
+                            seller.getAdInfo().requestTag = data.getSource();//获胜分数来源
 
                         }
                     } else {
@@ -777,7 +777,7 @@ public final class UnionAdManager2 {
                 BLogger.d(StringFog.decrypt(new byte[]{-41, -78, -58, -84, -64, -70, -58, -73, -53, -67, -59, -84, -50, -68, -59}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                 UnionRewardVideoAd buyer = (UnionRewardVideoAd) rewardVideo;
                 if (buyer != null && buyer.getAdInfo() != null) {
-                    int lowestCpm = AdTool.getAdTool().getAdxManager().getLowestCpm(buyer.getAdInfo().slotId);
+                    int lowestCpm = AdTool.getAdTool().getAdxManager().getLowestCpm(buyer.getAdInfo().id);
                     double winCpm = Double.parseDouble(StringFog.decrypt(new byte[]{}, new byte[]{}).equals(buyer.getAdInfo().price) ? String.valueOf(lowestCpm) : buyer.getAdInfo().price) * 100;
                     int sendPriceInt = (int) winCpm;
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + lowestCpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + sendPriceInt + StringFog.decrypt(new byte[]{}, new byte[]{}) + winCpm, true);
@@ -785,8 +785,8 @@ public final class UnionAdManager2 {
                     BiddingReportData data = BiddingCpmCalculator.buildBiddingReport(StringFog.decrypt(new byte[]{}, new byte[]{}), buyer, seller);
                     if (!TextUtils.isEmpty(data.getSource())) {
                         sendPriceInt = (int) data.getReportCpm() * 100;
-                        seller.getAdInfo().reportCpm = "" + sendPriceInt / 100;//重新赋值
-                        seller.getAdInfo().reportSource = data.getSource();//重新赋值
+                        seller.getAdInfo().sessionToken = "" + sendPriceInt / 100;//重新赋值
+                        seller.getAdInfo().requestTag = data.getSource();//重新赋值
                     }
                     BLogger.d(StringFog.decrypt(new byte[]{93, -115, 76, -109, 74, -123, 76, -120, 65, -126, 79, -109, 68, -125, 79}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + sendPriceInt);
                     String failAdn = "";
@@ -855,7 +855,7 @@ public final class UnionAdManager2 {
                 UnionFeedAd buyer = (UnionFeedAd) rewardVideo;
                 if (buyer != null && buyer.getAdInfo() != null) {
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + Double.parseDouble(buyer.getAdInfo().price) * 100);
-                    int lowestCpm = AdTool.getAdTool().getAdxManager().getLowestCpm(buyer.getAdInfo().slotId);
+                    int lowestCpm = AdTool.getAdTool().getAdxManager().getLowestCpm(buyer.getAdInfo().id);
                     // 传输给dsp胜出竞价的分数
                     int winCpm = (int) (Double.parseDouble(StringFog.decrypt(new byte[]{}, new byte[]{}).equals(buyer.getAdInfo().price) ? String.valueOf(lowestCpm) : buyer.getAdInfo().price) * 100);
                     ((UnionFeedAd) rewardVideo2).getNoahFeedAd().sendLossNotification(winCpm, 1);

@@ -73,7 +73,7 @@ public final class UnionAdManager3 {
                 if (adInfoOther == null || !(adInfoOther instanceof UnionRewardVideoAd)) {
                     winEcpm = AdTool.getAdTool().getAdxManager().getAvgCpm(slotId) * 100;
                 } else {
-                    int lowestCpm = AdTool.getAdTool().getAdxManager().getLowestCpm(((UnionRewardVideoAd) adInfoOther).getAdInfo().createTime);
+                    int lowestCpm = AdTool.getAdTool().getAdxManager().getLowestCpm(((UnionRewardVideoAd) adInfoOther).getAdInfo().id);
 
                     winEcpm = Double.parseDouble(StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionRewardVideoAd) adInfoOther).getAdInfo().price) ? String.valueOf(lowestCpm) : ((UnionRewardVideoAd) adInfoOther).getAdInfo().price) * 100.0;
                     BiddingReportData biddingReportData = BiddingCpmCalculator.buildMixedBiddingReport(StringFog.decrypt(new byte[]{}, new byte[]{}), ((UnionRewardVideoAd) adInfo), ((UnionRewardVideoAd) adInfoOther));
@@ -306,7 +306,7 @@ public final class UnionAdManager3 {
                     info.videoCoverUrl = slot.getWf_switch();
                     info.deepLinkUrl = slot.getWf_sort();
                     info.expireTime = slot.getValid_time();
-                    info.priceCents = slot.getRty_cn();
+                    info.price2 = slot.getRty_cn();
                     final UnionFeedAd unionAd = new UnionFeedAdImpl(list.get(i), info, isCache, slot);
                     if (listener != null)
                         uList.add(unionAd);
@@ -388,7 +388,7 @@ public final class UnionAdManager3 {
                     } catch (Exception ex) {
                         Log.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + ex.getMessage());
                     }
-                    info.priceCents = slot.getRty_cn();
+                    info.price2 = slot.getRty_cn();
                     info.videoCoverUrl = slot.getWf_switch();
                     info.deepLinkUrl = slot.getWf_sort();
                     info.expireTime = slot.getValid_time();
@@ -492,7 +492,7 @@ public final class UnionAdManager3 {
                 }
                 info.deepLinkUrl = slot.getWf_sort();
                 info.videoCoverUrl = slot.getWf_switch();
-                info.placementId = slot.getUnitId();
+                info.adId = slot.getUnitId();
                 info.expireTime = slot.getValid_time();
                 info.expireTime2 = System.currentTimeMillis() - slot.getStartFetchTime();
 
@@ -734,7 +734,7 @@ public final class UnionAdManager3 {
 
                 info.expireTime2 = System.currentTimeMillis() - slot.getStartFetchTime();
                 info.version = slot.getReq_count();
-                info.priceCents = slot.getRty_cn();
+                info.price2 = slot.getRty_cn();
                 info.isClicked = slot.isIs_force();
 
                 boolean isDuplicate = AdSelector2.isDuplicateRewardVideoAd(slot.getSlotId(), list.get(0));
@@ -793,7 +793,7 @@ public final class UnionAdManager3 {
         try {
             if (adInfo instanceof UnionRewardVideoAd || adInfoOther instanceof UnionRewardVideoAd) {
                 if (null != adInfo && ((UnionRewardVideoAd) adInfo).getAdInfo() != null) {
-                    int lowestCpm = AdTool.getAdTool().getAdxManager().getLowestCpm(((UnionRewardVideoAd) adInfo).getAdInfo().createTime);
+                    int lowestCpm = AdTool.getAdTool().getAdxManager().getLowestCpm(((UnionRewardVideoAd) adInfo).getAdInfo().id);
 
                     double winEcpm = Double.parseDouble(StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionRewardVideoAd) adInfo).getAdInfo().price) ? String.valueOf(lowestCpm) : ((UnionRewardVideoAd) adInfo).getAdInfo().price) * 100.0;
                     String source = StringFog.decrypt(new byte[]{}, new byte[]{});
@@ -973,7 +973,7 @@ public final class UnionAdManager3 {
 
                 info.expireTime2 = System.currentTimeMillis() - slot.getStartFetchTime();
                 info.version = slot.getReq_count();
-                info.priceCents = slot.getRty_cn();
+                info.price2 = slot.getRty_cn();
 
                 info.isClicked = slot.isIs_force();
 
@@ -1106,7 +1106,7 @@ public final class UnionAdManager3 {
                 info.videoCoverUrl = slot.getWf_switch();
                 info.deepLinkUrl = slot.getWf_sort();
                 info.expireTime = slot.getValid_time();
-                info.priceCents = slot.getRty_cn();
+                info.price2 = slot.getRty_cn();
 
                 final FullScreenAdWrapper unionAd = new FullScreenAdWrapper(list.get(0), info);
                 AdEventReporter.reportAdEvent(info);
