@@ -34,11 +34,11 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
             String stringWriter2 = stringWriter.toString();
             LogRecord logRecord = new LogRecord("crash_info", stringWriter2, (byte) 5, thread.getName(), null);
             this.listener.onCrashRecord(logRecord);
-            // Hand the exception on to the handler that was installed before
-            Thread.UncaughtExceptionHandler uncaughtExceptionHandler = this.previousHandler;
-            if (uncaughtExceptionHandler != null) {
-                uncaughtExceptionHandler.uncaughtException(thread, th);
-            }
+        }
+        // Hand the exception on to the handler that was installed before
+        Thread.UncaughtExceptionHandler uncaughtExceptionHandler = this.previousHandler;
+        if (uncaughtExceptionHandler != null) {
+            uncaughtExceptionHandler.uncaughtException(thread, th);
         }
     }
 

@@ -43,7 +43,7 @@ public class RouteDataTool {
                 openId = LocalIdTool.getLocalId(context);
             }
             // Caps the hash at five digits; for example, a hash of 1234567 gives 34567.
-            int h = Math.abs(openId.hashCode()) % 100000;
+            int h = Math.abs(openId.hashCode() % 100000);
             hashSuffix = h + "";
         } catch (Exception e) {
             Logger.error("RouteDataTool", "", e);

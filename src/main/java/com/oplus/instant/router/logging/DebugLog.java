@@ -34,7 +34,6 @@ public class DebugLog {
                 throwableString = throwable.getMessage();
             }
             Log.d(tag, msg + throwableString);
-            throwableString = null;
         } else {
             throwableString = "throwable is null";
         }
