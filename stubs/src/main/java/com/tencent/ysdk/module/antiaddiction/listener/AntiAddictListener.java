@@ -1,0 +1,13 @@
+/*
+ * Stand-in for YSDK's AntiAddictListener: login-limit and play-time-limit instructions.
+ */
+package com.tencent.ysdk.module.antiaddiction.listener;
+
+import com.tencent.ysdk.module.antiaddiction.model.AntiAddictRet;
+
+public interface AntiAddictListener {
+
+    void onLoginLimitNotify(AntiAddictRet ret);
+
+    void onTimeLimitNotify(AntiAddictRet ret);
+}
