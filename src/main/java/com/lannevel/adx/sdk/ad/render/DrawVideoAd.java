@@ -49,12 +49,12 @@ public final class DrawVideoAd implements LiquidDrawVideoAd {
 
     @Override
     public String getId() {
-        return bid != null && AdBidHelper.isAdValid(bid) ? String.valueOf(bid.getAdmnative().getAdId()) : "";
+        return bid != null && AdBidHelper.isValidBid(bid) ? String.valueOf(bid.getAdmnative().getAdId()) : "";
     }
 
     @Override
     public int getType() {
-        return bid != null && AdBidHelper.isAdValid(bid) ? bid.getAction() : 0;
+        return bid != null && AdBidHelper.isValidBid(bid) ? bid.getAction() : 0;
     }
 
     @Override
@@ -68,7 +68,7 @@ public final class DrawVideoAd implements LiquidDrawVideoAd {
     @Override
     public String getTitle() {
         final String title;
-        if (bid != null && AdBidHelper.isAdValid(bid)) {
+        if (bid != null && AdBidHelper.isValidBid(bid)) {
             title = bid.getAdmnative().getAssets().get(0).getTitle();
             if (AdTool.getAdTool().isDebug()) {
                 return title + StringFog.decrypt(new byte[]{}, new byte[]{}) + bid.getAdSystem()
@@ -82,12 +82,12 @@ public final class DrawVideoAd implements LiquidDrawVideoAd {
 
     @Override
     public String getDescription() {
-        return bid != null && AdBidHelper.isAdValid(bid) ? bid.getAdmnative().getAssets().get(0).getData() : "";
+        return bid != null && AdBidHelper.isValidBid(bid) ? bid.getAdmnative().getAssets().get(0).getData() : "";
     }
 
     @Override
     public String getActiveText() {
-        if (bid == null || !AdBidHelper.isAdValid(bid)) {
+        if (bid == null || !AdBidHelper.isValidBid(bid)) {
             return StringFog.decrypt(new byte[]{}, new byte[]{});
         }
         String message;
@@ -130,32 +130,32 @@ public final class DrawVideoAd implements LiquidDrawVideoAd {
 
     @Override
     public double getDuration() {
-        return bid != null && AdBidHelper.isAdValid(bid) ? bid.getAdmnative().getAssets().get(0).getDuration() : 0;
+        return bid != null && AdBidHelper.isValidBid(bid) ? bid.getAdmnative().getAssets().get(0).getDuration() : 0;
     }
 
     @Override
     public String getIconUrl() {
-        return bid != null && AdBidHelper.isAdValid(bid) ? bid.getAdmnative().getAssets().get(0).getLogoUrl() : "";
+        return bid != null && AdBidHelper.isValidBid(bid) ? bid.getAdmnative().getAssets().get(0).getLogoUrl() : "";
     }
 
     @Override
     public String getVideoUrl() {
-        return bid != null && AdBidHelper.isAdValid(bid) ? bid.getAdmnative().getAssets().get(0).getVideoUrl() : "";
+        return bid != null && AdBidHelper.isValidBid(bid) ? bid.getAdmnative().getAssets().get(0).getVideoUrl() : "";
     }
 
     @Override
     public String getPayload() {
-        return AdBidHelper.isBidValid(bid) ? bid.getAdSystem() : null;
+        return AdBidHelper.hasBid(bid) ? bid.getAdSystem() : null;
     }
 
     @Override
     public String getUuid() {
-        return AdBidHelper.isBidValid(bid) ? bid.getUuid() : null;
+        return AdBidHelper.hasBid(bid) ? bid.getUuid() : null;
     }
 
     @Override
     public String getExtraInfo() {
-        return AdBidHelper.isBidValid(bid) ? bid.getExtraInfo() : null;
+        return AdBidHelper.hasBid(bid) ? bid.getExtraInfo() : null;
     }
 
     @Override
@@ -292,7 +292,7 @@ public final class DrawVideoAd implements LiquidDrawVideoAd {
         viewHolder.actionView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AdBidHelper.handleAdClick(viewHolder.actionView, bid, 0, downloadListener);
+                AdBidHelper.click(viewHolder.actionView, bid, 0, downloadListener);
 
                 if (interactionListener != null) {
                     interactionListener.onAdClicked(v, getType());
@@ -308,7 +308,7 @@ public final class DrawVideoAd implements LiquidDrawVideoAd {
         viewHolder.actionDetailView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AdBidHelper.handleAdClick(viewHolder.actionDetailView, bid, 1, downloadListener);
+                AdBidHelper.click(viewHolder.actionDetailView, bid, 1, downloadListener);
 
                 if (interactionListener != null) {
                     interactionListener.onAdClicked(v, getType());

@@ -101,7 +101,7 @@ public final class SplashAd2 implements LiquidSplashAd {
                 if (null != interactionListener) {
                     interactionListener.onAdClick(splashView);
                 }
-                AdBidHelper.handleAdClick(splashImage, bid, 0, downloadListener);
+                AdBidHelper.click(splashImage, bid, 0, downloadListener);
             }
         });
         jumpButton.setOnClickListener(new View.OnClickListener() {
@@ -126,17 +126,17 @@ public final class SplashAd2 implements LiquidSplashAd {
 
     @Override
     public int getType() {
-        return bid != null && AdBidHelper.isAdValid(bid) ? bid.getAction() : 0;
+        return bid != null && AdBidHelper.isValidBid(bid) ? bid.getAction() : 0;
     }
 
     @Override
     public String getUuid() {
-        return AdBidHelper.isBidValid(bid) ? bid.getUuid() : null;
+        return AdBidHelper.hasBid(bid) ? bid.getUuid() : null;
     }
 
     @Override
     public String getExtraInfo() {
-        return AdBidHelper.isBidValid(bid) ? bid.getExtraInfo() : null;
+        return AdBidHelper.hasBid(bid) ? bid.getExtraInfo() : null;
     }
 
     @Override
