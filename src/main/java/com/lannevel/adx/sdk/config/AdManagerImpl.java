@@ -121,9 +121,9 @@ public final class AdManagerImpl implements LiquidAdManager {
     @Override
     public void loadSplashAd(LiquidAdSlot slot, LiquidSplashAd.SplashAdListener listener, long customLoadTimeOut) {
         mCustomLoadTimeOut = customLoadTimeOut;
-        if (adConfig != null) {
-            long pauseSkipTime = adConfig.getSlotWaitTime(slot.getSlotId());
-            RewardVideoLauncher.loadSplashAd(slot, adConfig, listener, pauseSkipTime);
+        if (getAdConfig() != null) {
+            long pauseSkipTime = getAdConfig().getSlotWaitTime(slot.getSlotId());
+            RewardVideoLauncher.loadSplashAd(slot, getAdConfig(), listener, pauseSkipTime);
         }
     }
 

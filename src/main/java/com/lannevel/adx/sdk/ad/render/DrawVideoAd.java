@@ -183,6 +183,9 @@ public final class DrawVideoAd implements LiquidDrawVideoAd {
                     LiquidAdTracker.show(bid);
                     LiquidAdTracker.impress(bid);
                 }
+                if (interactionListener != null) {
+                    interactionListener.onAdShow(adView, getType());
+                }
             }
 
             @Override
