@@ -1,6 +1,6 @@
 package com.lannevel.adx.sdk;
 
-/** What an ADX ad request asks for: the slot, and the waterfall entry the union SDK tries it as. */
+/** What an ADX ad request asks for (sent as the request's "slot"): the slot, and the waterfall entry the union SDK tries it as. */
 public class LiquidAdSlot {
     private long slotId;
     private int orientation;
@@ -23,34 +23,6 @@ public class LiquidAdSlot {
 
     public long getSlotId() {
         return slotId;
-    }
-
-    public int getOrientation() {
-        return orientation;
-    }
-
-    public String getAppInfo() {
-        return appInfo;
-    }
-
-    public String getWebInfo() {
-        return webInfo;
-    }
-
-    public boolean isPlugin() {
-        return plugin;
-    }
-
-    public String getCpm() {
-        return cpm;
-    }
-
-    public String getSource() {
-        return source;
-    }
-
-    public String getUnitId() {
-        return unitId;
     }
 
     public void setCache_time(String cache_time) {
