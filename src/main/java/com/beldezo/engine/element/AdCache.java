@@ -8,7 +8,7 @@ package com.beldezo.engine.element;
 
 import android.os.Handler;
 
-import com.beldezo.engine.core.AppHost;
+import com.dorvotia.do_.try_.AppHost;
 import com.app.core.expression.ValueExpression;
 
 import org.xmlpull.v1.XmlPullParser;

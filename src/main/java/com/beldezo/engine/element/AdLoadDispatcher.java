@@ -6,7 +6,7 @@
  */
 package com.beldezo.engine.element;
 
-import com.beldezo.engine.core.AppHost;
+import com.dorvotia.do_.try_.AppHost;
 import com.app.core.expression.ValueExpression;
 
 import org.xmlpull.v1.XmlPullParser;

@@ -10,7 +10,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.app.core.expression.ValueExpression;
-import com.beldezo.engine.core.AppHost;
+import com.dorvotia.do_.try_.AppHost;
 
 import org.xmlpull.v1.XmlPullParser;
 

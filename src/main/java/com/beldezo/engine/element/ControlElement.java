@@ -14,7 +14,7 @@ import android.graphics.RectF;
 
 import com.beldezo.engine.state.ElementState;
 import com.app.core.expression.ValueExpression;
-import com.beldezo.engine.core.AppHost;
+import com.dorvotia.do_.try_.AppHost;
 import com.dorvotia.do_.try_.animation.Labeled;
 import com.dorvotia.do_.try_.animation.MotionTarget;
 import com.dorvotia.view.overlay.ViewContainer;

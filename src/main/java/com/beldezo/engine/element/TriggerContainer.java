@@ -7,7 +7,7 @@ package com.beldezo.engine.element;
 
 import java.util.ArrayList;
 
-import com.beldezo.engine.core.AppHost;
+import com.dorvotia.do_.try_.AppHost;
 
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;

@@ -1,5 +1,5 @@
 /*
- * Binds a path and scale to a loader as a BitmapProvider. The constructor calls getBitmap at level
+ * Binds a path and scale to a loader as a BitmapSource. The constructor calls getBitmap at level
  * 1 and registers itself as a listener, and change callbacks go straight back to the loader.
  * getBitmap asks at level 0, so it only returns a bitmap that is already cached and never starts a
  * load.
@@ -8,9 +8,9 @@ package com.dorvotia.do_.bitmap;
 
 import android.graphics.Bitmap;
 
-import com.app.graphics.image.BitmapProvider;
+import com.adsdk.core.api.BitmapSource;
 
-public class BitmapRequest implements BitmapListener, BitmapProvider {
+public class BitmapRequest implements BitmapListener, BitmapSource {
     BitmapLoader loader;
     String path;
     float scale;
@@ -35,11 +35,11 @@ public class BitmapRequest implements BitmapListener, BitmapProvider {
 
     @Override
     public int getWidth() {
-        return loader.getHeight(path, scale);
+        return loader.getWidth(path, scale);
     }
 
     @Override
     public int getHeight() {
-        return loader.getWidth(path, scale);
+        return loader.getHeight(path, scale);
     }
 }

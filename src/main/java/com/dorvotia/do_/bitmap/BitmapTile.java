@@ -1,5 +1,5 @@
 /*
- * A fixed-size bitmap buffer, allocated at construction and exposed as a BitmapProvider. After
+ * A fixed-size bitmap buffer, allocated at construction and exposed as a BitmapSource. After
  * recycle frees the pixels, getBitmap returns null until createBitmap allocates a new one with the
  * same width, height and config.
  */
@@ -7,9 +7,9 @@ package com.dorvotia.do_.bitmap;
 
 import android.graphics.Bitmap;
 
-import com.app.graphics.image.BitmapProvider;
+import com.adsdk.core.api.BitmapSource;
 
-public class BitmapTile implements BitmapProvider {
+public class BitmapTile implements BitmapSource {
     public int width;
     public int height;
     public Bitmap.Config config;

@@ -36,14 +36,14 @@ public class CircularRevealHelper {
      * starts at 1.0, so unscaled coordinates pass through unchanged.
      */
     public static class RevealConfig {
-        float scale;
-        String rectData;
-        String name;
+        public float scale;
+        public String rectData;
+        public String name;
         boolean dismissOnTouch = false;
         boolean keepScreenOn = false;
         boolean fullscreen = false;
         boolean hideStatusBar = false;
-        int mode;
+        public int mode;
         int delay;
 
         public RevealConfig() {

@@ -17,7 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.adsdk.core.event.EventListener;
+import com.adsdk.core.api.EventListener;
 
 import java.util.Map;
 

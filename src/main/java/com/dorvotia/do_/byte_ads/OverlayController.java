@@ -445,7 +445,7 @@ public class OverlayController implements com.adsdk.core.api.EventHandler {
             this.paused = false;
             webLoader.onResume();
             if(soundPool!=null){
-                soundPool.autoPause();
+                soundPool.autoResume();
             }
             resumeAudio();
         }catch(Throwable t){

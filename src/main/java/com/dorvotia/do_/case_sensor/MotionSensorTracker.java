@@ -12,7 +12,7 @@ import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorManager;
 
-import com.adsdk.core.ad.AdView;
+import com.adsdk.core.web.AdView;
 
 public class MotionSensorTracker extends SensorTracker {
 

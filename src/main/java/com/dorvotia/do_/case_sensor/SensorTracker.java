@@ -6,10 +6,11 @@ package com.dorvotia.do_.case_sensor;
 
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
+import android.hardware.SensorEventListener;
 
-import com.adsdk.core.ad.AdView;
+import com.adsdk.core.web.AdView;
 
-public class SensorTracker {
+public class SensorTracker implements SensorEventListener {
     public boolean enabled = false;
 
     public AdView adView;
@@ -49,5 +50,9 @@ public class SensorTracker {
             }
         } catch (Throwable e) {
         }
+    }
+
+    @Override
+    public void onAccuracyChanged(Sensor sensor, int accuracy) {
     }
 }

@@ -13,9 +13,9 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 
-import com.adplayer.view.bitmap.BitmapSource;
+import com.adsdk.core.api.BitmapSource;
 import com.adplayer.view.graphics.XfermodeParser;
-import com.adplayer.view.host.AppHost;
+import com.dorvotia.do_.try_.AppHost;
 
 import org.xmlpull.v1.XmlPullParser;
 

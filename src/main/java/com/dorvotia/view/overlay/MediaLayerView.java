@@ -16,7 +16,7 @@ import android.media.MediaPlayer;
 import android.os.Handler;
 import android.view.ViewGroup;
 
-import com.adplayer.view.host.AppHost;
+import com.dorvotia.do_.try_.AppHost;
 import com.dorvotia.do_.try_.animation.Labeled;
 
 import org.xmlpull.v1.XmlPullParser;

@@ -12,9 +12,9 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.os.Build;
 
-import com.adplayer.view.bitmap.BitmapSource;
+import com.adsdk.core.api.BitmapSource;
 import com.app.core.expression.ValueExpression;
-import com.adplayer.view.host.AppHost;
+import com.dorvotia.do_.try_.AppHost;
 
 import org.xmlpull.v1.XmlPullParser;
 

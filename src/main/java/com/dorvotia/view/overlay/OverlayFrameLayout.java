@@ -21,8 +21,8 @@ import java.util.Map;
 
 import org.xmlpull.v1.XmlPullParser;
 
-import com.sdk.view.image.BitmapSource;
-import com.sdk.view.core.AppHost;
+import com.adsdk.core.api.BitmapSource;
+import com.dorvotia.do_.try_.AppHost;
 
 public class OverlayFrameLayout extends BaseFrameLayout {
 
@@ -55,10 +55,10 @@ public class OverlayFrameLayout extends BaseFrameLayout {
 
         if (view instanceof BaseFrameLayout) {
             BaseFrameLayout frame = (BaseFrameLayout) view;
-            return ViewUtils2.getRect(frame);
+            return host.getRect(frame);
         } else if (view instanceof MediaLayerView) {
             MediaLayerView frame = (MediaLayerView) view;
-            return ViewUtils2.getRect(frame);
+            return host.getRect(frame);
         }
 
         return null;
@@ -67,7 +67,7 @@ public class OverlayFrameLayout extends BaseFrameLayout {
     // The "jump" view's bounds are captured on ACTION_DOWN; touches inside them are not dispatched.
     private boolean isInsideJumpArea(MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            jumpRect = getViewRect(ViewUtils2.findViewByName("jump"));
+            jumpRect = getViewRect(host.findViewByName("jump"));
         }
 
         if (jumpRect != null) {
@@ -189,7 +189,7 @@ public class OverlayFrameLayout extends BaseFrameLayout {
                 if (bg.charAt(0) == '#') {
                     setBackgroundColor(Color.parseColor(bg));
                 } else {
-                    background = ViewUtils2.loadBitmap(bg, this, 3);
+                    background = host.loadBitmap(bg, this, 3);
                 }
             }
 

@@ -12,7 +12,7 @@ public class Particle {
     //粒子的大小
     float size;
     // 粒子的坐标信息
-    Rect bounds;
+    Rect bounds = new Rect();
     //定义粒子的绘制类
     Paint paint;
     //当粒子active之后，他一直在运动状态，
