@@ -96,7 +96,7 @@ public class AppHost implements EngineUtil {
     }
 
     public Rect getRect(BaseFrameLayout layer) {
-        return rect(layer.xValue.getValue(), layer.yValue.getValue(), layer.widthValue.getValue(), layer.heightValue.getValue());
+        return rect(layer.xValue.getValue(), layer.yValue.getValue(), layer.drawRect.width(), layer.drawRect.height());
     }
 
     public Rect getRect(MediaLayerView layer) {
