@@ -9,7 +9,7 @@ import com.lannevel.union.sdk.UnionInteractionAd;
 import com.lannevel.union.sdk.UnionRewardVideoAd;
 import com.lannevel.union.sdk.banner.WaterfallBannerLoader;
 import com.lannevel.union.sdk.loader.AdBiddingHelper;
-import com.lannevel.union.sdk.loader.AdLoadHelper;
+import com.lannevel.union.sdk.loader.AdPreloader;
 import com.lannevel.union.sdk.loader.AdLoader;
 import com.lannevel.union.sdk.loader.AdLoader2;
 import com.lannevel.union.sdk.loader.QyAdBridge;
@@ -23,7 +23,7 @@ public final class AdDispatcher {
 
     public static void dispatchAdEvent(long bsoId, int priority, UnionFeedAd unionFeedAd) {
         try {
-            if (AdCacheHelper.STATE_SHOWN != AdCacheManager.feedAdCache2.get(bsoId).get(priority).getAdInfo().state) {
+            if (AdStatus.STATE_SHOWN != AdCacheManager.feedAdCache2.get(bsoId).get(priority).getAdInfo().state) {
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheManager.feedAdCache2.get(bsoId).get(priority).getAdInfo().adType + StringFog.decrypt(new byte[]{}, new byte[]{}) +
                         AdCacheManager.feedAdCache2.get(bsoId).get(priority).getAdInfo().posId + StringFog.decrypt(new byte[]{}, new byte[]{}) +
                         AdCacheManager.feedAdCache2.get(bsoId).get(priority).getAdInfo().source +
@@ -36,7 +36,7 @@ public final class AdDispatcher {
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdCacheManager.feedAdCache2.get(bsoId).get(priority).getAdInfo().source)) {
                     UnionAdManager3.reportBidLoss(bsoId, unionFeedAd, AdCacheManager.feedAdCache2.get(bsoId).get(priority));
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdCacheManager.feedAdCache2.get(bsoId).get(priority).getAdInfo().source)) {
-                    AdLoadHelper.reportBiddingFail(bsoId, unionFeedAd, AdCacheManager.feedAdCache2.get(bsoId).get(priority));
+                    AdPreloader.reportBiddingFail(bsoId, unionFeedAd, AdCacheManager.feedAdCache2.get(bsoId).get(priority));
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdCacheManager.feedAdCache2.get(bsoId).get(priority).getAdInfo().source)){
                     UnionAdManager2.reportLossNotification(bsoId, unionFeedAd, AdCacheManager.feedAdCache2.get(bsoId).get(priority));
                 }
@@ -54,7 +54,7 @@ public final class AdDispatcher {
 
     public static void dispatchAdEvent(long bsoId, int priority, UnionFullScreenVideoAd unionFullScreenVideoAd) {
         try {
-            if (AdCacheHelper.STATE_SHOWN != AdCacheManager.fullScreenVideoAdsPending.get(bsoId).get(priority).getAdInfo().state) {
+            if (AdStatus.STATE_SHOWN != AdCacheManager.fullScreenVideoAdsPending.get(bsoId).get(priority).getAdInfo().state) {
                 if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdCacheManager.fullScreenVideoAdsPending.get(bsoId).get(priority).getAdInfo().source)) {
                     AdLoader.reportLoss(bsoId, unionFullScreenVideoAd, AdCacheManager.fullScreenVideoAdsPending.get(bsoId).get(priority));
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdCacheManager.fullScreenVideoAdsPending.get(bsoId).get(priority).getAdInfo().source)) {
@@ -62,7 +62,7 @@ public final class AdDispatcher {
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdCacheManager.fullScreenVideoAdsPending.get(bsoId).get(priority).getAdInfo().source)) {
                     UnionAdManager3.reportBidLoss(bsoId, unionFullScreenVideoAd, AdCacheManager.fullScreenVideoAdsPending.get(bsoId).get(priority));
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdCacheManager.fullScreenVideoAdsPending.get(bsoId).get(priority).getAdInfo().source)) {
-                    AdLoadHelper.reportBiddingFail(bsoId, unionFullScreenVideoAd, AdCacheManager.fullScreenVideoAdsPending.get(bsoId).get(priority));
+                    AdPreloader.reportBiddingFail(bsoId, unionFullScreenVideoAd, AdCacheManager.fullScreenVideoAdsPending.get(bsoId).get(priority));
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdCacheManager.fullScreenVideoAdsPending.get(bsoId).get(priority).getAdInfo().source)) {
                     com.lannevel.union.sdk.loader.AdDispatcher.reportLoss(bsoId, unionFullScreenVideoAd, AdCacheManager.fullScreenVideoAdsPending.get(bsoId).get(priority));
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdCacheManager.fullScreenVideoAdsPending.get(bsoId).get(priority).getAdInfo().source)) {
@@ -80,7 +80,7 @@ public final class AdDispatcher {
 
     public static void dispatchAdEvent(long bsoId, int priority, UnionRewardVideoAd unionRewardVideoAd) {
         try {
-            if (AdCacheHelper.STATE_SHOWN != AdCacheManager.rewardVideoAdsSecondary.get(bsoId).get(priority).getAdInfo().state) {
+            if (AdStatus.STATE_SHOWN != AdCacheManager.rewardVideoAdsSecondary.get(bsoId).get(priority).getAdInfo().state) {
                 if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdCacheManager.rewardVideoAdsSecondary.get(bsoId).get(priority).getAdInfo().source)) {
                     AdLoader.reportLoss(bsoId, unionRewardVideoAd, AdCacheManager.rewardVideoAdsSecondary.get(bsoId).get(priority));
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdCacheManager.rewardVideoAdsSecondary.get(bsoId).get(priority).getAdInfo().source)) {
@@ -88,7 +88,7 @@ public final class AdDispatcher {
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdCacheManager.rewardVideoAdsSecondary.get(bsoId).get(priority).getAdInfo().source)) {
                     UnionAdManager3.reportBidLoss(bsoId, unionRewardVideoAd, AdCacheManager.rewardVideoAdsSecondary.get(bsoId).get(priority));
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdCacheManager.rewardVideoAdsSecondary.get(bsoId).get(priority).getAdInfo().source)) {
-                    AdLoadHelper.reportBiddingFail(bsoId, unionRewardVideoAd, AdCacheManager.rewardVideoAdsSecondary.get(bsoId).get(priority));
+                    AdPreloader.reportBiddingFail(bsoId, unionRewardVideoAd, AdCacheManager.rewardVideoAdsSecondary.get(bsoId).get(priority));
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdCacheManager.rewardVideoAdsSecondary.get(bsoId).get(priority).getAdInfo().source)) {
                     com.lannevel.union.sdk.loader.AdDispatcher.reportLoss(bsoId, unionRewardVideoAd, AdCacheManager.rewardVideoAdsSecondary.get(bsoId).get(priority));
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdCacheManager.rewardVideoAdsSecondary.get(bsoId).get(priority).getAdInfo().source)) {
@@ -112,7 +112,7 @@ public final class AdDispatcher {
 
     public static void dispatchAdEvent(long bsoId, int priority, UnionInteractionAd unionInteractionAd) {
         try {
-            if (AdCacheHelper.STATE_SHOWN != AdCacheManager.interactionAdCache2.get(bsoId).get(priority).getAdInfo().state) {
+            if (AdStatus.STATE_SHOWN != AdCacheManager.interactionAdCache2.get(bsoId).get(priority).getAdInfo().state) {
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheManager.interactionAdCache2.get(bsoId).get(priority).getAdInfo().adType + StringFog.decrypt(new byte[]{}, new byte[]{}) +
                         AdCacheManager.interactionAdCache2.get(bsoId).get(priority).getAdInfo().posId + StringFog.decrypt(new byte[]{}, new byte[]{}) +
                         AdCacheManager.interactionAdCache2.get(bsoId).get(priority).getAdInfo().source +
@@ -125,7 +125,7 @@ public final class AdDispatcher {
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdCacheManager.interactionAdCache2.get(bsoId).get(priority).getAdInfo().source)) {
                     UnionAdManager3.reportBidLoss(bsoId, unionInteractionAd, AdCacheManager.interactionAdCache2.get(bsoId).get(priority));
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdCacheManager.interactionAdCache2.get(bsoId).get(priority).getAdInfo().source)) {
-                    AdLoadHelper.reportBiddingFail(bsoId, unionInteractionAd, AdCacheManager.interactionAdCache2.get(bsoId).get(priority));
+                    AdPreloader.reportBiddingFail(bsoId, unionInteractionAd, AdCacheManager.interactionAdCache2.get(bsoId).get(priority));
                 } else  if ( StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdCacheManager.interactionAdCache2.get(bsoId).get(priority).getAdInfo().source)  ) {
                     com.lannevel.union.sdk.loader.AdDispatcher.reportLoss(bsoId, unionInteractionAd, AdCacheManager.interactionAdCache2.get(bsoId).get(priority));
                 } else if ( StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdCacheManager.interactionAdCache2.get(bsoId).get(priority).getAdInfo().source)  ) {
@@ -147,7 +147,7 @@ public final class AdDispatcher {
 
     public static void dispatchAdEvent(long bsoId, int priority, UnionBannerAd unionBannerAd) {
         try {
-            if (AdCacheHelper.STATE_SHOWN != WaterfallBannerLoader.bsoAds.get(bsoId).get(priority).getAdInfo().state) {
+            if (AdStatus.STATE_SHOWN != WaterfallBannerLoader.bsoAds.get(bsoId).get(priority).getAdInfo().state) {
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + WaterfallBannerLoader.bsoAds.get(bsoId).get(priority).getAdInfo().adType + StringFog.decrypt(new byte[]{}, new byte[]{}) +
                         WaterfallBannerLoader.bsoAds.get(bsoId).get(priority).getAdInfo().posId + StringFog.decrypt(new byte[]{}, new byte[]{}) +
                         WaterfallBannerLoader.bsoAds.get(bsoId).get(priority).getAdInfo().source +
@@ -160,7 +160,7 @@ public final class AdDispatcher {
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(WaterfallBannerLoader.bsoAds.get(bsoId).get(priority).getAdInfo().source)) {
                     UnionAdManager3.reportBidLoss(bsoId, unionBannerAd, WaterfallBannerLoader.bsoAds.get(bsoId).get(priority));
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(WaterfallBannerLoader.bsoAds.get(bsoId).get(priority).getAdInfo().source)) {
-                    AdLoadHelper.reportBiddingFail(bsoId, unionBannerAd, WaterfallBannerLoader.bsoAds.get(bsoId).get(priority));
+                    AdPreloader.reportBiddingFail(bsoId, unionBannerAd, WaterfallBannerLoader.bsoAds.get(bsoId).get(priority));
                 } else  if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(WaterfallBannerLoader.bsoAds.get(bsoId).get(priority).getAdInfo().source)){
                     com.lannevel.union.sdk.loader.AdDispatcher.reportLoss(bsoId, unionBannerAd, WaterfallBannerLoader.bsoAds.get(bsoId).get(priority));
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(WaterfallBannerLoader.bsoAds.get(bsoId).get(priority).getAdInfo().source)) {
@@ -189,7 +189,7 @@ public final class AdDispatcher {
                     unionFeedAd.getAdInfo().source + StringFog.decrypt(new byte[]{}, new byte[]{}) +
                     unionFeedAd.getAdInfo().adType + StringFog.decrypt(new byte[]{}, new byte[]{}) +
                     unionFeedAd.getAdInfo().posId);
-            AdCacheManager.feedAdCache2.get(bsoId).get(0).getAdInfo().state = AdCacheHelper.STATE_UNSHOWN;
+            AdCacheManager.feedAdCache2.get(bsoId).get(0).getAdInfo().state = AdStatus.STATE_UNSHOWN;
             if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdCacheManager.feedAdCache2.get(bsoId).get(0).getAdInfo().source)) {
                 AdLoader.reportWin(bsoId, AdCacheManager.feedAdCache2.get(bsoId).get(0), unionFeedAd);
             } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdCacheManager.feedAdCache2.get(bsoId).get(0).getAdInfo().source)) {
@@ -197,7 +197,7 @@ public final class AdDispatcher {
             } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdCacheManager.feedAdCache2.get(bsoId).get(0).getAdInfo().source)) {
                 UnionAdManager3.reportBidWin(bsoId, AdCacheManager.feedAdCache2.get(bsoId).get(0), unionFeedAd);
             } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdCacheManager.feedAdCache2.get(bsoId).get(0).getAdInfo().source)) {
-                AdLoadHelper.reportBiddingSuccess(bsoId, AdCacheManager.feedAdCache2.get(bsoId).get(0), unionFeedAd);
+                AdPreloader.reportBiddingSuccess(bsoId, AdCacheManager.feedAdCache2.get(bsoId).get(0), unionFeedAd);
             } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdCacheManager.feedAdCache2.get(bsoId).get(0).getAdInfo().source)) {
                 UnionAdManager2.reportWinNotification(bsoId, AdCacheManager.feedAdCache2.get(bsoId).get(0), unionFeedAd);
             }
@@ -214,7 +214,7 @@ public final class AdDispatcher {
                     unionInteractionAd.getAdInfo().source + StringFog.decrypt(new byte[]{}, new byte[]{}) +
                     unionInteractionAd.getAdInfo().adType + StringFog.decrypt(new byte[]{}, new byte[]{}) +
                     unionInteractionAd.getAdInfo().posId);
-            AdCacheManager.interactionAdCache2.get(bsoId).get(0).getAdInfo().state = AdCacheHelper.STATE_UNSHOWN;
+            AdCacheManager.interactionAdCache2.get(bsoId).get(0).getAdInfo().state = AdStatus.STATE_UNSHOWN;
             if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdCacheManager.interactionAdCache2.get(bsoId).get(0).getAdInfo().source)) {
                 AdLoader.reportWin(bsoId, AdCacheManager.interactionAdCache2.get(bsoId).get(0), unionInteractionAd);
             } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdCacheManager.interactionAdCache2.get(bsoId).get(0).getAdInfo().source)) {
@@ -222,7 +222,7 @@ public final class AdDispatcher {
             } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdCacheManager.interactionAdCache2.get(bsoId).get(0).getAdInfo().source)) {
                 UnionAdManager3.reportBidWin(bsoId, AdCacheManager.interactionAdCache2.get(bsoId).get(0), unionInteractionAd);
             } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdCacheManager.interactionAdCache2.get(bsoId).get(0).getAdInfo().source)) {
-                AdLoadHelper.reportBiddingSuccess(bsoId, AdCacheManager.interactionAdCache2.get(bsoId).get(0), unionInteractionAd);
+                AdPreloader.reportBiddingSuccess(bsoId, AdCacheManager.interactionAdCache2.get(bsoId).get(0), unionInteractionAd);
             } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdCacheManager.interactionAdCache2.get(bsoId).get(0).getAdInfo().source)) {
                 com.lannevel.union.sdk.loader.AdDispatcher.reportWin(bsoId, AdCacheManager.interactionAdCache2.get(bsoId).get(0), unionInteractionAd);
             } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdCacheManager.interactionAdCache2.get(bsoId).get(0).getAdInfo().source)) {
@@ -241,7 +241,7 @@ public final class AdDispatcher {
                     unionBannerAd.getAdInfo().source + StringFog.decrypt(new byte[]{}, new byte[]{}) +
                     unionBannerAd.getAdInfo().adType + StringFog.decrypt(new byte[]{}, new byte[]{}) +
                     unionBannerAd.getAdInfo().posId);
-            WaterfallBannerLoader.bsoAds.get(bsoId).get(0).getAdInfo().state = AdCacheHelper.STATE_UNSHOWN;
+            WaterfallBannerLoader.bsoAds.get(bsoId).get(0).getAdInfo().state = AdStatus.STATE_UNSHOWN;
             if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(WaterfallBannerLoader.bsoAds.get(bsoId).get(0).getAdInfo().source)) {
                 AdLoader.reportWin(bsoId, WaterfallBannerLoader.bsoAds.get(bsoId).get(0), unionBannerAd);
             } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(WaterfallBannerLoader.bsoAds.get(bsoId).get(0).getAdInfo().source)) {
@@ -249,7 +249,7 @@ public final class AdDispatcher {
             } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(WaterfallBannerLoader.bsoAds.get(bsoId).get(0).getAdInfo().source)) {
                 UnionAdManager3.reportBidWin(bsoId, WaterfallBannerLoader.bsoAds.get(bsoId).get(0), unionBannerAd);
             } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(WaterfallBannerLoader.bsoAds.get(bsoId).get(0).getAdInfo().source)) {
-                AdLoadHelper.reportBiddingSuccess(bsoId, WaterfallBannerLoader.bsoAds.get(bsoId).get(0), unionBannerAd);
+                AdPreloader.reportBiddingSuccess(bsoId, WaterfallBannerLoader.bsoAds.get(bsoId).get(0), unionBannerAd);
             } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(WaterfallBannerLoader.bsoAds.get(bsoId).get(0).getAdInfo().source)) {
                 com.lannevel.union.sdk.loader.AdDispatcher.reportWin(bsoId, WaterfallBannerLoader.bsoAds.get(bsoId).get(0), unionBannerAd);
             } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(WaterfallBannerLoader.bsoAds.get(bsoId).get(0).getAdInfo().source)) {

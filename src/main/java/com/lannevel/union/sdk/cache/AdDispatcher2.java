@@ -5,7 +5,7 @@ import com.lannevel.union.sdk.StringFog;
 import com.lannevel.union.sdk.UnionRewardVideoAd;
 import com.lannevel.union.sdk.loader.AdBiddingHelper;
 import com.lannevel.union.sdk.loader.AdDispatcher;
-import com.lannevel.union.sdk.loader.AdLoadHelper;
+import com.lannevel.union.sdk.loader.AdPreloader;
 import com.lannevel.union.sdk.loader.AdLoader;
 import com.lannevel.union.sdk.loader.AdLoader2;
 import com.lannevel.union.sdk.loader.QyAdBridge;
@@ -23,8 +23,8 @@ public final class AdDispatcher2 {
                     AdCacheManager.rewardVideoAdsCached.get(key).get(i).getAdInfo().reported = true;
                 }
 
-                BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + i + StringFog.decrypt(new byte[]{}, new byte[]{}) + (AdCacheManager.rewardVideoAdsCached.get(key).get(i).getAdInfo().state != AdCacheHelper.STATE_PENDING_REPORT ? StringFog.decrypt(new byte[]{}, new byte[]{}) : StringFog.decrypt(new byte[]{}, new byte[]{})));
-                if (AdCacheManager.rewardVideoAdsCached.get(key).get(i).getAdInfo().state != AdCacheHelper.STATE_PENDING_REPORT) {
+                BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + i + StringFog.decrypt(new byte[]{}, new byte[]{}) + (AdCacheManager.rewardVideoAdsCached.get(key).get(i).getAdInfo().state != AdStatus.STATE_PENDING_REPORT ? StringFog.decrypt(new byte[]{}, new byte[]{}) : StringFog.decrypt(new byte[]{}, new byte[]{})));
+                if (AdCacheManager.rewardVideoAdsCached.get(key).get(i).getAdInfo().state != AdStatus.STATE_PENDING_REPORT) {
                     if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdCacheManager.rewardVideoAdsCached.get(key).get(i).getAdInfo().source)) {
                         AdLoader.reportLoss(key, rewardAd, AdCacheManager.rewardVideoAdsCached.get(key).get(i));
                     } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdCacheManager.rewardVideoAdsCached.get(key).get(i).getAdInfo().source)) {
@@ -32,7 +32,7 @@ public final class AdDispatcher2 {
                     } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdCacheManager.rewardVideoAdsCached.get(key).get(i).getAdInfo().source)) {
                         UnionAdManager3.reportBidLoss(key, rewardAd, AdCacheManager.rewardVideoAdsCached.get(key).get(i));
                     } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdCacheManager.rewardVideoAdsCached.get(key).get(i).getAdInfo().source)) {
-                        AdLoadHelper.reportBiddingFail(key, rewardAd, AdCacheManager.rewardVideoAdsCached.get(key).get(i));
+                        AdPreloader.reportBiddingFail(key, rewardAd, AdCacheManager.rewardVideoAdsCached.get(key).get(i));
                     } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdCacheManager.rewardVideoAdsCached.get(key).get(i).getAdInfo().source)) {
                         AdDispatcher.reportLoss(key, rewardAd, AdCacheManager.rewardVideoAdsCached.get(key).get(i));
                     } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdCacheManager.rewardVideoAdsCached.get(key).get(i).getAdInfo().source)) {

@@ -25,12 +25,12 @@ final class AdLoadListener implements UnionInteractionAd.UnionInteractionAdListe
 
     @Override
     public final void onLoad(List<UnionInteractionAd> list) {
-        if (AdCache.interactionAdCache2.get(slot.getSlotId()) != null) {
-            AdCache.interactionAdCache2.get(slot.getSlotId()).addAll(list);
+        if (AdCacheManager.interactionAdCache2.get(slot.getSlotId()) != null) {
+            AdCacheManager.interactionAdCache2.get(slot.getSlotId()).addAll(list);
         } else {
-            AdCache.interactionAdCache2.put(slot.getSlotId(), list);
+            AdCacheManager.interactionAdCache2.put(slot.getSlotId(), list);
         }
-        Collections.sort(AdCache.interactionAdCache2.get(slot.getSlotId()), new ComparatorSort());
-        BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCache.interactionAdCache2.get(slot.getSlotId()).size());
+        Collections.sort(AdCacheManager.interactionAdCache2.get(slot.getSlotId()), new ComparatorSort());
+        BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheManager.interactionAdCache2.get(slot.getSlotId()).size());
     }
 }

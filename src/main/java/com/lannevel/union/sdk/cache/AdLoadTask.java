@@ -9,13 +9,13 @@ import com.lannevel.union.sdk.report.AdEventReporter;
 import java.util.List;
 
 final class AdLoadTask implements Runnable {
-    final AdCache adCache;
+    final AdCacheManager adCache;
 
     final UnionAdSlot slot;
     final List bsoList;
     final int index;
 
-    AdLoadTask(AdCache adCache, UnionAdSlot slot, List bsoList, int index1) {
+    AdLoadTask(AdCacheManager adCache, UnionAdSlot slot, List bsoList, int index1) {
         this.adCache = adCache;
         this.slot = slot;
         this.bsoList = bsoList;
@@ -34,11 +34,11 @@ final class AdLoadTask implements Runnable {
             slot1.setValid_time(((AdSetting.Data.As.Wf.Bso) bsoList.get(index)).getVt());
             slot1.setUnitId(si);
 
-            if (AdCache.interactionAdCache.get(slot1.getSlotId()) != null && AdCache.interactionAdCache.get(slot1.getSlotId()).size() > 0) {
+            if (AdCacheManager.interactionAdCache.get(slot1.getSlotId()) != null && AdCacheManager.interactionAdCache.get(slot1.getSlotId()).size() > 0) {
                 AdEventReporter.reportSlotLoad(slot1, adId);
             }
 
-            AdCache.loadInteractionAdWithCallback(slot1, adId, callback, null);
+            AdCacheManager.loadInteractionAdFromCache(slot1, adId, callback, null);
 
         } catch (CloneNotSupportedException e) {
             e.printStackTrace();

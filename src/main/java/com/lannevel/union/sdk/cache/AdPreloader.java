@@ -73,7 +73,7 @@ public final class AdPreloader {
                             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), adSlot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + message);
                         }
                     };
-                    long ad_id = bso.getId();
+                    String ad_id = bso.getId();
                     String ad_sid = bso.getSi();
                     String is_wf = StringFog.decrypt(new byte[]{}, new byte[]{});
                     long vt = bso.getVt();

@@ -10,10 +10,9 @@ import com.lannevel.union.sdk.UnionInteractionAd;
 import com.lannevel.union.sdk.UnionRewardVideoAd;
 import com.lannevel.union.sdk.UnionSplashAd;
 import com.lannevel.union.sdk.banner.WaterfallBannerLoader;
-import com.lannevel.union.sdk.loader.AdLoadHelper;
+import com.lannevel.union.sdk.loader.AdPreloader;
 import com.lannevel.union.sdk.loader.AdLoader;
 import com.lannevel.union.sdk.loader.AdLoader2;
-import com.lannevel.union.sdk.bidding.BiddingReporter;
 import com.lannevel.union.sdk.loader.RewardVideoManager;
 import com.lannevel.union.sdk.loader.RewardVideoUtils;
 import com.lannevel.union.sdk.loader.UnionAdManager2;
@@ -48,13 +47,13 @@ public final class AdSelector {
         List<UnionInteractionAd> unionInteractionAdList = new ArrayList<>();
         try {
             unionInteractionAdList.clear();
-            if (AdCacheHelper.pruneInterBiddingCache(slotId)) {
-                AdCacheHelper.refreshInterBiddingCache(slotId);
+            if (AdStatus.pruneInterBiddingCache(slotId)) {
+                AdStatus.refreshInterBiddingCache(slotId);
                 unionInteractionAdList.addAll(AdCacheManager.interactionAdCache2.get(slotId));
                 BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}),
                         StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheManager.interactionAdCache2.get(slotId).size());
             }
-            if (AdCacheHelper.pruneInteractionCache(slotId)) {
+            if (AdStatus.pruneInteractionCache(slotId)) {
                 unionInteractionAdList.addAll(AdCacheManager.interactionAdCache.get(slotId));
                 BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}),
                         StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheManager.interactionAdCache.get(slotId).size());
@@ -169,11 +168,11 @@ public final class AdSelector {
         List<UnionSplashAd> unionSplashAdList = new ArrayList<>();
         try {
 
-            if (AdCacheHelper.pruneDrawCache(slotId)) {
+            if (AdStatus.pruneDrawCache(slotId)) {
                 unionSplashAdList.addAll(AdCacheManager.bsoSplashAds.get(slotId));
             }
 
-            if (AdCacheHelper.pruneSplashCache(slotId)) {
+            if (AdStatus.pruneSplashCache(slotId)) {
                 unionSplashAdList.addAll(AdCacheManager.splashAds.get(slotId));
             }
             Collections.sort(unionSplashAdList, new ComparatorSort());
@@ -208,9 +207,9 @@ public final class AdSelector {
                     } else if ((StringFog.decrypt(new byte[]{}, new byte[]{})).equals(AdCacheManager.bsoSplashAds.get(slotId).get(i).getAdInfo().source)) {
                         UnionAdManager3.reportBidLoss(slotId, unionSplashAd, AdCacheManager.bsoSplashAds.get(slotId).get(i));
                     } else if ((StringFog.decrypt(new byte[]{}, new byte[]{})).equals(AdCacheManager.bsoSplashAds.get(slotId).get(i).getAdInfo().source)) {
-                        AdLoadHelper.reportBiddingFail(slotId, unionSplashAd, AdCacheManager.bsoSplashAds.get(slotId).get(i));
+                        AdPreloader.reportBiddingFail(slotId, unionSplashAd, AdCacheManager.bsoSplashAds.get(slotId).get(i));
                     } else if ((StringFog.decrypt(new byte[]{}, new byte[]{})).equals(AdCacheManager.bsoSplashAds.get(slotId).get(i).getAdInfo().source)) {
-                        BiddingReporter.reportLoss(slotId, unionSplashAd, AdCacheManager.bsoSplashAds.get(slotId).get(i));
+                        com.lannevel.union.sdk.loader.AdDispatcher.reportLoss(slotId, unionSplashAd, AdCacheManager.bsoSplashAds.get(slotId).get(i));
                     } else if ((StringFog.decrypt(new byte[]{}, new byte[]{})).equals(AdCacheManager.bsoSplashAds.get(slotId).get(i).getAdInfo().source)) {
                         RewardVideoUtils.reportBidLoss(slotId, unionSplashAd, AdCacheManager.bsoSplashAds.get(slotId).get(i));
                     } else if ((StringFog.decrypt(new byte[]{}, new byte[]{})).equals(AdCacheManager.bsoSplashAds.get(slotId).get(i).getAdInfo().source)) {
@@ -238,9 +237,9 @@ public final class AdSelector {
                             } else if ((StringFog.decrypt(new byte[]{}, new byte[]{})).equals(AdCacheManager.bsoSplashAds.get(slotId).get(i).getAdInfo().source)) {
                                 UnionAdManager3.reportBidWin(slotId, AdCacheManager.bsoSplashAds.get(slotId).get(i), unionSplashAd);
                             } else if ((StringFog.decrypt(new byte[]{}, new byte[]{})).equals(AdCacheManager.bsoSplashAds.get(slotId).get(i).getAdInfo().source)) {
-                                AdLoadHelper.reportBiddingSuccess(slotId, AdCacheManager.bsoSplashAds.get(slotId).get(i), unionSplashAd);
+                                AdPreloader.reportBiddingSuccess(slotId, AdCacheManager.bsoSplashAds.get(slotId).get(i), unionSplashAd);
                             } else if ((StringFog.decrypt(new byte[]{}, new byte[]{})).equals(AdCacheManager.bsoSplashAds.get(slotId).get(i).getAdInfo().source)) {
-                                BiddingReporter.reportWin(slotId, AdCacheManager.bsoSplashAds.get(slotId).get(i), unionSplashAd);
+                                com.lannevel.union.sdk.loader.AdDispatcher.reportWin(slotId, AdCacheManager.bsoSplashAds.get(slotId).get(i), unionSplashAd);
                             } else if ((StringFog.decrypt(new byte[]{}, new byte[]{})).equals(AdCacheManager.bsoSplashAds.get(slotId).get(i).getAdInfo().source)) {
                                 RewardVideoUtils.reportBidWin(slotId, AdCacheManager.bsoSplashAds.get(slotId).get(i), unionSplashAd);
                             } else if ((StringFog.decrypt(new byte[]{}, new byte[]{})).equals(AdCacheManager.bsoSplashAds.get(slotId).get(i).getAdInfo().source)) {
@@ -254,9 +253,9 @@ public final class AdSelector {
                             } else if ((StringFog.decrypt(new byte[]{}, new byte[]{})).equals(AdCacheManager.bsoSplashAds.get(slotId).get(i).getAdInfo().source)) {
                                 UnionAdManager3.reportBidLoss(slotId, unionSplashAdList.get(0), AdCacheManager.bsoSplashAds.get(slotId).get(i));
                             } else if ((StringFog.decrypt(new byte[]{}, new byte[]{})).equals(AdCacheManager.bsoSplashAds.get(slotId).get(i).getAdInfo().source)) {
-                                AdLoadHelper.reportBiddingFail(slotId, unionSplashAdList.get(0), AdCacheManager.bsoSplashAds.get(slotId).get(i));
+                                AdPreloader.reportBiddingFail(slotId, unionSplashAdList.get(0), AdCacheManager.bsoSplashAds.get(slotId).get(i));
                             } else if ((StringFog.decrypt(new byte[]{}, new byte[]{})).equals(AdCacheManager.bsoSplashAds.get(slotId).get(i).getAdInfo().source)) {
-                                BiddingReporter.reportLoss(slotId, unionSplashAdList.get(0), AdCacheManager.bsoSplashAds.get(slotId).get(i));
+                                com.lannevel.union.sdk.loader.AdDispatcher.reportLoss(slotId, unionSplashAdList.get(0), AdCacheManager.bsoSplashAds.get(slotId).get(i));
                             } else if ((StringFog.decrypt(new byte[]{}, new byte[]{})).equals(AdCacheManager.bsoSplashAds.get(slotId).get(i).getAdInfo().source)) {
                                 RewardVideoUtils.reportBidLoss(slotId, unionSplashAdList.get(0), AdCacheManager.bsoSplashAds.get(slotId).get(i));
                             } else if ((StringFog.decrypt(new byte[]{}, new byte[]{})).equals(AdCacheManager.bsoSplashAds.get(slotId).get(i).getAdInfo().source)) {
@@ -309,8 +308,8 @@ public final class AdSelector {
         Map<String, UnionFullScreenVideoAd> unionFullScreenVideoAdMap = new HashMap<>();
         try {
 
-            if (AdCacheHelper.pruneFullScreenBiddingCache(slotId)) {
-                AdCacheHelper.refreshFullScreenBiddingCache(slotId);
+            if (AdStatus.pruneFullScreenBiddingCache(slotId)) {
+                AdStatus.refreshFullScreenBiddingCache(slotId);
 
                 if (unionFullScreenVideoAd != null && AdCacheManager.fullScreenVideoAdsPending.get(slotId).get(0) != null && Double.parseDouble(AdCacheManager.fullScreenVideoAdsPending.get(slotId).get(0).getAdInfo().price) > Double.parseDouble(unionFullScreenVideoAd.getAdInfo().price)) {
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheManager.fullScreenVideoAdsPending.get(slotId).get(0).getAdInfo().price + StringFog.decrypt(new byte[]{}, new byte[]{}) + unionFullScreenVideoAd.getAdInfo().price);
@@ -379,7 +378,7 @@ public final class AdSelector {
         Map<String, UnionRewardVideoAd> unionRewardVideoAdMap = new HashMap<>();
         try {
 
-            if (AdCacheHelper.pruneBiddingCaches(slotId)) {
+            if (AdStatus.pruneBiddingCaches(slotId)) {
                 if (AdCacheManager.rewardVideoAdsCached.containsKey(slotId) && AdCacheManager.rewardVideoAdsCached.get(slotId) != null && AdCacheManager.rewardVideoAdsCached.get(slotId).size() > 0) {
 //清空竞价新广告
                     BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheManager.rewardVideoAdsCached.get(slotId).size());
@@ -395,7 +394,7 @@ public final class AdSelector {
                     AdCacheManager.rewardVideoAdsCached.get(slotId).clear();
                 }
 
-                AdCacheHelper.refreshBiddingCache(slotId);
+                AdStatus.refreshBiddingCache(slotId);
 
                 if (unionRewardVideoAd != null && AdCacheManager.rewardVideoAdsSecondary.get(slotId).get(0) != null && Double.parseDouble(AdCacheManager.rewardVideoAdsSecondary.get(slotId).get(0).getCpm()) > Double.parseDouble(unionRewardVideoAd.getAdInfo().price)) {
                     double videoAdPrice = Double.parseDouble(unionRewardVideoAd.getAdInfo().price);
@@ -485,13 +484,13 @@ public final class AdSelector {
         List<UnionBannerAd> unionBannerAdList = new ArrayList<>();
         try {
             unionBannerAdList.clear();
-            if (AdCacheHelper.pruneBannerBiddingCache(slotId)) {
-                AdCacheHelper.refreshBannerBiddingCache(slotId);
+            if (AdStatus.pruneBannerBiddingCache(slotId)) {
+                AdStatus.refreshBannerBiddingCache(slotId);
                 unionBannerAdList.addAll(WaterfallBannerLoader.bsoAds.get(slotId));
                 BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}),
                         StringFog.decrypt(new byte[]{}, new byte[]{}) + WaterfallBannerLoader.bsoAds.get(slotId).size());
             }
-            if (AdCacheHelper.pruneBannerCache(slotId)) {
+            if (AdStatus.pruneBannerCache(slotId)) {
                 unionBannerAdList.addAll(WaterfallBannerLoader.waterfallAds.get(slotId));
                 BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}),
                         StringFog.decrypt(new byte[]{}, new byte[]{}) + WaterfallBannerLoader.waterfallAds.get(slotId).size());
@@ -598,11 +597,11 @@ public final class AdSelector {
         List<UnionFeedAd> unionFeedAdList = new ArrayList<>();
         try {
             unionFeedAdList.clear();
-            if (AdCacheHelper.pruneFeedBiddingCache(slotId)) {
-                AdCacheHelper.refreshFeedBiddingCache(slotId);
+            if (AdStatus.pruneFeedBiddingCache(slotId)) {
+                AdStatus.refreshFeedBiddingCache(slotId);
                 unionFeedAdList.addAll(AdCacheManager.feedAdCache2.get(slotId));
             }
-            if (AdCacheHelper.pruneFeedCache(slotId))
+            if (AdStatus.pruneFeedCache(slotId))
                 unionFeedAdList.addAll(AdCacheManager.feedAdCache.get(slotId));
 
             Collections.sort(unionFeedAdList, new ComparatorSort());
@@ -648,8 +647,8 @@ public final class AdSelector {
                         }
                     } else {
                         for (int i = 0; i < AdCacheManager.feedAdCache2.get(slotId).size(); i++) {
-                            if (i == 0 && StringFog.decrypt(new byte[]{}, new byte[]{}).equals(unionFeedAdList.get(0).getAdInfo().status)
-                                    || StringFog.decrypt(new byte[]{}, new byte[]{}).equals(unionFeedAdList.get(0).getAdInfo().source)
+                            if (i == 0 && (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(unionFeedAdList.get(0).getAdInfo().status)
+                                    || StringFog.decrypt(new byte[]{}, new byte[]{}).equals(unionFeedAdList.get(0).getAdInfo().source))
 
 
                             ) {
@@ -700,11 +699,11 @@ public final class AdSelector {
         List<UnionFeedAd> unionFeedAdList = new ArrayList<>();
         try {
             unionFeedAdList.clear();
-            if (AdCacheHelper.pruneFeedBiddingCache(slotId)) {
-                AdCacheHelper.refreshFeedBiddingCache(slotId);
+            if (AdStatus.pruneFeedBiddingCache(slotId)) {
+                AdStatus.refreshFeedBiddingCache(slotId);
                 unionFeedAdList.addAll(AdCacheManager.feedAdCache2.get(slotId));
             }
-            if (AdCacheHelper.pruneFeedCache(slotId))
+            if (AdStatus.pruneFeedCache(slotId))
                 unionFeedAdList.addAll(AdCacheManager.feedAdCache.get(slotId));
             Collections.sort(unionFeedAdList, new ComparatorSort());
             try {

@@ -15,7 +15,7 @@ import com.lannevel.union.sdk.UnionFullScreenVideoAd;
 import com.lannevel.union.sdk.UnionRewardVideoAd;
 import com.lannevel.union.sdk.loader.AdBiddingHelper;
 import com.lannevel.union.sdk.loader.AdDispatcher;
-import com.lannevel.union.sdk.loader.AdLoadHelper;
+import com.lannevel.union.sdk.loader.AdPreloader;
 import com.lannevel.union.sdk.loader.AdLoader;
 import com.lannevel.union.sdk.loader.AdLoader2;
 import com.lannevel.union.sdk.loader.QyAdBridge;
@@ -52,26 +52,26 @@ public final class AdSelector2 {
             }
 
             // 2.获取竞价广告位缓存中的广告，将其添加到预选广告集合
-            if (AdCacheHelper.pruneBiddingSlotAds()) {
+            if (AdStatus.hasValidBiddingSlotAd()) {
                 long biddingSlotId = AdTool.getAdTool().getAdxManager().getBiddingSlotId();
                 UnionRewardVideoAd notificationAds = AdCacheManager.rewardVideoAds.get(biddingSlotId).get(0);
                 AdCacheManager.pendingAds.add(notificationAds);
             }
 
             // 3.获取高变现广告，从广告服务中拿到高变现ID，获取对象，将其添加到预选广告集合
-            if (AdCacheHelper.hasValidHighestSlotAd()) {
+            if (AdStatus.hasValidHighestSlotAd()) {
                 long higherThanTheMostExpensiveId = AdTool.getAdTool().getAdxManager().getHighestSlotId();
                 AdCacheManager.pendingAds.add(AdCacheManager.highestAdCache.get(higherThanTheMostExpensiveId).get(0));
             }
 
             // 4.获取其它广告，从广告服务中拿到其它广告ID，获取其缓存集合的对象，将其添加到预选集合
-            if (AdCacheHelper.pruneOtherSlotAds()) {
+            if (AdStatus.hasValidOtherSlotAd()) {
                 long otherAdsId = AdTool.getAdTool().getAdxManager().getOtherAdSlotId();
                 AdCacheManager.pendingAds.add(AdCacheManager.rewardVideoAds.get(otherAdsId).get(0));
             }
 
             // 5.获取缓存集合外的预选广告
-            if (AdCacheHelper.pruneOtherSlotCache()) {
+            if (AdStatus.pruneOtherSlotCache()) {
                 AdCacheManager.pendingAds.add(AdCacheManager.pendingRewardAds.get(0));
             }
 
@@ -128,7 +128,7 @@ public final class AdSelector2 {
             long currentSlotId = adSlot.getSlotId();
 
             try {
-                AdCacheManager.fullScreenVideoAdsPending.get(currentSlotId).get(0).getAdInfo().errorCode = AdCacheHelper.STATE_UNSHOWN;
+                AdCacheManager.fullScreenVideoAdsPending.get(currentSlotId).get(0).getAdInfo().errorCode = AdStatus.STATE_UNSHOWN;
                 if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdCacheManager.fullScreenVideoAdsPending.get(currentSlotId).get(0).getAdInfo().source)) {
                     AdLoader.reportWin(currentSlotId, AdCacheManager.fullScreenVideoAdsPending.get(currentSlotId).get(0), secondaryAd);
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdCacheManager.fullScreenVideoAdsPending.get(currentSlotId).get(0).getAdInfo().source)) {
@@ -136,7 +136,7 @@ public final class AdSelector2 {
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdCacheManager.fullScreenVideoAdsPending.get(currentSlotId).get(0).getAdInfo().source)) {
                     UnionAdManager3.reportBidWin(currentSlotId, AdCacheManager.fullScreenVideoAdsPending.get(currentSlotId).get(0), secondaryAd);
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdCacheManager.fullScreenVideoAdsPending.get(currentSlotId).get(0).getAdInfo().source)) {
-                    AdLoadHelper.reportBiddingSuccess(currentSlotId, AdCacheManager.fullScreenVideoAdsPending.get(currentSlotId).get(0), secondaryAd);
+                    AdPreloader.reportBiddingSuccess(currentSlotId, AdCacheManager.fullScreenVideoAdsPending.get(currentSlotId).get(0), secondaryAd);
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdCacheManager.fullScreenVideoAdsPending.get(currentSlotId).get(0).getAdInfo().source)) {
                     AdDispatcher.reportWin(currentSlotId, AdCacheManager.fullScreenVideoAdsPending.get(currentSlotId).get(0), secondaryAd);
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdCacheManager.fullScreenVideoAdsPending.get(currentSlotId).get(0).getAdInfo().source)) {
@@ -166,7 +166,7 @@ public final class AdSelector2 {
         }
 
         // 上报广告信息
-        AdEventReporter.reportAdReady(primaryAd.getAdInfo());
+        AdEventReporter.reportAdImpression(primaryAd.getAdInfo());
 
         // 返回广告对象
         fullScreenVideoAdInteractionListener.onLoad(primaryAd);
@@ -273,7 +273,7 @@ public final class AdSelector2 {
             // 1.获取当前缓存广告结果
             unionFullScreenVideoAd = AdCacheManager.fullScreenVideoAds.get(currentSlotId).get(0);
             boolean bigVAds = AdTool.getAdTool().getAdxManager().wfIsBd(currentSlotId);
-            if (AdCacheHelper.pruneInterBiddingAds() && bigVAds) {
+            if (AdStatus.pruneInterBiddingAds() && bigVAds) {
                 // 2.获取竞价广告位的缓存广告
                 long notificationAdsId = AdTool.getAdTool().getAdxManager().getBiddingSlotId();
                 UnionFullScreenVideoAd notificationAds = AdCacheManager.fullScreenVideoAds.get(notificationAdsId).get(0);
@@ -340,7 +340,7 @@ public final class AdSelector2 {
                         if (AdCacheManager.rewardVideoAds.get(currentSlotId).get(l).isValid()) {
                             return true;
                         } else {
-                            AdEventReporter.reportAdCache(AdCacheManager.rewardVideoAds.get(currentSlotId).get(l));
+                            AdEventReporter.reportAdCached(AdCacheManager.rewardVideoAds.get(currentSlotId).get(l));
                             AdCacheManager.rewardVideoAds.get(currentSlotId).remove(l);
                         }
                     }

@@ -16,7 +16,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.atomic.AtomicInteger;
 
 final class AdShowTask implements Runnable {
-    final AdCache adCache;
+    final AdCacheManager adCache;
     final UnionAdSlot slot;
     final List list;
     final AtomicInteger loadCount;
@@ -27,7 +27,7 @@ final class AdShowTask implements Runnable {
     final CyclicBarrier barrier;
     final ExecutorService executor;
 
-    AdShowTask(AdCache adCache, UnionAdSlot slot, List tagList, AtomicInteger loadCountInput,
+    AdShowTask(AdCacheManager adCache, UnionAdSlot slot, List tagList, AtomicInteger loadCountInput,
                AtomicInteger failCountInput,
                UnionFullScreenVideoAd.UnionFullScreenVideoAdListener fullScreenListener,
                UnionRewardVideoAd.UnionRewardVideoAdListener rewardListener,
@@ -53,7 +53,7 @@ final class AdShowTask implements Runnable {
             AdTypeInfo adTypeInfo;
 
             synchronized (adCache) {
-                adTypeInfo = AdCache.buildAdTypeInfo(list);
+                adTypeInfo = AdCacheManager.buildAdTypeInfo(list);
                 if (adTypeInfo == null) return;
                 if (slot1.getRty_cn() > 0 && !slot1.isOtherAD()) {
                     BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), slot1.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + adTypeInfo.getUnitId());
@@ -92,7 +92,7 @@ final class AdShowTask implements Runnable {
             } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(adTypeInfo.getVideoAdType())) {
                 BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                 request.loader = new WaterfallAdLoader(slot1, request, list, barrier, executor);
-                AdSlotRouter.routeExpress(slot, request, adTypeInfo);
+                AdSlotRouter.routeExpress(slot1, request, adTypeInfo);
             } else {
                 BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                 request.loader = new WaterfallRewardLoader(slot1, request, list, barrier, executor);

@@ -8,16 +8,15 @@ import com.lannevel.union.sdk.AdUnionTool;
 import com.lannevel.union.sdk.StringFog;
 import com.lannevel.union.sdk.UnionAdSlot;
 import com.lannevel.union.sdk.loader.AdBiddingHelper;
-import com.lannevel.union.sdk.loader.AdCache;
 import com.lannevel.union.sdk.loader.AdDispatcher;
-import com.lannevel.union.sdk.loader.AdLoadDispatcher;
-import com.lannevel.union.sdk.loader.AdLoadHelper;
 import com.lannevel.union.sdk.loader.AdLoader;
 import com.lannevel.union.sdk.loader.AdLoader2;
+import com.lannevel.union.sdk.loader.AdPreloader;
 import com.lannevel.union.sdk.loader.HwAdLoader;
 import com.lannevel.union.sdk.loader.QyAdBridge;
 import com.lannevel.union.sdk.loader.RewardVideoManager;
 import com.lannevel.union.sdk.loader.UnionAdLoader;
+import com.lannevel.union.sdk.loader.UnionAdManager2;
 import com.lannevel.union.sdk.loader.UnionAdManager3;
 import com.lannevel.union.sdk.ad.AdInfo2;
 import com.lannevel.union.sdk.ad.AdRequest;
@@ -46,7 +45,7 @@ public final class AdSlotRouter {
             AdLoader2.loadFullScreenVideo(slot, request);
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(src)) {
             slot.setUnitId(unitId);
-            AdLoadHelper.loadInterstitialAd(slot, request);
+            AdPreloader.loadExpressInterstitialAd(slot, request);
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(src)) {
             slot.setUnitId(unitId);
             UnionAdManager3.loadFullScreenVideoAd2(slot, request);
@@ -56,7 +55,7 @@ public final class AdSlotRouter {
             AdDispatcher.loadInterstitial(slot, request);
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(src)) {
             slot.setUnitId(unitId);
-            AdLoadDispatcher.loadInterstitial(slot, request);
+            AdBiddingHelper.loadInterstitial(slot, request);
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(src)) {
             slot.setUnitId(unitId);
             QyAdBridge.loadFullScreenVideo(slot, request);
@@ -84,7 +83,7 @@ public final class AdSlotRouter {
             AdLoader2.loadExpressAd(slot, request);
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(src)) {
             slot.setUnitId(unitId);
-            AdLoadHelper.loadExpressInterstitialAd(slot, request);
+            AdPreloader.loadExpressInterstitialAd(slot, request);
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(src)) {
             slot.setUnitId(unitId);
             UnionAdManager3.loadExpressFeedAd(slot, request);
@@ -148,7 +147,7 @@ public final class AdSlotRouter {
             AdLoader.loadRewardAd(slot, request);
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(src)) {
             slot.setUnitId(unitId);
-            AdLoadHelper.loadRewardVideoAd(slot, request);
+            AdPreloader.loadRewardVideoAd(slot, request);
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(src)) {
             slot.setUnitId(unitId);
             RewardVideoManager.loadRewardVideo(slot, request.listener, request.adInfo, "", request.cacheEnabled);
@@ -169,10 +168,10 @@ public final class AdSlotRouter {
             HwAdLoader.loadRewardAd(slot, request.listener, request.adInfo, "", request.cacheEnabled);
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(src)) {
             slot.setUnitId(unitId);
-            AdCache.loadRewardVideo(slot, request);
+            UnionAdManager2.loadRewardVideoAd(slot, request);
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(src)) {
             slot.setUnitId(unitId);
-            AdLoadDispatcher.loadRewardVideo(slot, request);
+            AdBiddingHelper.loadRewardVideo(slot, request);
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(src)) {
             slot.setUnitId(unitId);
             QyAdBridge.loadRewardVideo(slot, request);

@@ -13,7 +13,7 @@ import com.lannevel.union.sdk.UnionFullScreenVideoAd;
 import com.lannevel.union.sdk.UnionInteractionAd;
 import com.lannevel.union.sdk.UnionRewardVideoAd;
 import com.lannevel.union.sdk.banner.WaterfallBannerLoader;
-import com.lannevel.union.sdk.model.AdInfo;
+import com.lannevel.union.sdk.ad.AdInfo2;
 import com.lannevel.union.sdk.report.AdEventReporter;
 import com.lannevel.union.sdk.utils.ComparatorSort;
 
@@ -35,18 +35,18 @@ public final class AdStatus {
         int size = soList.size();
         int index = size;
         try {
-            if (AdCache.highestAdCache.size() > 0 && AdCache.highestAdCache.containsKey(slotId) && AdCache.highestAdCache.get(slotId) != null && AdCache.highestAdCache.get(slotId).size() > 0) {
-                double highestCpm = Double.parseDouble(AdCache.highestAdCache.get(slotId).get(0).getCpm());
+            if (AdCacheManager.highestAdCache.size() > 0 && AdCacheManager.highestAdCache.containsKey(slotId) && AdCacheManager.highestAdCache.get(slotId) != null && AdCacheManager.highestAdCache.get(slotId).size() > 0) {
+                double highestCpm = Double.parseDouble(AdCacheManager.highestAdCache.get(slotId).get(0).getCpm());
                 try {
                     boolean biddingJD = AdTool.getAdTool().getAdxManager().isBiddingJD();
                     double biddingCpm = 0.0;
                     if (biddingJD && hasBiddingAdForSlot(slotId)) {
                         UnionRewardVideoAd ad;
                         if (hasBiddingCacheForSlot(slotId)) {
-                            ad = AdCache.rewardVideoAdsSecondary.get(slotId).get(0);
+                            ad = AdCacheManager.rewardVideoAdsSecondary.get(slotId).get(0);
                             biddingCpm = Double.parseDouble(ad.getCpm());
                         } else if (hasFullScreenCache(slotId)) {
-                            ad = AdCache.rewardVideoAdsCached.get(slotId).get(0);
+                            ad = AdCacheManager.rewardVideoAdsCached.get(slotId).get(0);
                             biddingCpm = Double.parseDouble(ad.getCpm());
                         }
                     }
@@ -62,9 +62,9 @@ public final class AdStatus {
                         break;
                     }
                 }
-            } else if (AdCache.fullScreenVideoAdsLoaded.size() > 0 && AdCache.fullScreenVideoAdsLoaded.containsKey(slotId) && AdCache.fullScreenVideoAdsLoaded.get(slotId) != null && AdCache.fullScreenVideoAdsLoaded.get(slotId).size() > 0) {
+            } else if (AdCacheManager.fullScreenVideoAdsLoaded.size() > 0 && AdCacheManager.fullScreenVideoAdsLoaded.containsKey(slotId) && AdCacheManager.fullScreenVideoAdsLoaded.get(slotId) != null && AdCacheManager.fullScreenVideoAdsLoaded.get(slotId).size() > 0) {
                 for (int i = 0; i < soList.size(); i++) {
-                    if (Double.parseDouble(soList.get(i).getCpm()) <= Double.parseDouble(AdCache.fullScreenVideoAds.get(slotId).get(0).getCpm())) {
+                    if (Double.parseDouble(soList.get(i).getCpm()) <= Double.parseDouble(AdCacheManager.fullScreenVideoAdsLoaded.get(slotId).get(0).getCpm())) {
                         index = i;
                         break;
                     }
@@ -80,11 +80,11 @@ public final class AdStatus {
     public static boolean pruneSlotCache(UnionAdSlot slot) {
         boolean available = false;
         try {
-            if (AdCache.slotAds.size() > 0 && AdCache.slotAds.containsKey(slot.getSlotId()) && AdCache.slotAds.get(slot.getSlotId()) != null && AdCache.slotAds.get(slot.getSlotId()).size() > 0) {
-                for (int i = AdCache.slotAds.get(slot.getSlotId()).size() - 1; i >= 0; i--) {
-                    if (!AdCache.slotAds.get(slot.getSlotId()).get(i).isValid()) {
-                        AdEventReporter.reportAdCache(AdCache.slotAds.get(slot.getSlotId()).get(i));
-                        AdCache.slotAds.get(slot.getSlotId()).remove(i);
+            if (AdCacheManager.drawAdsBySlot.size() > 0 && AdCacheManager.drawAdsBySlot.containsKey(slot.getSlotId()) && AdCacheManager.drawAdsBySlot.get(slot.getSlotId()) != null && AdCacheManager.drawAdsBySlot.get(slot.getSlotId()).size() > 0) {
+                for (int i = AdCacheManager.drawAdsBySlot.get(slot.getSlotId()).size() - 1; i >= 0; i--) {
+                    if (!AdCacheManager.drawAdsBySlot.get(slot.getSlotId()).get(i).isValid()) {
+                        AdEventReporter.reportAdCached(AdCacheManager.drawAdsBySlot.get(slot.getSlotId()).get(i));
+                        AdCacheManager.drawAdsBySlot.get(slot.getSlotId()).remove(i);
                     } else {
                         available = true;
                     }
@@ -98,11 +98,11 @@ public final class AdStatus {
     public static boolean pruneSplashCache(long slotId) {
         boolean available = false;
         try {
-            if (AdCache.splashAds.size() > 0 && AdCache.splashAds.containsKey(slotId) && AdCache.splashAds.get(slotId) != null && AdCache.splashAds.get(slotId).size() > 0) {
-                for (int i = AdCache.splashAds.get(slotId).size() - 1; i >= 0; i--) {
-                    if (!AdCache.splashAds.get(slotId).get(i).isValid()) {
-                        AdEventReporter.reportAdCache(AdCache.splashAds.get(slotId).get(i));
-                        AdCache.splashAds.get(slotId).remove(i);
+            if (AdCacheManager.splashAds.size() > 0 && AdCacheManager.splashAds.containsKey(slotId) && AdCacheManager.splashAds.get(slotId) != null && AdCacheManager.splashAds.get(slotId).size() > 0) {
+                for (int i = AdCacheManager.splashAds.get(slotId).size() - 1; i >= 0; i--) {
+                    if (!AdCacheManager.splashAds.get(slotId).get(i).isValid()) {
+                        AdEventReporter.reportAdCached(AdCacheManager.splashAds.get(slotId).get(i));
+                        AdCacheManager.splashAds.get(slotId).remove(i);
                     } else {
                         available = true;
                     }
@@ -119,7 +119,7 @@ public final class AdStatus {
             if (WaterfallBannerLoader.waterfallAds.size() > 0 && WaterfallBannerLoader.waterfallAds.containsKey(slotId) && WaterfallBannerLoader.waterfallAds.get(slotId) != null && WaterfallBannerLoader.waterfallAds.get(slotId).size() > 0) {
                 for (int i = WaterfallBannerLoader.waterfallAds.get(slotId).size() - 1; i >= 0; i--) {
                     if (!WaterfallBannerLoader.waterfallAds.get(slotId).get(i).isValid()) {
-                        AdEventReporter.reportAdCache(WaterfallBannerLoader.waterfallAds.get(slotId).get(i));
+                        AdEventReporter.reportAdCached(WaterfallBannerLoader.waterfallAds.get(slotId).get(i));
                         WaterfallBannerLoader.waterfallAds.get(slotId).remove(i);
                     } else {
                         available = true;
@@ -137,7 +137,7 @@ public final class AdStatus {
             if (WaterfallBannerLoader.bsoAds.size() > 0 && WaterfallBannerLoader.bsoAds.containsKey(slotId) && WaterfallBannerLoader.bsoAds.get(slotId) != null && WaterfallBannerLoader.bsoAds.get(slotId).size() > 0) {
                 for (int i = WaterfallBannerLoader.bsoAds.get(slotId).size() - 1; i >= 0; i--) {
                     if (!WaterfallBannerLoader.bsoAds.get(slotId).get(i).isValid()) {
-                        AdEventReporter.reportAdCache(WaterfallBannerLoader.bsoAds.get(slotId).get(i));
+                        AdEventReporter.reportAdCached(WaterfallBannerLoader.bsoAds.get(slotId).get(i));
                         WaterfallBannerLoader.bsoAds.get(slotId).remove(i);
                     } else {
                         available = true;
@@ -152,11 +152,11 @@ public final class AdStatus {
     public static boolean pruneFullScreenCache(long slotId) {
         boolean available = false;
         try {
-            if (AdCache.fullScreenVideoAds.size() > 0 && AdCache.fullScreenVideoAds.containsKey(slotId) && AdCache.fullScreenVideoAds.get(slotId) != null && AdCache.fullScreenVideoAds.get(slotId).size() > 0) {
-                for (int i = AdCache.fullScreenVideoAds.get(slotId).size() - 1; i >= 0; i--) {
-                    if (!AdCache.fullScreenVideoAds.get(slotId).get(i).isValid()) {
-                        AdEventReporter.reportAdCache(AdCache.fullScreenVideoAds.get(slotId).get(i));
-                        AdCache.fullScreenVideoAds.get(slotId).remove(i);
+            if (AdCacheManager.fullScreenVideoAds.size() > 0 && AdCacheManager.fullScreenVideoAds.containsKey(slotId) && AdCacheManager.fullScreenVideoAds.get(slotId) != null && AdCacheManager.fullScreenVideoAds.get(slotId).size() > 0) {
+                for (int i = AdCacheManager.fullScreenVideoAds.get(slotId).size() - 1; i >= 0; i--) {
+                    if (!AdCacheManager.fullScreenVideoAds.get(slotId).get(i).isValid()) {
+                        AdEventReporter.reportAdCached(AdCacheManager.fullScreenVideoAds.get(slotId).get(i));
+                        AdCacheManager.fullScreenVideoAds.get(slotId).remove(i);
                     } else {
                         available = true;
                     }
@@ -170,11 +170,11 @@ public final class AdStatus {
     public static boolean pruneFullScreenBiddingCache(long slotId) {
         boolean available = false;
         try {
-            if (AdCache.fullScreenVideoAdsPending.size() > 0 && AdCache.fullScreenVideoAdsPending.containsKey(slotId) && AdCache.fullScreenVideoAdsPending.get(slotId) != null && AdCache.fullScreenVideoAdsPending.get(slotId).size() > 0) {
-                for (int i = AdCache.fullScreenVideoAdsPending.get(slotId).size() - 1; i >= 0; i--) {
-                    if (!AdCache.fullScreenVideoAdsPending.get(slotId).get(i).isValid()) {
-                        AdEventReporter.reportAdCache(AdCache.fullScreenVideoAdsPending.get(slotId).get(i));
-                        AdCache.fullScreenVideoAdsPending.get(slotId).remove(i);
+            if (AdCacheManager.fullScreenVideoAdsPending.size() > 0 && AdCacheManager.fullScreenVideoAdsPending.containsKey(slotId) && AdCacheManager.fullScreenVideoAdsPending.get(slotId) != null && AdCacheManager.fullScreenVideoAdsPending.get(slotId).size() > 0) {
+                for (int i = AdCacheManager.fullScreenVideoAdsPending.get(slotId).size() - 1; i >= 0; i--) {
+                    if (!AdCacheManager.fullScreenVideoAdsPending.get(slotId).get(i).isValid()) {
+                        AdEventReporter.reportAdCached(AdCacheManager.fullScreenVideoAdsPending.get(slotId).get(i));
+                        AdCacheManager.fullScreenVideoAdsPending.get(slotId).remove(i);
                     } else {
                         available = true;
                     }
@@ -188,11 +188,11 @@ public final class AdStatus {
     public static boolean pruneInterBiddingCache(long slotId) {
         boolean available = false;
         try {
-            if (AdCache.interactionAdCache2.size() > 0 && AdCache.interactionAdCache2.containsKey(slotId) && AdCache.interactionAdCache2.get(slotId) != null && AdCache.interactionAdCache2.get(slotId).size() > 0) {
-                for (int i = AdCache.interactionAdCache2.get(slotId).size() - 1; i >= 0; i--) {
-                    if (!AdCache.interactionAdCache2.get(slotId).get(i).isValid()) {
-                        AdEventReporter.reportAdCache(AdCache.interactionAdCache2.get(slotId).get(i));
-                        AdCache.interactionAdCache2.get(slotId).remove(i);
+            if (AdCacheManager.interactionAdCache2.size() > 0 && AdCacheManager.interactionAdCache2.containsKey(slotId) && AdCacheManager.interactionAdCache2.get(slotId) != null && AdCacheManager.interactionAdCache2.get(slotId).size() > 0) {
+                for (int i = AdCacheManager.interactionAdCache2.get(slotId).size() - 1; i >= 0; i--) {
+                    if (!AdCacheManager.interactionAdCache2.get(slotId).get(i).isValid()) {
+                        AdEventReporter.reportAdCached(AdCacheManager.interactionAdCache2.get(slotId).get(i));
+                        AdCacheManager.interactionAdCache2.get(slotId).remove(i);
                     } else {
                         available = true;
                     }
@@ -206,8 +206,8 @@ public final class AdStatus {
     public static boolean hasBlockedRewardAd(String adId) {
         boolean has = false;
         try {
-            if (AdCache.rewardVideoAds.size() > 0) {
-                for (Map.Entry<Long, List<UnionRewardVideoAd>> entry : AdCache.rewardVideoAds.entrySet()) {
+            if (AdCacheManager.rewardVideoAds.size() > 0) {
+                for (Map.Entry<Long, List<UnionRewardVideoAd>> entry : AdCacheManager.rewardVideoAds.entrySet()) {
                     if (entry.getValue() != null && entry.getValue().size() > 0) {
                         for (int i = 0; i < entry.getValue().size(); i++) {
                             if (adId.equals(entry.getValue().get(i).getAdInfo().adId)) {
@@ -231,11 +231,11 @@ public final class AdStatus {
     public static boolean pruneFeedCache(long slotId) {
         boolean available = false;
         try {
-            if (AdCache.feedAdCache.size() > 0 && AdCache.feedAdCache.containsKey(slotId) && AdCache.feedAdCache.get(slotId) != null && AdCache.feedAdCache.get(slotId).size() > 0) {
-                for (int i = AdCache.feedAdCache.get(slotId).size() - 1; i >= 0; i--) {
-                    if (!AdCache.feedAdCache.get(slotId).get(i).isValid()) {
-                        AdEventReporter.reportAdCache(AdCache.feedAdCache.get(slotId).get(i));
-                        AdCache.feedAdCache.get(slotId).remove(i);
+            if (AdCacheManager.feedAdCache.size() > 0 && AdCacheManager.feedAdCache.containsKey(slotId) && AdCacheManager.feedAdCache.get(slotId) != null && AdCacheManager.feedAdCache.get(slotId).size() > 0) {
+                for (int i = AdCacheManager.feedAdCache.get(slotId).size() - 1; i >= 0; i--) {
+                    if (!AdCacheManager.feedAdCache.get(slotId).get(i).isValid()) {
+                        AdEventReporter.reportAdCached(AdCacheManager.feedAdCache.get(slotId).get(i));
+                        AdCacheManager.feedAdCache.get(slotId).remove(i);
                     } else {
                         available = true;
                     }
@@ -249,11 +249,11 @@ public final class AdStatus {
     public static boolean pruneFeedBiddingCache(long slotId) {
         boolean available = false;
         try {
-            if (AdCache.feedAdCache2.size() > 0 && AdCache.feedAdCache2.containsKey(slotId) && AdCache.feedAdCache2.get(slotId) != null && AdCache.feedAdCache2.get(slotId).size() > 0) {
-                for (int i = AdCache.feedAdCache2.get(slotId).size() - 1; i >= 0; i--) {
-                    if (!AdCache.feedAdCache2.get(slotId).get(i).isValid()) {
-                        AdEventReporter.reportAdCache(AdCache.feedAdCache2.get(slotId).get(i));
-                        AdCache.feedAdCache2.get(slotId).remove(i);
+            if (AdCacheManager.feedAdCache2.size() > 0 && AdCacheManager.feedAdCache2.containsKey(slotId) && AdCacheManager.feedAdCache2.get(slotId) != null && AdCacheManager.feedAdCache2.get(slotId).size() > 0) {
+                for (int i = AdCacheManager.feedAdCache2.get(slotId).size() - 1; i >= 0; i--) {
+                    if (!AdCacheManager.feedAdCache2.get(slotId).get(i).isValid()) {
+                        AdEventReporter.reportAdCached(AdCacheManager.feedAdCache2.get(slotId).get(i));
+                        AdCacheManager.feedAdCache2.get(slotId).remove(i);
                     } else {
                         available = true;
                     }
@@ -267,11 +267,11 @@ public final class AdStatus {
     public static boolean pruneInteractionCache(long slotId) {
         boolean available = false;
         try {
-            if (AdCache.interactionAdCache.size() > 0 && AdCache.interactionAdCache.containsKey(slotId) && AdCache.interactionAdCache.get(slotId) != null && AdCache.interactionAdCache.get(slotId).size() > 0) {
-                for (int i = AdCache.interactionAdCache.get(slotId).size() - 1; i >= 0; i--) {
-                    if (!AdCache.interactionAdCache.get(slotId).get(i).isValid()) {
-                        AdEventReporter.reportAdCache(AdCache.interactionAdCache.get(slotId).get(i));
-                        AdCache.interactionAdCache.get(slotId).remove(i);
+            if (AdCacheManager.interactionAdCache.size() > 0 && AdCacheManager.interactionAdCache.containsKey(slotId) && AdCacheManager.interactionAdCache.get(slotId) != null && AdCacheManager.interactionAdCache.get(slotId).size() > 0) {
+                for (int i = AdCacheManager.interactionAdCache.get(slotId).size() - 1; i >= 0; i--) {
+                    if (!AdCacheManager.interactionAdCache.get(slotId).get(i).isValid()) {
+                        AdEventReporter.reportAdCached(AdCacheManager.interactionAdCache.get(slotId).get(i));
+                        AdCacheManager.interactionAdCache.get(slotId).remove(i);
                     } else {
                         available = true;
                     }
@@ -286,12 +286,12 @@ public final class AdStatus {
         boolean available = false;
         try {
             if (AdTool.getAdTool().getAdxManager().getOtherAdSlotId() < 0) return false;
-            if (AdCache.otherAdList.size() > 0) {
-                Object first = AdCache.otherAdList.get(0);
-                for (int i = AdCache.otherAdList.size() - 1; i >= 0; i--) {
-                    if (!AdCache.otherAdList.get(i).isValid()) {
-                        AdEventReporter.reportAdCache(AdCache.otherAdList.get(i));
-                        AdCache.otherAdList.remove(i);
+            if (AdCacheManager.pendingRewardAds.size() > 0) {
+                Object first = AdCacheManager.pendingRewardAds.get(0);
+                for (int i = AdCacheManager.pendingRewardAds.size() - 1; i >= 0; i--) {
+                    if (!AdCacheManager.pendingRewardAds.get(i).isValid()) {
+                        AdEventReporter.reportAdCached(AdCacheManager.pendingRewardAds.get(i));
+                        AdCacheManager.pendingRewardAds.remove(i);
                     } else {
                         available = true;
                     }
@@ -311,21 +311,21 @@ public final class AdStatus {
     public static boolean pruneBiddingCaches(long slotId) {
         boolean available = false;
         try {
-            if (AdCache.rewardVideoAdsSecondary.size() > 0 && AdCache.rewardVideoAdsSecondary.containsKey(slotId) && AdCache.rewardVideoAdsSecondary.get(slotId) != null && AdCache.rewardVideoAdsSecondary.get(slotId).size() > 0) {
-                for (int i = AdCache.rewardVideoAdsSecondary.get(slotId).size() - 1; i >= 0; i--) {
-                    if (!AdCache.rewardVideoAdsSecondary.get(slotId).get(i).isValid()) {
-                        AdEventReporter.reportAdCache(AdCache.rewardVideoAdsSecondary.get(slotId).get(i));
-                        AdCache.rewardVideoAdsSecondary.get(slotId).remove(i);
+            if (AdCacheManager.rewardVideoAdsSecondary.size() > 0 && AdCacheManager.rewardVideoAdsSecondary.containsKey(slotId) && AdCacheManager.rewardVideoAdsSecondary.get(slotId) != null && AdCacheManager.rewardVideoAdsSecondary.get(slotId).size() > 0) {
+                for (int i = AdCacheManager.rewardVideoAdsSecondary.get(slotId).size() - 1; i >= 0; i--) {
+                    if (!AdCacheManager.rewardVideoAdsSecondary.get(slotId).get(i).isValid()) {
+                        AdEventReporter.reportAdCached(AdCacheManager.rewardVideoAdsSecondary.get(slotId).get(i));
+                        AdCacheManager.rewardVideoAdsSecondary.get(slotId).remove(i);
                     } else {
                         available = true;
                     }
                 }
             }
-            if (AdCache.rewardVideoAdsCached.size() > 0 && AdCache.rewardVideoAdsCached.containsKey(slotId) && AdCache.rewardVideoAdsCached.get(slotId) != null && AdCache.rewardVideoAdsCached.get(slotId).size() > 0) {
-                for (int i = AdCache.rewardVideoAdsCached.get(slotId).size() - 1; i >= 0; i--) {
-                    if (!AdCache.rewardVideoAdsCached.get(slotId).get(i).isValid()) {
-                        AdEventReporter.reportAdCache(AdCache.rewardVideoAdsCached.get(slotId).get(i));
-                        AdCache.rewardVideoAdsCached.get(slotId).remove(i);
+            if (AdCacheManager.rewardVideoAdsCached.size() > 0 && AdCacheManager.rewardVideoAdsCached.containsKey(slotId) && AdCacheManager.rewardVideoAdsCached.get(slotId) != null && AdCacheManager.rewardVideoAdsCached.get(slotId).size() > 0) {
+                for (int i = AdCacheManager.rewardVideoAdsCached.get(slotId).size() - 1; i >= 0; i--) {
+                    if (!AdCacheManager.rewardVideoAdsCached.get(slotId).get(i).isValid()) {
+                        AdEventReporter.reportAdCached(AdCacheManager.rewardVideoAdsCached.get(slotId).get(i));
+                        AdCacheManager.rewardVideoAdsCached.get(slotId).remove(i);
                     } else {
                         available = true;
                     }
@@ -348,28 +348,28 @@ public final class AdStatus {
             slotList.add(biddingSlotId);
             slotList.add(highestSlotId);
             for (int j = 0; j < slotList.size(); j++) {
-                if (AdCache.rewardVideoAds.size() > 0 && AdCache.rewardVideoAds.containsKey(slotList.get(j)) && AdCache.rewardVideoAds.get(slotList.get(j)) != null && AdCache.rewardVideoAds.get(slotList.get(j)).size() > 0) {
-                    for (int i = AdCache.rewardVideoAds.get(slotList.get(j)).size() - 1; i >= 0; i--) {
-                        if (!AdCache.rewardVideoAds.get(slotList.get(j)).get(i).isValid()) {
-                            AdEventReporter.reportAdCache(AdCache.rewardVideoAds.get(slotList.get(j)).get(i));
-                            AdCache.rewardVideoAds.get(slotList.get(j)).remove(i);
+                if (AdCacheManager.rewardVideoAds.size() > 0 && AdCacheManager.rewardVideoAds.containsKey(slotList.get(j)) && AdCacheManager.rewardVideoAds.get(slotList.get(j)) != null && AdCacheManager.rewardVideoAds.get(slotList.get(j)).size() > 0) {
+                    for (int i = AdCacheManager.rewardVideoAds.get(slotList.get(j)).size() - 1; i >= 0; i--) {
+                        if (!AdCacheManager.rewardVideoAds.get(slotList.get(j)).get(i).isValid()) {
+                            AdEventReporter.reportAdCached(AdCacheManager.rewardVideoAds.get(slotList.get(j)).get(i));
+                            AdCacheManager.rewardVideoAds.get(slotList.get(j)).remove(i);
                         }
                     }
                 }
             }
-            if (AdCache.rewardVideoAdsSecondary.size() > 0 && AdCache.rewardVideoAdsSecondary.containsKey(slot.getSlotId()) && AdCache.rewardVideoAdsSecondary.get(slot.getSlotId()) != null && AdCache.rewardVideoAdsSecondary.get(slot.getSlotId()).size() > 0) {
-                for (int i = AdCache.rewardVideoAdsSecondary.get(slot.getSlotId()).size() - 1; i >= 0; i--) {
-                    if (!AdCache.rewardVideoAdsSecondary.get(slot.getSlotId()).get(i).isValid()) {
-                        AdEventReporter.reportAdCache(AdCache.rewardVideoAdsSecondary.get(slot.getSlotId()).get(i));
-                        AdCache.rewardVideoAdsSecondary.get(slot.getSlotId()).remove(i);
+            if (AdCacheManager.rewardVideoAdsSecondary.size() > 0 && AdCacheManager.rewardVideoAdsSecondary.containsKey(slot.getSlotId()) && AdCacheManager.rewardVideoAdsSecondary.get(slot.getSlotId()) != null && AdCacheManager.rewardVideoAdsSecondary.get(slot.getSlotId()).size() > 0) {
+                for (int i = AdCacheManager.rewardVideoAdsSecondary.get(slot.getSlotId()).size() - 1; i >= 0; i--) {
+                    if (!AdCacheManager.rewardVideoAdsSecondary.get(slot.getSlotId()).get(i).isValid()) {
+                        AdEventReporter.reportAdCached(AdCacheManager.rewardVideoAdsSecondary.get(slot.getSlotId()).get(i));
+                        AdCacheManager.rewardVideoAdsSecondary.get(slot.getSlotId()).remove(i);
                     }
                 }
             }
-            if (AdCache.rewardVideoAdsCached.size() > 0 && AdCache.rewardVideoAdsCached.containsKey(slot.getSlotId()) && AdCache.rewardVideoAdsCached.get(slot.getSlotId()) != null && AdCache.rewardVideoAdsCached.get(slot.getSlotId()).size() > 0) {
-                for (int i = AdCache.rewardVideoAdsCached.get(slot.getSlotId()).size() - 1; i >= 0; i--) {
-                    if (!AdCache.rewardVideoAdsCached.get(slot.getSlotId()).get(i).isValid()) {
-                        AdEventReporter.reportAdCache(AdCache.rewardVideoAdsCached.get(slot.getSlotId()).get(i));
-                        AdCache.rewardVideoAdsCached.get(slot.getSlotId()).remove(i);
+            if (AdCacheManager.rewardVideoAdsCached.size() > 0 && AdCacheManager.rewardVideoAdsCached.containsKey(slot.getSlotId()) && AdCacheManager.rewardVideoAdsCached.get(slot.getSlotId()) != null && AdCacheManager.rewardVideoAdsCached.get(slot.getSlotId()).size() > 0) {
+                for (int i = AdCacheManager.rewardVideoAdsCached.get(slot.getSlotId()).size() - 1; i >= 0; i--) {
+                    if (!AdCacheManager.rewardVideoAdsCached.get(slot.getSlotId()).get(i).isValid()) {
+                        AdEventReporter.reportAdCached(AdCacheManager.rewardVideoAdsCached.get(slot.getSlotId()).get(i));
+                        AdCacheManager.rewardVideoAdsCached.get(slot.getSlotId()).remove(i);
                     }
                 }
             }
@@ -388,19 +388,19 @@ public final class AdStatus {
                 slotList2.add(drawBiddingSlotId);
             }
             for (int k = 0; k < slotList2.size(); k++) {
-                if (AdCache.fullScreenVideoAdsPending.size() > 0 && AdCache.fullScreenVideoAdsPending.containsKey(slotList2.get(k)) && AdCache.fullScreenVideoAdsPending.get(slotList2.get(k)) != null && AdCache.fullScreenVideoAdsPending.get(slotList2.get(k)).size() > 0) {
-                    for (int i = AdCache.fullScreenVideoAdsPending.get(slotList2.get(k)).size() - 1; i >= 0; i--) {
-                        if (!AdCache.fullScreenVideoAdsPending.get(slotList2.get(k)).get(i).isValid()) {
-                            AdEventReporter.reportAdCache(AdCache.fullScreenVideoAdsPending.get(slotList2.get(k)).get(i));
-                            AdCache.fullScreenVideoAdsPending.get(slotList2.get(k)).remove(i);
+                if (AdCacheManager.fullScreenVideoAdsPending.size() > 0 && AdCacheManager.fullScreenVideoAdsPending.containsKey(slotList2.get(k)) && AdCacheManager.fullScreenVideoAdsPending.get(slotList2.get(k)) != null && AdCacheManager.fullScreenVideoAdsPending.get(slotList2.get(k)).size() > 0) {
+                    for (int i = AdCacheManager.fullScreenVideoAdsPending.get(slotList2.get(k)).size() - 1; i >= 0; i--) {
+                        if (!AdCacheManager.fullScreenVideoAdsPending.get(slotList2.get(k)).get(i).isValid()) {
+                            AdEventReporter.reportAdCached(AdCacheManager.fullScreenVideoAdsPending.get(slotList2.get(k)).get(i));
+                            AdCacheManager.fullScreenVideoAdsPending.get(slotList2.get(k)).remove(i);
                         }
                     }
                 }
-                if (AdCache.fullScreenVideoAds.size() > 0 && AdCache.fullScreenVideoAds.containsKey(slotList2.get(k)) && AdCache.fullScreenVideoAds.get(slotList2.get(k)) != null && AdCache.fullScreenVideoAds.get(slotList2.get(k)).size() > 0) {
-                    for (int i = AdCache.fullScreenVideoAds.get(slotList2.get(k)).size() - 1; i >= 0; i--) {
-                        if (!AdCache.fullScreenVideoAds.get(slotList2.get(k)).get(i).isValid()) {
-                            AdEventReporter.reportAdCache(AdCache.fullScreenVideoAds.get(slotList2.get(k)).get(i));
-                            AdCache.fullScreenVideoAds.get(slotList2.get(k)).remove(i);
+                if (AdCacheManager.fullScreenVideoAds.size() > 0 && AdCacheManager.fullScreenVideoAds.containsKey(slotList2.get(k)) && AdCacheManager.fullScreenVideoAds.get(slotList2.get(k)) != null && AdCacheManager.fullScreenVideoAds.get(slotList2.get(k)).size() > 0) {
+                    for (int i = AdCacheManager.fullScreenVideoAds.get(slotList2.get(k)).size() - 1; i >= 0; i--) {
+                        if (!AdCacheManager.fullScreenVideoAds.get(slotList2.get(k)).get(i).isValid()) {
+                            AdEventReporter.reportAdCached(AdCacheManager.fullScreenVideoAds.get(slotList2.get(k)).get(i));
+                            AdCacheManager.fullScreenVideoAds.get(slotList2.get(k)).remove(i);
                         }
                     }
                 }
@@ -413,11 +413,11 @@ public final class AdStatus {
     public static boolean pruneDrawCache(long slotId) {
         boolean available = false;
         try {
-            if (AdCache.drawAdsBySlot.size() > 0 && AdCache.drawAdsBySlot.containsKey(slotId) && AdCache.drawAdsBySlot.get(slotId) != null && AdCache.drawAdsBySlot.get(slotId).size() > 0) {
-                for (int i = AdCache.drawAdsBySlot.get(slotId).size() - 1; i >= 0; i--) {
-                    if (!AdCache.drawAdsBySlot.get(slotId).get(i).isValid()) {
-                        AdEventReporter.reportAdCache(AdCache.drawAdsBySlot.get(slotId).get(i));
-                        AdCache.drawAdsBySlot.get(slotId).remove(i);
+            if (AdCacheManager.drawAdsBySlot.size() > 0 && AdCacheManager.drawAdsBySlot.containsKey(slotId) && AdCacheManager.drawAdsBySlot.get(slotId) != null && AdCacheManager.drawAdsBySlot.get(slotId).size() > 0) {
+                for (int i = AdCacheManager.drawAdsBySlot.get(slotId).size() - 1; i >= 0; i--) {
+                    if (!AdCacheManager.drawAdsBySlot.get(slotId).get(i).isValid()) {
+                        AdEventReporter.reportAdCached(AdCacheManager.drawAdsBySlot.get(slotId).get(i));
+                        AdCacheManager.drawAdsBySlot.get(slotId).remove(i);
                     } else {
                         available = true;
                     }
@@ -433,13 +433,13 @@ public final class AdStatus {
             long highestSlotId = AdTool.getAdTool().getAdxManager().getHighestSlotId();
             long otherSlotId = AdTool.getAdTool().getAdxManager().getOtherAdSlotId();
             long biddingSlotId = AdTool.getAdTool().getAdxManager().getBiddingSlotId();
-            if (AdCache.rewardVideoAds.containsKey(slotId) && AdCache.rewardVideoAds.get(slotId) != null && AdCache.rewardVideoAds.get(slotId).size() > 0) {
+            if (AdCacheManager.rewardVideoAds.containsKey(slotId) && AdCacheManager.rewardVideoAds.get(slotId) != null && AdCacheManager.rewardVideoAds.get(slotId).size() > 0) {
                 return true;
-            } else if (AdCache.rewardVideoAds.containsKey(highestSlotId) && AdCache.rewardVideoAds.get(highestSlotId) != null && AdCache.rewardVideoAds.get(highestSlotId).size() > 0) {
+            } else if (AdCacheManager.rewardVideoAds.containsKey(highestSlotId) && AdCacheManager.rewardVideoAds.get(highestSlotId) != null && AdCacheManager.rewardVideoAds.get(highestSlotId).size() > 0) {
                 return true;
-            } else if (AdCache.rewardVideoAds.containsKey(otherSlotId) && AdCache.rewardVideoAds.get(otherSlotId) != null && AdCache.rewardVideoAds.get(otherSlotId).size() > 0) {
+            } else if (AdCacheManager.rewardVideoAds.containsKey(otherSlotId) && AdCacheManager.rewardVideoAds.get(otherSlotId) != null && AdCacheManager.rewardVideoAds.get(otherSlotId).size() > 0) {
                 return true;
-            } else if (AdCache.rewardVideoAds.containsKey(biddingSlotId) && AdCache.rewardVideoAds.get(biddingSlotId) != null && AdCache.rewardVideoAds.get(biddingSlotId).size() > 0) {
+            } else if (AdCacheManager.rewardVideoAds.containsKey(biddingSlotId) && AdCacheManager.rewardVideoAds.get(biddingSlotId) != null && AdCacheManager.rewardVideoAds.get(biddingSlotId).size() > 0) {
                 return true;
             }
         } catch (Exception e) {
@@ -449,7 +449,7 @@ public final class AdStatus {
 
     private static boolean hasFullScreenCache(long slotId) {
         try {
-            if (AdCache.rewardVideoAdsCached.size() > 0 && AdCache.rewardVideoAdsCached.containsKey(slotId) && AdCache.rewardVideoAdsCached.get(slotId) != null && AdCache.rewardVideoAdsCached.get(slotId).size() > 0) {
+            if (AdCacheManager.rewardVideoAdsCached.size() > 0 && AdCacheManager.rewardVideoAdsCached.containsKey(slotId) && AdCacheManager.rewardVideoAdsCached.get(slotId) != null && AdCacheManager.rewardVideoAdsCached.get(slotId).size() > 0) {
                 return true;
             }
         } catch (Exception e) {
@@ -459,7 +459,7 @@ public final class AdStatus {
 
     private static boolean hasBiddingCacheForSlot(long slotId) {
         try {
-            if (AdCache.rewardVideoAdsSecondary.size() > 0 && AdCache.rewardVideoAdsSecondary.containsKey(slotId) && AdCache.rewardVideoAdsSecondary.get(slotId) != null && AdCache.rewardVideoAdsSecondary.get(slotId).size() > 0) {
+            if (AdCacheManager.rewardVideoAdsSecondary.size() > 0 && AdCacheManager.rewardVideoAdsSecondary.containsKey(slotId) && AdCacheManager.rewardVideoAdsSecondary.get(slotId) != null && AdCacheManager.rewardVideoAdsSecondary.get(slotId).size() > 0) {
                 return true;
             }
         } catch (Exception e) {
@@ -472,12 +472,12 @@ public final class AdStatus {
         try {
             long highestSlotId = AdTool.getAdTool().getAdxManager().getHighestSlotId();
             if (highestSlotId < 0) return false;
-            if (AdCache.highestAdCache.size() > 0 && AdCache.highestAdCache.containsKey(highestSlotId) && AdCache.highestAdCache.get(highestSlotId) != null && AdCache.highestAdCache.get(highestSlotId).size() > 0) {
-                Object first = AdCache.highestAdCache.get(highestSlotId).get(0);
-                for (int i = AdCache.highestAdCache.get(highestSlotId).size() - 1; i >= 0; i--) {
-                    if (!AdCache.highestAdCache.get(highestSlotId).get(i).isValid()) {
-                        AdEventReporter.reportAdCache(AdCache.highestAdCache.get(highestSlotId).get(i));
-                        AdCache.highestAdCache.get(highestSlotId).remove(i);
+            if (AdCacheManager.highestAdCache.size() > 0 && AdCacheManager.highestAdCache.containsKey(highestSlotId) && AdCacheManager.highestAdCache.get(highestSlotId) != null && AdCacheManager.highestAdCache.get(highestSlotId).size() > 0) {
+                Object first = AdCacheManager.highestAdCache.get(highestSlotId).get(0);
+                for (int i = AdCacheManager.highestAdCache.get(highestSlotId).size() - 1; i >= 0; i--) {
+                    if (!AdCacheManager.highestAdCache.get(highestSlotId).get(i).isValid()) {
+                        AdEventReporter.reportAdCached(AdCacheManager.highestAdCache.get(highestSlotId).get(i));
+                        AdCacheManager.highestAdCache.get(highestSlotId).remove(i);
                     } else {
                         available = true;
                     }
@@ -501,12 +501,12 @@ public final class AdStatus {
         try {
             long otherSlotId = AdTool.getAdTool().getAdxManager().getOtherAdSlotId();
             if (otherSlotId < 0) return false;
-            if (AdCache.rewardVideoAds.size() > 0 && AdCache.rewardVideoAds.containsKey(otherSlotId) && AdCache.rewardVideoAds.get(otherSlotId) != null && AdCache.rewardVideoAds.get(otherSlotId).size() > 0) {
-                Object first = AdCache.rewardVideoAds.get(otherSlotId).get(0);
-                for (int i = AdCache.rewardVideoAds.get(otherSlotId).size() - 1; i >= 0; i--) {
-                    if (!AdCache.rewardVideoAds.get(otherSlotId).get(i).isValid()) {
-                        AdEventReporter.reportAdCache(AdCache.rewardVideoAds.get(otherSlotId).get(i));
-                        AdCache.rewardVideoAds.get(otherSlotId).remove(i);
+            if (AdCacheManager.rewardVideoAds.size() > 0 && AdCacheManager.rewardVideoAds.containsKey(otherSlotId) && AdCacheManager.rewardVideoAds.get(otherSlotId) != null && AdCacheManager.rewardVideoAds.get(otherSlotId).size() > 0) {
+                Object first = AdCacheManager.rewardVideoAds.get(otherSlotId).get(0);
+                for (int i = AdCacheManager.rewardVideoAds.get(otherSlotId).size() - 1; i >= 0; i--) {
+                    if (!AdCacheManager.rewardVideoAds.get(otherSlotId).get(i).isValid()) {
+                        AdEventReporter.reportAdCached(AdCacheManager.rewardVideoAds.get(otherSlotId).get(i));
+                        AdCacheManager.rewardVideoAds.get(otherSlotId).remove(i);
                     } else {
                         available = true;
                     }
@@ -528,12 +528,12 @@ public final class AdStatus {
         try {
             long biddingSlotId = AdTool.getAdTool().getAdxManager().getBiddingSlotId();
             if (biddingSlotId < 0) return false;
-            if (AdCache.rewardVideoAds.size() > 0 && AdCache.rewardVideoAds.containsKey(biddingSlotId) && AdCache.rewardVideoAds.get(biddingSlotId) != null && AdCache.rewardVideoAds.get(biddingSlotId).size() > 0) {
-                Object first = AdCache.rewardVideoAds.get(biddingSlotId).get(0);
-                for (int i = AdCache.rewardVideoAds.get(biddingSlotId).size() - 1; i >= 0; i--) {
-                    if (!AdCache.rewardVideoAds.get(biddingSlotId).get(i).isValid()) {
-                        AdEventReporter.reportAdCache(AdCache.rewardVideoAds.get(biddingSlotId).get(i));
-                        AdCache.rewardVideoAds.get(biddingSlotId).remove(i);
+            if (AdCacheManager.rewardVideoAds.size() > 0 && AdCacheManager.rewardVideoAds.containsKey(biddingSlotId) && AdCacheManager.rewardVideoAds.get(biddingSlotId) != null && AdCacheManager.rewardVideoAds.get(biddingSlotId).size() > 0) {
+                Object first = AdCacheManager.rewardVideoAds.get(biddingSlotId).get(0);
+                for (int i = AdCacheManager.rewardVideoAds.get(biddingSlotId).size() - 1; i >= 0; i--) {
+                    if (!AdCacheManager.rewardVideoAds.get(biddingSlotId).get(i).isValid()) {
+                        AdEventReporter.reportAdCached(AdCacheManager.rewardVideoAds.get(biddingSlotId).get(i));
+                        AdCacheManager.rewardVideoAds.get(biddingSlotId).remove(i);
                     } else {
                         available = true;
                     }
@@ -555,14 +555,14 @@ public final class AdStatus {
         if (interBiddingSlotId < 0) return false;
         boolean available = false;
         try {
-            if (AdCache.fullScreenVideoAds.size() > 0 && AdCache.fullScreenVideoAds.containsKey(interBiddingSlotId) && AdCache.fullScreenVideoAds.get(interBiddingSlotId) != null && AdCache.fullScreenVideoAds.get(interBiddingSlotId).size() > 0) {
-                for (int i = AdCache.fullScreenVideoAds.get(interBiddingSlotId).size() - 1; i >= 0; i--) {
-                    if (AdCache.fullScreenVideoAds.get(interBiddingSlotId).get(i).isValid()) {
+            if (AdCacheManager.fullScreenVideoAds.size() > 0 && AdCacheManager.fullScreenVideoAds.containsKey(interBiddingSlotId) && AdCacheManager.fullScreenVideoAds.get(interBiddingSlotId) != null && AdCacheManager.fullScreenVideoAds.get(interBiddingSlotId).size() > 0) {
+                for (int i = AdCacheManager.fullScreenVideoAds.get(interBiddingSlotId).size() - 1; i >= 0; i--) {
+                    if (AdCacheManager.fullScreenVideoAds.get(interBiddingSlotId).get(i).isValid()) {
                         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                         available = true;
                     } else {
-                        AdEventReporter.reportAdCache(AdCache.fullScreenVideoAds.get(interBiddingSlotId).get(i));
-                        AdCache.fullScreenVideoAds.get(interBiddingSlotId).remove(i);
+                        AdEventReporter.reportAdCached(AdCacheManager.fullScreenVideoAds.get(interBiddingSlotId).get(i));
+                        AdCacheManager.fullScreenVideoAds.get(interBiddingSlotId).remove(i);
                     }
                 }
             }
@@ -574,12 +574,12 @@ public final class AdStatus {
     public static boolean pruneRewardCache(long slotId) {
         boolean available = false;
         try {
-            if (AdCache.rewardVideoAds.size() > 0 && AdCache.rewardVideoAds.containsKey(slotId) && AdCache.rewardVideoAds.get(slotId) != null && AdCache.rewardVideoAds.get(slotId).size() > 0) {
-                Object first = AdCache.rewardVideoAds.get(slotId).get(0);
-                for (int i = AdCache.rewardVideoAds.get(slotId).size() - 1; i >= 0; i--) {
-                    if (!AdCache.rewardVideoAds.get(slotId).get(i).isValid()) {
-                        AdEventReporter.reportAdCache(AdCache.rewardVideoAds.get(slotId).get(i));
-                        AdCache.rewardVideoAds.get(slotId).remove(i);
+            if (AdCacheManager.rewardVideoAds.size() > 0 && AdCacheManager.rewardVideoAds.containsKey(slotId) && AdCacheManager.rewardVideoAds.get(slotId) != null && AdCacheManager.rewardVideoAds.get(slotId).size() > 0) {
+                Object first = AdCacheManager.rewardVideoAds.get(slotId).get(0);
+                for (int i = AdCacheManager.rewardVideoAds.get(slotId).size() - 1; i >= 0; i--) {
+                    if (!AdCacheManager.rewardVideoAds.get(slotId).get(i).isValid()) {
+                        AdEventReporter.reportAdCached(AdCacheManager.rewardVideoAds.get(slotId).get(i));
+                        AdCacheManager.rewardVideoAds.get(slotId).remove(i);
                     } else {
                         available = true;
                     }
@@ -623,13 +623,13 @@ public final class AdStatus {
         if (Double.parseDouble(cpm) >= hmpcPercent) {
             SharedPreferencesHelper.getInstance(AdTool.getAdTool().getContext()).putBoolean(StringFog.decrypt(new byte[]{}, new byte[]{}), true);
         }
-        AdCache.isLoading = SharedPreferencesHelper.getInstance(AdTool.getAdTool().getContext()).getBoolean(StringFog.decrypt(new byte[]{}, new byte[]{}), false);
-        BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCache.isLoading);
-        if (AdCache.isLoading) {
-            if (AdCache.highestAdCache.containsKey(highestSlotId) && AdCache.highestAdCache.get(highestSlotId) != null && AdCache.highestAdCache.get(highestSlotId).size() > 1) {
+        AdCacheManager.isLoading = SharedPreferencesHelper.getInstance(AdTool.getAdTool().getContext()).getBoolean(StringFog.decrypt(new byte[]{}, new byte[]{}), false);
+        BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheManager.isLoading);
+        if (AdCacheManager.isLoading) {
+            if (AdCacheManager.highestAdCache.containsKey(highestSlotId) && AdCacheManager.highestAdCache.get(highestSlotId) != null && AdCacheManager.highestAdCache.get(highestSlotId).size() > 1) {
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                 return false;
-            } else if (AdCache.fullScreenVideoAdsLoaded.containsKey(highestSlotId) && AdCache.fullScreenVideoAdsLoaded.get(highestSlotId) != null && AdCache.fullScreenVideoAdsLoaded.get(highestSlotId).size() > 1) {
+            } else if (AdCacheManager.fullScreenVideoAdsLoaded.containsKey(highestSlotId) && AdCacheManager.fullScreenVideoAdsLoaded.get(highestSlotId) != null && AdCacheManager.fullScreenVideoAdsLoaded.get(highestSlotId).size() > 1) {
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                 return false;
             } else {
@@ -640,18 +640,28 @@ public final class AdStatus {
         }
     }
 
+    // Slots loaded one request at a time: the highest-price slot (requested once unless forced)
+    public static boolean isSingleReqSlot(long slotId) {
+        return slotId == AdTool.getAdTool().getAdxManager().getHighestSlotId();
+    }
+
+    // Slots loaded one ad at a time: the other-ad slot that AdPreloader fills one by one
+    public static boolean isSerialReqSlot(long slotId) {
+        return slotId == AdTool.getAdTool().getAdxManager().getOtherAdSlotId();
+    }
+
     public static void recordShowCpm(String cpm) {
         try {
-            AdCache.requestCount += 1;
+            AdCacheManager.totalRequestCount += 1;
             int count = AdTool.getAdTool().getAdxManager().getShowCount();
             if (count <= 0) return;
-            if (AdCache.requestCount <= count) {
-                AdCache.ecpmList.add(Double.parseDouble(cpm));
-                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCache.ecpmList.toString());
+            if (AdCacheManager.totalRequestCount <= count) {
+                AdCacheManager.ecpmList.add(Double.parseDouble(cpm));
+                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheManager.ecpmList.toString());
             } else {
-                AdCache.ecpmList.remove(0);
-                AdCache.ecpmList.add(Double.parseDouble(cpm));
-                BLogger.d(StringFog.decrypt(new byte[]{92, -35, 77, -61, 68, -45, 95, -39, 86, -48, 70, -37}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCache.ecpmList.toString());
+                AdCacheManager.ecpmList.remove(0);
+                AdCacheManager.ecpmList.add(Double.parseDouble(cpm));
+                BLogger.d(StringFog.decrypt(new byte[]{92, -35, 77, -61, 68, -45, 95, -39, 86, -48, 70, -37}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheManager.ecpmList.toString());
             }
         } catch (Exception e) {
             BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + e.getMessage());
@@ -662,19 +672,19 @@ public final class AdStatus {
         try {
             List<AdSetting.Data.As.Wf.Bso> listBso = AdTool.getAdTool().getAdxManager().getBsoListNew(highestSlotId);
             if (listBso != null && listBso.size() != 0) {
-                if (AdCache.rewardVideoAdsCached.containsKey(highestSlotId) && AdCache.rewardVideoAdsCached.get(highestSlotId) != null && AdCache.rewardVideoAdsCached.get(highestSlotId).size() > 0) {
+                if (AdCacheManager.rewardVideoAdsCached.containsKey(highestSlotId) && AdCacheManager.rewardVideoAdsCached.get(highestSlotId) != null && AdCacheManager.rewardVideoAdsCached.get(highestSlotId).size() > 0) {
                     boolean hasInvalid = true;
-                    for (int i = AdCache.rewardVideoAdsCached.get(highestSlotId).size() - 1; i >= 0; i--) {
-                        if (AdCache.rewardVideoAdsCached.get(highestSlotId).get(i).isValid()) {
+                    for (int i = AdCacheManager.rewardVideoAdsCached.get(highestSlotId).size() - 1; i >= 0; i--) {
+                        if (AdCacheManager.rewardVideoAdsCached.get(highestSlotId).get(i).isValid()) {
                             hasInvalid = false;
                         }
                     }
                     return hasInvalid;
                 }
-            } else if (AdCache.rewardVideoAdsSecondary.containsKey(highestSlotId) && AdCache.rewardVideoAdsSecondary.get(highestSlotId) != null && AdCache.rewardVideoAdsSecondary.get(highestSlotId).size() > 0) {
+            } else if (AdCacheManager.rewardVideoAdsSecondary.containsKey(highestSlotId) && AdCacheManager.rewardVideoAdsSecondary.get(highestSlotId) != null && AdCacheManager.rewardVideoAdsSecondary.get(highestSlotId).size() > 0) {
                 boolean hasInvalid = true;
-                for (int i = AdCache.rewardVideoAdsSecondary.get(highestSlotId).size() - 1; i >= 0; i--) {
-                    if (AdCache.rewardVideoAdsSecondary.get(highestSlotId).get(i).isValid()) {
+                for (int i = AdCacheManager.rewardVideoAdsSecondary.get(highestSlotId).size() - 1; i >= 0; i--) {
+                    if (AdCacheManager.rewardVideoAdsSecondary.get(highestSlotId).get(i).isValid()) {
                         hasInvalid = false;
                     }
                 }
@@ -689,10 +699,10 @@ public final class AdStatus {
         try {
             List<AdSetting.Data.As.Wf.Bso> listBso = AdTool.getAdTool().getAdxManager().getBsoListNew(slotId);
             if (listBso != null && listBso.size() != 0) {
-                if (AdCache.rewardVideoAdsCached.containsKey(slotId) && AdCache.rewardVideoAdsCached.get(slotId) != null && AdCache.rewardVideoAdsCached.get(slotId).size() > 0) {
+                if (AdCacheManager.rewardVideoAdsCached.containsKey(slotId) && AdCacheManager.rewardVideoAdsCached.get(slotId) != null && AdCacheManager.rewardVideoAdsCached.get(slotId).size() > 0) {
                     return true;
                 }
-            } else if (AdCache.rewardVideoAdsSecondary.containsKey(slotId) && AdCache.rewardVideoAdsSecondary.get(slotId) != null && AdCache.rewardVideoAdsSecondary.get(slotId).size() > 0) {
+            } else if (AdCacheManager.rewardVideoAdsSecondary.containsKey(slotId) && AdCacheManager.rewardVideoAdsSecondary.get(slotId) != null && AdCacheManager.rewardVideoAdsSecondary.get(slotId).size() > 0) {
                 return true;
             }
         } catch (Exception e) {
@@ -703,15 +713,15 @@ public final class AdStatus {
     public static void refreshBiddingCache(long slotId) {
         try {
             int invalidBiddingAds = AdTool.getAdTool().getAdxManager().getBiddingCacheSize();
-            int allBiddingAds = AdCache.rewardVideoAdsSecondary.get(slotId).size();
+            int allBiddingAds = AdCacheManager.rewardVideoAdsSecondary.get(slotId).size();
             BLogger.d(StringFog.decrypt(new byte[]{61, 101, 44, 123, 42, 109, 44, 96, 33, 106, 47, 123, 43, 101, 43, 108, 45, 123, 36, 107, 47}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + invalidBiddingAds + StringFog.decrypt(new byte[]{}, new byte[]{}) + allBiddingAds);
             if (invalidBiddingAds <= 0) {
                 return;
             }
-            for (int i = 0; i < AdCache.rewardVideoAdsSecondary.get(slotId).size(); i++) {
+            for (int i = 0; i < AdCacheManager.rewardVideoAdsSecondary.get(slotId).size(); i++) {
                 if (i < invalidBiddingAds) {
-                    if (AdCache.rewardVideoAdsSecondary.get(slotId).get(i).getAdInfo().errorCode == STATE_PENDING_REPORT) {
-                        AdInfo adInfo = AdCache.rewardVideoAdsSecondary.get(slotId).get(i).getAdInfo();
+                    if (AdCacheManager.rewardVideoAdsSecondary.get(slotId).get(i).getAdInfo().errorCode == STATE_PENDING_REPORT) {
+                        AdInfo2 adInfo = AdCacheManager.rewardVideoAdsSecondary.get(slotId).get(i).getAdInfo();
                         try {
                             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + adInfo.price);
                             Map<String, String> reportParams = AdEventReporter.buildAdParams(adInfo);
@@ -719,10 +729,10 @@ public final class AdStatus {
                         } catch (Exception e) {
                         }
                     }
-                    AdCache.rewardVideoAdsSecondary.get(slotId).get(i).getAdInfo().errorCode = STATE_SHOWN;
-                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + i + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCache.rewardVideoAdsSecondary.get(slotId).get(i).getAdInfo().price + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCache.rewardVideoAdsSecondary.get(slotId).get(i).getAdInfo().adId + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCache.rewardVideoAdsSecondary.get(slotId).get(i).getAdInfo().source);
+                    AdCacheManager.rewardVideoAdsSecondary.get(slotId).get(i).getAdInfo().errorCode = STATE_SHOWN;
+                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + i + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheManager.rewardVideoAdsSecondary.get(slotId).get(i).getAdInfo().price + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheManager.rewardVideoAdsSecondary.get(slotId).get(i).getAdInfo().adId + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheManager.rewardVideoAdsSecondary.get(slotId).get(i).getAdInfo().source);
                 } else {
-                    AdCache.rewardVideoAdsSecondary.get(slotId).get(i).getAdInfo().errorCode = STATE_UNSHOWN;
+                    AdCacheManager.rewardVideoAdsSecondary.get(slotId).get(i).getAdInfo().errorCode = STATE_UNSHOWN;
                 }
             }
         } catch (Exception e) {
@@ -733,17 +743,17 @@ public final class AdStatus {
     public static void refreshFullScreenBiddingCache(long slotId) {
         try {
             int invalidBiddingAds = AdTool.getAdTool().getAdxManager().getBiddingCacheSize();
-            int allBiddingAds = AdCache.fullScreenVideoAdsPending.get(slotId).size();
+            int allBiddingAds = AdCacheManager.fullScreenVideoAdsPending.get(slotId).size();
             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + invalidBiddingAds + StringFog.decrypt(new byte[]{}, new byte[]{}) + allBiddingAds);
             if (invalidBiddingAds <= 0) {
                 return;
             }
-            for (int i = 0; i < AdCache.fullScreenVideoAdsPending.get(slotId).size(); i++) {
+            for (int i = 0; i < AdCacheManager.fullScreenVideoAdsPending.get(slotId).size(); i++) {
                 if (i < invalidBiddingAds) {
-                    AdCache.fullScreenVideoAdsPending.get(slotId).get(i).getAdInfo().errorCode = STATE_SHOWN;
-                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + i + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCache.fullScreenVideoAdsPending.get(slotId).get(i).getAdInfo().price + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCache.fullScreenVideoAdsPending.get(slotId).get(i).getAdInfo().adId);
+                    AdCacheManager.fullScreenVideoAdsPending.get(slotId).get(i).getAdInfo().errorCode = STATE_SHOWN;
+                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + i + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheManager.fullScreenVideoAdsPending.get(slotId).get(i).getAdInfo().price + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheManager.fullScreenVideoAdsPending.get(slotId).get(i).getAdInfo().adId);
                 } else {
-                    AdCache.fullScreenVideoAdsPending.get(slotId).get(i).getAdInfo().errorCode = STATE_UNSHOWN;
+                    AdCacheManager.fullScreenVideoAdsPending.get(slotId).get(i).getAdInfo().errorCode = STATE_UNSHOWN;
                 }
             }
         } catch (Exception e) {
@@ -754,18 +764,18 @@ public final class AdStatus {
     public static void refreshFeedBiddingCache(long slotId) {
         try {
             int invalidBiddingAds = AdTool.getAdTool().getAdxManager().getFeedBiddingCacheSize();
-            int allBiddingAds = AdCache.feedAdCache2.get(slotId).size();
+            int allBiddingAds = AdCacheManager.feedAdCache2.get(slotId).size();
             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + invalidBiddingAds + StringFog.decrypt(new byte[]{}, new byte[]{}) + allBiddingAds);
             if (invalidBiddingAds <= 0) {
                 return;
             }
             for (int i = 0; i < allBiddingAds; i++) {
                 if (i < invalidBiddingAds) {
-                    AdCache.feedAdCache2.get(slotId).get(i).getAdInfo().errorCode = STATE_SHOWN;
-                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + i + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCache.feedAdCache2.get(slotId).get(i).getAdInfo().price + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCache.feedAdCache2.get(slotId).get(i).getAdInfo().source + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCache.feedAdCache2.get(slotId).get(i).getAdInfo().adId + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCache.feedAdCache2.get(slotId).get(i).getAdInfo().errorCode);
+                    AdCacheManager.feedAdCache2.get(slotId).get(i).getAdInfo().errorCode = STATE_SHOWN;
+                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + i + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheManager.feedAdCache2.get(slotId).get(i).getAdInfo().price + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheManager.feedAdCache2.get(slotId).get(i).getAdInfo().source + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheManager.feedAdCache2.get(slotId).get(i).getAdInfo().adId + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheManager.feedAdCache2.get(slotId).get(i).getAdInfo().errorCode);
                 } else {
-                    AdCache.feedAdCache2.get(slotId).get(i).getAdInfo().errorCode = STATE_UNSHOWN;
-                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + i + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCache.feedAdCache2.get(slotId).get(i).getAdInfo().price + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCache.feedAdCache2.get(slotId).get(i).getAdInfo().source + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCache.feedAdCache2.get(slotId).get(i).getAdInfo().adId + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCache.feedAdCache2.get(slotId).get(i).getAdInfo().errorCode);
+                    AdCacheManager.feedAdCache2.get(slotId).get(i).getAdInfo().errorCode = STATE_UNSHOWN;
+                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + i + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheManager.feedAdCache2.get(slotId).get(i).getAdInfo().price + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheManager.feedAdCache2.get(slotId).get(i).getAdInfo().source + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheManager.feedAdCache2.get(slotId).get(i).getAdInfo().adId + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheManager.feedAdCache2.get(slotId).get(i).getAdInfo().errorCode);
                 }
             }
         } catch (Exception e) {
@@ -776,18 +786,18 @@ public final class AdStatus {
     public static void refreshInterBiddingCache(long slotId) {
         try {
             int invalidBiddingAds = AdTool.getAdTool().getAdxManager().getInterBiddingCacheSize();
-            int allBiddingAds = AdCache.interactionAdCache2.get(slotId).size();
+            int allBiddingAds = AdCacheManager.interactionAdCache2.get(slotId).size();
             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + invalidBiddingAds + StringFog.decrypt(new byte[]{}, new byte[]{}) + allBiddingAds);
             if (invalidBiddingAds <= 0) {
                 return;
             }
             for (int i = 0; i < allBiddingAds; i++) {
                 if (i < invalidBiddingAds) {
-                    AdCache.interactionAdCache2.get(slotId).get(i).getAdInfo().errorCode = STATE_SHOWN;
-                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + i + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCache.interactionAdCache2.get(slotId).get(i).getAdInfo().price + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCache.interactionAdCache2.get(slotId).get(i).getAdInfo().source + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCache.interactionAdCache2.get(slotId).get(i).getAdInfo().adId + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCache.interactionAdCache2.get(slotId).get(i).getAdInfo().videoCoverUrl + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCache.interactionAdCache2.get(slotId).get(i).getAdInfo().errorCode);
+                    AdCacheManager.interactionAdCache2.get(slotId).get(i).getAdInfo().errorCode = STATE_SHOWN;
+                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + i + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheManager.interactionAdCache2.get(slotId).get(i).getAdInfo().price + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheManager.interactionAdCache2.get(slotId).get(i).getAdInfo().source + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheManager.interactionAdCache2.get(slotId).get(i).getAdInfo().adId + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheManager.interactionAdCache2.get(slotId).get(i).getAdInfo().videoCoverUrl + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheManager.interactionAdCache2.get(slotId).get(i).getAdInfo().errorCode);
                 } else {
-                    AdCache.interactionAdCache2.get(slotId).get(i).getAdInfo().errorCode = STATE_UNSHOWN;
-                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + i + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCache.interactionAdCache2.get(slotId).get(i).getAdInfo().price + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCache.interactionAdCache2.get(slotId).get(i).getAdInfo().source + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCache.interactionAdCache2.get(slotId).get(i).getAdInfo().adId + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCache.interactionAdCache2.get(slotId).get(i).getAdInfo().videoCoverUrl + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCache.interactionAdCache2.get(slotId).get(i).getAdInfo().errorCode);
+                    AdCacheManager.interactionAdCache2.get(slotId).get(i).getAdInfo().errorCode = STATE_UNSHOWN;
+                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + i + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheManager.interactionAdCache2.get(slotId).get(i).getAdInfo().price + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheManager.interactionAdCache2.get(slotId).get(i).getAdInfo().source + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheManager.interactionAdCache2.get(slotId).get(i).getAdInfo().adId + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheManager.interactionAdCache2.get(slotId).get(i).getAdInfo().videoCoverUrl + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheManager.interactionAdCache2.get(slotId).get(i).getAdInfo().errorCode);
                 }
             }
         } catch (Exception e) {
@@ -798,17 +808,17 @@ public final class AdStatus {
     public static void refreshNewBiddingCache(long slotId) {
         try {
             int invalidBiddingAds = AdTool.getAdTool().getAdxManager().getNewBiddingCacheSize();
-            int allBiddingAds = AdCache.rewardVideoAdsCached.get(slotId).size();
+            int allBiddingAds = AdCacheManager.rewardVideoAdsCached.get(slotId).size();
             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + invalidBiddingAds + StringFog.decrypt(new byte[]{}, new byte[]{}) + allBiddingAds);
             if (invalidBiddingAds <= 0) {
                 return;
             }
-            for (int i = 0; i < AdCache.rewardVideoAdsCached.get(slotId).size(); i++) {
+            for (int i = 0; i < AdCacheManager.rewardVideoAdsCached.get(slotId).size(); i++) {
                 if (i < invalidBiddingAds) {
-                    AdCache.rewardVideoAdsCached.get(slotId).get(i).getAdInfo().errorCode = STATE_PENDING_REPORT;
-                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + i + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCache.rewardVideoAdsCached.get(slotId).get(i).getAdInfo().price + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCache.rewardVideoAdsCached.get(slotId).get(i).getAdInfo().adId);
+                    AdCacheManager.rewardVideoAdsCached.get(slotId).get(i).getAdInfo().errorCode = STATE_PENDING_REPORT;
+                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + i + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheManager.rewardVideoAdsCached.get(slotId).get(i).getAdInfo().price + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheManager.rewardVideoAdsCached.get(slotId).get(i).getAdInfo().adId);
                 } else {
-                    AdCache.rewardVideoAdsCached.get(slotId).get(i).getAdInfo().errorCode = STATE_UNSHOWN;
+                    AdCacheManager.rewardVideoAdsCached.get(slotId).get(i).getAdInfo().errorCode = STATE_UNSHOWN;
                 }
             }
         } catch (Exception e) {
@@ -823,25 +833,25 @@ public final class AdStatus {
             long highestSlotId = AdTool.getAdTool().getAdxManager().getHighestSlotId();
             long biddingSlotId = AdTool.getAdTool().getAdxManager().getBiddingSlotId();
             long otherSlotId = AdTool.getAdTool().getAdxManager().getOtherAdSlotId();
-            rewardExist = (AdCache.rewardVideoAds.containsKey(slotId) && AdCache.rewardVideoAds.get(slotId).size() > 0) || AdCache.highestAdCache.size() > 0 || (AdCache.rewardVideoAds.containsKey(biddingSlotId) && AdCache.rewardVideoAds.get(biddingSlotId).size() > 0) || (AdCache.rewardVideoAds.containsKey(otherSlotId) && AdCache.rewardVideoAds.get(otherSlotId).size() > 0) || (AdCache.rewardVideoAdsCached.containsKey(slotId) && AdCache.rewardVideoAdsCached.get(slotId).size() > 0) || (AdCache.rewardVideoAdsSecondary.containsKey(slotId) && AdCache.rewardVideoAdsSecondary.get(slotId).size() > 0);
+            rewardExist = (AdCacheManager.rewardVideoAds.containsKey(slotId) && AdCacheManager.rewardVideoAds.get(slotId).size() > 0) || AdCacheManager.highestAdCache.size() > 0 || (AdCacheManager.rewardVideoAds.containsKey(biddingSlotId) && AdCacheManager.rewardVideoAds.get(biddingSlotId).size() > 0) || (AdCacheManager.rewardVideoAds.containsKey(otherSlotId) && AdCacheManager.rewardVideoAds.get(otherSlotId).size() > 0) || (AdCacheManager.rewardVideoAdsCached.containsKey(slotId) && AdCacheManager.rewardVideoAdsCached.get(slotId).size() > 0) || (AdCacheManager.rewardVideoAdsSecondary.containsKey(slotId) && AdCacheManager.rewardVideoAdsSecondary.get(slotId).size() > 0);
             if (pruneRewardCache(slotId)) {
-                cacheAds.add(AdCache.rewardVideoAds.get(slotId).get(0));
+                cacheAds.add(AdCacheManager.rewardVideoAds.get(slotId).get(0));
             }
             if (hasValidHighestSlotAd()) {
-                cacheAds.add(AdCache.highestAdCache.get(highestSlotId).get(0));
+                cacheAds.add(AdCacheManager.highestAdCache.get(highestSlotId).get(0));
             }
             if (hasValidBiddingSlotAd()) {
-                cacheAds.add(AdCache.rewardVideoAds.get(biddingSlotId).get(0));
+                cacheAds.add(AdCacheManager.rewardVideoAds.get(biddingSlotId).get(0));
             }
             if (hasValidOtherSlotAd()) {
-                cacheAds.add(AdCache.rewardVideoAds.get(otherSlotId).get(0));
+                cacheAds.add(AdCacheManager.rewardVideoAds.get(otherSlotId).get(0));
             }
             if (pruneBiddingCaches(slotId)) {
-                if (AdCache.rewardVideoAdsCached.containsKey(slotId) && AdCache.rewardVideoAdsCached.get(slotId).size() > 0) {
-                    cacheAds.add(AdCache.rewardVideoAdsCached.get(slotId).get(0));
+                if (AdCacheManager.rewardVideoAdsCached.containsKey(slotId) && AdCacheManager.rewardVideoAdsCached.get(slotId).size() > 0) {
+                    cacheAds.add(AdCacheManager.rewardVideoAdsCached.get(slotId).get(0));
                 }
-                if (AdCache.rewardVideoAdsSecondary.containsKey(slotId) && AdCache.rewardVideoAdsSecondary.get(slotId).size() > 0) {
-                    cacheAds.add(AdCache.rewardVideoAdsSecondary.get(slotId).get(0));
+                if (AdCacheManager.rewardVideoAdsSecondary.containsKey(slotId) && AdCacheManager.rewardVideoAdsSecondary.get(slotId).size() > 0) {
+                    cacheAds.add(AdCacheManager.rewardVideoAdsSecondary.get(slotId).get(0));
                 }
             }
             if (cacheAds.size() > 0) {
@@ -855,28 +865,28 @@ public final class AdStatus {
         return rewardExist ? -2 : -1;
     }
 
-    public static AdInfo selectBestRewardAdInfo(long slotId) {
+    public static AdInfo2 selectBestRewardAdInfo(long slotId) {
         List<UnionRewardVideoAd> cacheAds = new ArrayList<>();
         try {
-            if (AdCache.rewardVideoAds.get(slotId) != null && AdCache.rewardVideoAds.get(slotId).size() > 0) {
-                cacheAds.add(AdCache.rewardVideoAds.get(slotId).get(0));
+            if (AdCacheManager.rewardVideoAds.get(slotId) != null && AdCacheManager.rewardVideoAds.get(slotId).size() > 0) {
+                cacheAds.add(AdCacheManager.rewardVideoAds.get(slotId).get(0));
             }
             if (hasValidHighestSlotAd()) {
                 long highestSlotId = AdTool.getAdTool().getAdxManager().getHighestSlotId();
-                cacheAds.add(AdCache.highestAdCache.get(highestSlotId).get(0));
+                cacheAds.add(AdCacheManager.highestAdCache.get(highestSlotId).get(0));
             }
             if (hasValidBiddingSlotAd()) {
-                cacheAds.add(AdCache.rewardVideoAds.get(AdTool.getAdTool().getAdxManager().getBiddingSlotId()).get(0));
+                cacheAds.add(AdCacheManager.rewardVideoAds.get(AdTool.getAdTool().getAdxManager().getBiddingSlotId()).get(0));
             }
             if (hasValidOtherSlotAd()) {
                 long otherSlotId = AdTool.getAdTool().getAdxManager().getOtherAdSlotId();
-                cacheAds.add(AdCache.rewardVideoAds.get(otherSlotId).get(0));
+                cacheAds.add(AdCacheManager.rewardVideoAds.get(otherSlotId).get(0));
             }
-            if (AdCache.rewardVideoAdsCached.size() > 0 && AdCache.rewardVideoAdsCached.get(slotId) != null && AdCache.rewardVideoAdsCached.get(slotId).size() > 0 && AdCache.rewardVideoAdsCached.get(slotId).get(0).isValid()) {
-                cacheAds.add(AdCache.rewardVideoAdsCached.get(slotId).get(0));
+            if (AdCacheManager.rewardVideoAdsCached.size() > 0 && AdCacheManager.rewardVideoAdsCached.get(slotId) != null && AdCacheManager.rewardVideoAdsCached.get(slotId).size() > 0 && AdCacheManager.rewardVideoAdsCached.get(slotId).get(0).isValid()) {
+                cacheAds.add(AdCacheManager.rewardVideoAdsCached.get(slotId).get(0));
             }
-            if (AdCache.rewardVideoAdsSecondary.size() > 0 && AdCache.rewardVideoAdsSecondary.get(slotId) != null && AdCache.rewardVideoAdsSecondary.get(slotId).size() > 0 && AdCache.rewardVideoAdsSecondary.get(slotId).get(0).isValid()) {
-                cacheAds.add(AdCache.rewardVideoAdsSecondary.get(slotId).get(0));
+            if (AdCacheManager.rewardVideoAdsSecondary.size() > 0 && AdCacheManager.rewardVideoAdsSecondary.get(slotId) != null && AdCacheManager.rewardVideoAdsSecondary.get(slotId).size() > 0 && AdCacheManager.rewardVideoAdsSecondary.get(slotId).get(0).isValid()) {
+                cacheAds.add(AdCacheManager.rewardVideoAdsSecondary.get(slotId).get(0));
             }
             if (cacheAds.size() > 0) {
                 Collections.sort(cacheAds, new ComparatorSort());
@@ -901,7 +911,7 @@ public final class AdStatus {
                 List<AdSetting.Data.As.Wf.Bso> listBso = AdTool.getAdTool().getAdxManager().getBsoListNew(slotId);
                 if (listBso == null || listBso.size() == 0) {
                     double cpm = AdTool.getAdTool().getAdxManager().getAvgCpm(slotId);
-                    if (Double.parseDouble(AdCache.rewardVideoAdsSecondary.get(slotId).get(0).getCpm()) <= cpm && cpm > 0) {
+                    if (Double.parseDouble(AdCacheManager.rewardVideoAdsSecondary.get(slotId).get(0).getCpm()) <= cpm && cpm > 0) {
                         return StringFog.decrypt(new byte[]{}, new byte[]{});
                     }
                 }
@@ -917,30 +927,30 @@ public final class AdStatus {
             long otherSlotId = AdTool.getAdTool().getAdxManager().getOtherAdSlotId();
             long biddingSlotId = AdTool.getAdTool().getAdxManager().getBiddingSlotId();
             boolean inValid = true;
-            if (AdCache.rewardVideoAds.containsKey(slotId) && AdCache.rewardVideoAds.get(slotId) != null && AdCache.rewardVideoAds.get(slotId).size() > 0) {
-                for (int i = AdCache.rewardVideoAds.get(slotId).size() - 1; i >= 0; i--) {
-                    if (AdCache.rewardVideoAds.get(slotId).get(i).isValid()) {
+            if (AdCacheManager.rewardVideoAds.containsKey(slotId) && AdCacheManager.rewardVideoAds.get(slotId) != null && AdCacheManager.rewardVideoAds.get(slotId).size() > 0) {
+                for (int i = AdCacheManager.rewardVideoAds.get(slotId).size() - 1; i >= 0; i--) {
+                    if (AdCacheManager.rewardVideoAds.get(slotId).get(i).isValid()) {
                         inValid = false;
                     }
                 }
                 return inValid;
-            } else if (AdCache.rewardVideoAds.containsKey(highestSlotId) && AdCache.rewardVideoAds.get(highestSlotId) != null && AdCache.rewardVideoAds.get(highestSlotId).size() > 0) {
-                for (int i = AdCache.rewardVideoAds.get(highestSlotId).size() - 1; i >= 0; i--) {
-                    if (AdCache.rewardVideoAds.get(highestSlotId).get(i).isValid()) {
+            } else if (AdCacheManager.rewardVideoAds.containsKey(highestSlotId) && AdCacheManager.rewardVideoAds.get(highestSlotId) != null && AdCacheManager.rewardVideoAds.get(highestSlotId).size() > 0) {
+                for (int i = AdCacheManager.rewardVideoAds.get(highestSlotId).size() - 1; i >= 0; i--) {
+                    if (AdCacheManager.rewardVideoAds.get(highestSlotId).get(i).isValid()) {
                         inValid = false;
                     }
                 }
                 return inValid;
-            } else if (AdCache.rewardVideoAds.containsKey(otherSlotId) && AdCache.rewardVideoAds.get(otherSlotId) != null && AdCache.rewardVideoAds.get(otherSlotId).size() > 0) {
-                for (int i = AdCache.rewardVideoAds.get(otherSlotId).size() - 1; i >= 0; i--) {
-                    if (AdCache.rewardVideoAds.get(otherSlotId).get(i).isValid()) {
+            } else if (AdCacheManager.rewardVideoAds.containsKey(otherSlotId) && AdCacheManager.rewardVideoAds.get(otherSlotId) != null && AdCacheManager.rewardVideoAds.get(otherSlotId).size() > 0) {
+                for (int i = AdCacheManager.rewardVideoAds.get(otherSlotId).size() - 1; i >= 0; i--) {
+                    if (AdCacheManager.rewardVideoAds.get(otherSlotId).get(i).isValid()) {
                         inValid = false;
                     }
                 }
                 return inValid;
-            } else if (AdCache.rewardVideoAds.containsKey(biddingSlotId) && AdCache.rewardVideoAds.get(biddingSlotId) != null && AdCache.rewardVideoAds.get(biddingSlotId).size() > 0) {
-                for (int i = AdCache.rewardVideoAds.get(biddingSlotId).size() - 1; i >= 0; i--) {
-                    if (AdCache.rewardVideoAds.get(biddingSlotId).get(i).isValid()) {
+            } else if (AdCacheManager.rewardVideoAds.containsKey(biddingSlotId) && AdCacheManager.rewardVideoAds.get(biddingSlotId) != null && AdCacheManager.rewardVideoAds.get(biddingSlotId).size() > 0) {
+                for (int i = AdCacheManager.rewardVideoAds.get(biddingSlotId).size() - 1; i >= 0; i--) {
+                    if (AdCacheManager.rewardVideoAds.get(biddingSlotId).get(i).isValid()) {
                         inValid = false;
                     }
                 }
@@ -968,10 +978,10 @@ public final class AdStatus {
         List<UnionFullScreenVideoAd> ecpmList = new ArrayList<>();
         try {
             if (pruneFullScreenCache(slotId)) {
-                ecpmList.add(AdCache.fullScreenVideoAds.get(slotId).get(0));
+                ecpmList.add(AdCacheManager.fullScreenVideoAds.get(slotId).get(0));
             }
             if (pruneFullScreenBiddingCache(slotId)) {
-                ecpmList.add(AdCache.fullScreenVideoAdsPending.get(slotId).get(0));
+                ecpmList.add(AdCacheManager.fullScreenVideoAdsPending.get(slotId).get(0));
             }
             double cpmFullScreen = -1;
             if (ecpmList.size() > 0) {
@@ -993,33 +1003,33 @@ public final class AdStatus {
             boolean exist2 = false;
             boolean inValid = false;
             double maxCpm = -1.0D;
-            if (AdCache.interactionAdCache.size() > 0 && AdCache.interactionAdCache.containsKey(slotId) && AdCache.interactionAdCache.get(slotId) != null && AdCache.interactionAdCache.get(slotId).size() > 0) {
-                for (int i = AdCache.interactionAdCache.get(slotId).size() - 1; i >= 0; i--) {
-                    if (AdCache.interactionAdCache.get(slotId).get(i).isValid()) {
+            if (AdCacheManager.interactionAdCache.size() > 0 && AdCacheManager.interactionAdCache.containsKey(slotId) && AdCacheManager.interactionAdCache.get(slotId) != null && AdCacheManager.interactionAdCache.get(slotId).size() > 0) {
+                for (int i = AdCacheManager.interactionAdCache.get(slotId).size() - 1; i >= 0; i--) {
+                    if (AdCacheManager.interactionAdCache.get(slotId).get(i).isValid()) {
                         exist1 = true;
                     } else {
-                        AdEventReporter.reportAdCache(AdCache.interactionAdCache.get(slotId).get(i));
-                        AdCache.interactionAdCache.get(slotId).remove(i);
+                        AdEventReporter.reportAdCached(AdCacheManager.interactionAdCache.get(slotId).get(i));
+                        AdCacheManager.interactionAdCache.get(slotId).remove(i);
                         inValid = true;
                     }
                 }
             }
             if (exist1) {
-                ecpmList.add(AdCache.interactionAdCache.get(slotId).get(0));
+                ecpmList.add(AdCacheManager.interactionAdCache.get(slotId).get(0));
             }
-            if (AdCache.interactionAdCache2.size() > 0 && AdCache.interactionAdCache2.containsKey(slotId) && AdCache.interactionAdCache2.get(slotId) != null && AdCache.interactionAdCache2.get(slotId).size() > 0) {
-                for (int i = AdCache.interactionAdCache2.get(slotId).size() - 1; i >= 0; i--) {
-                    if (AdCache.interactionAdCache2.get(slotId).get(i).isValid()) {
+            if (AdCacheManager.interactionAdCache2.size() > 0 && AdCacheManager.interactionAdCache2.containsKey(slotId) && AdCacheManager.interactionAdCache2.get(slotId) != null && AdCacheManager.interactionAdCache2.get(slotId).size() > 0) {
+                for (int i = AdCacheManager.interactionAdCache2.get(slotId).size() - 1; i >= 0; i--) {
+                    if (AdCacheManager.interactionAdCache2.get(slotId).get(i).isValid()) {
                         exist2 = true;
                     } else {
-                        AdEventReporter.reportAdCache(AdCache.interactionAdCache2.get(slotId).get(i));
-                        AdCache.interactionAdCache2.get(slotId).remove(i);
+                        AdEventReporter.reportAdCached(AdCacheManager.interactionAdCache2.get(slotId).get(i));
+                        AdCacheManager.interactionAdCache2.get(slotId).remove(i);
                         inValid = true;
                     }
                 }
             }
             if (exist2) {
-                ecpmList.add(AdCache.interactionAdCache2.get(slotId).get(0));
+                ecpmList.add(AdCacheManager.interactionAdCache2.get(slotId).get(0));
             }
             if (ecpmList.size() > 0) {
                 Collections.sort(ecpmList, new ComparatorSort());
@@ -1038,16 +1048,16 @@ public final class AdStatus {
         double cpm1 = 0;
         double cpm2 = 0;
         if (pruneFeedCache(slotId)) {
-            if (AdCache.feedAdCache.size() > 0 && AdCache.feedAdCache.containsKey(slotId)) {
-                if (AdCache.feedAdCache.get(slotId) != null && AdCache.feedAdCache.get(slotId).size() > 0 && AdCache.feedAdCache.get(slotId).get(0).getAdInfo() != null) {
-                    cpm1 = Double.parseDouble(AdCache.feedAdCache.get(slotId).get(0).getAdInfo().price);
+            if (AdCacheManager.feedAdCache.size() > 0 && AdCacheManager.feedAdCache.containsKey(slotId)) {
+                if (AdCacheManager.feedAdCache.get(slotId) != null && AdCacheManager.feedAdCache.get(slotId).size() > 0 && AdCacheManager.feedAdCache.get(slotId).get(0).getAdInfo() != null) {
+                    cpm1 = Double.parseDouble(AdCacheManager.feedAdCache.get(slotId).get(0).getAdInfo().price);
                 }
             }
         }
         if (pruneFeedBiddingCache(slotId)) {
-            if (AdCache.feedAdCache2.size() > 0 && AdCache.feedAdCache2.containsKey(slotId)) {
-                if (AdCache.feedAdCache2.get(slotId) != null && AdCache.feedAdCache2.get(slotId).size() > 0 && AdCache.feedAdCache2.get(slotId).get(0).getAdInfo() != null) {
-                    cpm2 = Double.parseDouble(AdCache.feedAdCache2.get(slotId).get(0).getAdInfo().price);
+            if (AdCacheManager.feedAdCache2.size() > 0 && AdCacheManager.feedAdCache2.containsKey(slotId)) {
+                if (AdCacheManager.feedAdCache2.get(slotId) != null && AdCacheManager.feedAdCache2.get(slotId).size() > 0 && AdCacheManager.feedAdCache2.get(slotId).get(0).getAdInfo() != null) {
+                    cpm2 = Double.parseDouble(AdCacheManager.feedAdCache2.get(slotId).get(0).getAdInfo().price);
                     if (cpm2 > cpm1) {
                         return cpm2;
                     }

@@ -5,7 +5,7 @@ import com.lannevel.union.sdk.StringFog;
 import com.lannevel.union.sdk.UnionAdSlot;
 
 final class AttemptCounterTask implements Runnable {
-    final AdCache adCache;
+    final AdCacheManager adCache;
 
     final UnionAdSlot slot;
 
@@ -13,7 +13,7 @@ final class AttemptCounterTask implements Runnable {
 
     int count;
 
-    AttemptCounterTask(AdCache adCache, UnionAdSlot slot, int maxCount) {
+    AttemptCounterTask(AdCacheManager adCache, UnionAdSlot slot, int maxCount) {
         this.adCache = adCache;
         this.slot = slot;
         this.maxCount = maxCount;

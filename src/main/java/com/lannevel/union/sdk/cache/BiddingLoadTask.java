@@ -18,9 +18,9 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 final class BiddingLoadTask implements Runnable {
-    final AdCache adCache;
+    final AdCacheManager adCache;
 
-    BiddingLoadTask(AdCache adCache) {
+    BiddingLoadTask(AdCacheManager adCache) {
         this.adCache = adCache;
     }
 
@@ -39,47 +39,47 @@ final class BiddingLoadTask implements Runnable {
         }
         final int retryCount = AdTool.getAdTool().getAdxManager().getRetryCount(slotId);
         // skip while a bidding load for this slot is still running
-        if (AdCache.loadingSlots.containsKey(slotId)) {
-            if (AdCache.loadingSlots.get(slotId) != null && AdCache.loadingSlots.get(slotId)) {
+        if (AdCacheManager.loadingSlots.containsKey(slotId)) {
+            if (AdCacheManager.loadingSlots.get(slotId) != null && AdCacheManager.loadingSlots.get(slotId)) {
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId + StringFog.decrypt(new byte[]{}, new byte[]{}));
                 return;
             }
         }
         // skip once the retry limit for this slot is reached
-        if (AdCache.retryCounts.containsKey(slotId)) {
-            if (AdCache.retryCounts.get(slotId) != null && AdCache.retryCounts.get(slotId) >= retryCount) {
+        if (AdCacheManager.retryCounts.containsKey(slotId)) {
+            if (AdCacheManager.retryCounts.get(slotId) != null && AdCacheManager.retryCounts.get(slotId) >= retryCount) {
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId + StringFog.decrypt(new byte[]{}, new byte[]{}) + retryCount  + StringFog.decrypt(new byte[]{}, new byte[]{}));
                 return;
             }
         }
-        AdCache.loadingSlots.put(slotId, true);
-        AdCache.retryCounts.put(slotId, AdCache.retryCounts.containsKey(slotId) ? AdCache.retryCounts.get(slotId) + 1 : -1);
+        AdCacheManager.loadingSlots.put(slotId, true);
+        AdCacheManager.retryCounts.put(slotId, AdCacheManager.retryCounts.containsKey(slotId) ? AdCacheManager.retryCounts.get(slotId) + 1 : -1);
 
-        BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId + StringFog.decrypt(new byte[]{}, new byte[]{}) + String.valueOf(AdCache.retryCounts.get(slotId)));
+        BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId + StringFog.decrypt(new byte[]{}, new byte[]{}) + String.valueOf(AdCacheManager.retryCounts.get(slotId)));
         slot.setBiddingSlot(true);
         slot.setBidding(true);
         final CopyOnWriteArrayList<AdSetting.Data.As.Wf.So> postSoList = WaterfallSelector.getBiddingSoList(soList);
         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + slot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + postSoList.size());
-        AdCache.loadRewardVideo(adCache, postSoList, slot, new UnionRewardVideoAd.UnionRewardVideoAdListener() {
+        AdCacheManager.requestWaterfall(adCache, postSoList, slot, new UnionRewardVideoAd.UnionRewardVideoAdListener() {
             @Override
             public void onLoad(UnionRewardVideoAd unionRewardVideoAd) {
                 try {
-                    AdCache.loadingSlots.put(slotId, false);
+                    AdCacheManager.loadingSlots.put(slotId, false);
                     AdEventReporter.reportCachedSlots(slot);
                     BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), Thread.currentThread().getName() + StringFog.decrypt(new byte[]{}, new byte[]{}) + slot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + unionRewardVideoAd.getCpm() + StringFog.decrypt(new byte[]{}, new byte[]{}) + unionRewardVideoAd.getWfSort() + StringFog.decrypt(new byte[]{}, new byte[]{}) + unionRewardVideoAd.getAdInfo().adSource);
-                    BLogger.d(StringFog.decrypt(new byte[]{-109, -49, -126, -47, -108, -53, -110, -36, -97, -47, -118, -63, -127}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + String.valueOf(AdCache.retryCounts.get(slotId)) + StringFog.decrypt(new byte[]{}, new byte[]{}) + slot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCache.rewardVideoAds.get(slot.getSlotId()).size());
-                    AdCache.onBiddingFinished(adCache);
+                    BLogger.d(StringFog.decrypt(new byte[]{-109, -49, -126, -47, -108, -53, -110, -36, -97, -47, -118, -63, -127}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + String.valueOf(AdCacheManager.retryCounts.get(slotId)) + StringFog.decrypt(new byte[]{}, new byte[]{}) + slot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheManager.rewardVideoAds.get(slot.getSlotId()).size());
+                    AdCacheManager.postMainTask(adCache);
                 } catch (Exception e) {
-                    BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + String.valueOf(AdCache.retryCounts.get(slotId)) + StringFog.decrypt(new byte[]{}, new byte[]{}) + e.getMessage());
+                    BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + String.valueOf(AdCacheManager.retryCounts.get(slotId)) + StringFog.decrypt(new byte[]{}, new byte[]{}) + e.getMessage());
                 }
             }
 
             @Override
             public void onError(int code, String message) {
-                AdCache.loadingSlots.put(slotId, false);
-                BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + String.valueOf(AdCache.retryCounts.get(slotId)) + StringFog.decrypt(new byte[]{}, new byte[]{}) + message);
+                AdCacheManager.loadingSlots.put(slotId, false);
+                BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + String.valueOf(AdCacheManager.retryCounts.get(slotId)) + StringFog.decrypt(new byte[]{}, new byte[]{}) + message);
                 AdEventReporter.reportCachedSlots(slot);
-                AdCache.onBiddingFinished(adCache);
+                AdCacheManager.postMainTask(adCache);
             }
         }, new UnionFullScreenVideoAd.UnionFullScreenVideoAdListener() {
             @Override
@@ -87,18 +87,18 @@ final class BiddingLoadTask implements Runnable {
                 try {
                     BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + unionFullScreenVideoAd.getCpm());
                     // keep the cached full screen ads of this slot sorted
-                    if (AdCache.fullScreenVideoAds.containsKey(slot.getSlotId())) {
-                        AdCache.fullScreenVideoAds.get(slot.getSlotId()).add(unionFullScreenVideoAd);
-                        Collections.sort(AdCache.fullScreenVideoAds.get(slot.getSlotId()), new FullComparatorSort());
+                    if (AdCacheManager.fullScreenVideoAds.containsKey(slot.getSlotId())) {
+                        AdCacheManager.fullScreenVideoAds.get(slot.getSlotId()).add(unionFullScreenVideoAd);
+                        Collections.sort(AdCacheManager.fullScreenVideoAds.get(slot.getSlotId()), new FullComparatorSort());
                     } else {
                         List<UnionFullScreenVideoAd> unionFullScreenVideoAdList = new ArrayList<>();
                         unionFullScreenVideoAdList.add(unionFullScreenVideoAd);
-                        AdCache.fullScreenVideoAds.put(slot.getSlotId(), unionFullScreenVideoAdList);
+                        AdCacheManager.fullScreenVideoAds.put(slot.getSlotId(), unionFullScreenVideoAdList);
                     }
-                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + slot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCache.fullScreenVideoAds.get(slot.getSlotId()).size());
+                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + slot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheManager.fullScreenVideoAds.get(slot.getSlotId()).size());
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + soList.size());
-                    AdCache.loadingSlots.put(slotId, false);
-                    AdCache.onBiddingFinished(adCache);
+                    AdCacheManager.loadingSlots.put(slotId, false);
+                    AdCacheManager.postMainTask(adCache);
                 } catch (Exception e) {
                     BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + e.getMessage());
                 }
@@ -106,9 +106,9 @@ final class BiddingLoadTask implements Runnable {
 
             @Override
             public void onError(int code, String message) {
-                AdCache.loadingSlots.put(slotId, false);
+                AdCacheManager.loadingSlots.put(slotId, false);
                 BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + message);
-                AdCache.onBiddingFinished(adCache);
+                AdCacheManager.postMainTask(adCache);
             }
         });
     }

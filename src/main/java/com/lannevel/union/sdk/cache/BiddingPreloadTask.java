@@ -12,9 +12,9 @@ import java.util.Random;
 final class BiddingPreloadTask implements Runnable {
     final List slots;
     final boolean preload;
-    final AdCache cache;
+    final AdCacheManager cache;
 
-    BiddingPreloadTask(AdCache cache, List slots) {
+    BiddingPreloadTask(AdCacheManager cache, List slots) {
         this.cache = cache;
         this.slots = slots;
         this.preload = false;
@@ -23,7 +23,7 @@ final class BiddingPreloadTask implements Runnable {
     @Override
     public final void run() {
         RewardAdLoader loader = RewardAdLoader.getInstance();
-        RewardAdLoader.LoadCallback callback = cache.loadCallback;
+        RewardAdLoader.CountdownCallback callback = cache.loadCallback;
         if (loader.countDownTimer != null) {
             loader.countDownTimer.cancel();
         }
@@ -38,13 +38,13 @@ final class BiddingPreloadTask implements Runnable {
                 int randomTime = rand.nextInt(bbt - bst) + bst - (brt);
                 BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}),
                         StringFog.decrypt(new byte[]{}, new byte[]{}) + randomTime);
-                loader.countDownTimer = new RewardAdLoader.RetryTimer(loader, randomTime * 1000, callback);
+                loader.countDownTimer = new BiddingRetryTask(loader, randomTime * 1000, callback);
                 loader.countDownTimer.start();
             }
         }
         for (int i = 0; i < slots.size();i++){
             List<AdSetting.Data.As.Wf.Bso> bsos=AdTool.getAdTool().getAdxManager().getBsoListNew((Long) slots.get(i));
-            AdPreloader.preloadSlot((Long) slots.get(i));
+            CacheCleaner.removeStaleAds((Long) slots.get(i));
             if(bsos!=null&&bsos.size()>0){
                 for(int k=0;k<bsos.size();k++){
                     UnionAdSlot slot = new UnionAdSlot.Builder()
@@ -66,7 +66,7 @@ final class BiddingPreloadTask implements Runnable {
                     }
                     RewardAdLoader.getInstance().loadRewardVideo(
                             slot, bsos.get(k),
-                            new RewardVideoLoadListener(this,slot),
+                            new BiddingRewardVideoLoadListener(this,slot),
                             new FullScreenVideoLoadListener(this, slot)
                     );
                 }

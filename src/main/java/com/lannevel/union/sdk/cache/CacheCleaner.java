@@ -4,7 +4,7 @@ import com.lannevel.adx.sdk.AdTool;
 import com.lannevel.adx.sdk.tracker.report.util.BLogger;
 import com.lannevel.union.sdk.StringFog;
 import com.lannevel.union.sdk.UnionRewardVideoAd;
-import com.lannevel.union.sdk.pool.AdPool;
+import com.lannevel.union.sdk.banner.WaterfallBannerLoader;
 
 public final class CacheCleaner {
 
@@ -13,16 +13,16 @@ public final class CacheCleaner {
      */
     public static void removeStaleAds(long slotId) {
         try {
-            if (AdCache.rewardVideoAdsCached.containsKey(slotId) && AdCache.rewardVideoAdsCached.get(slotId) != null && AdCache.rewardVideoAdsCached.get(slotId).size() > 0) {
-                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCache.rewardVideoAdsCached.get(slotId).size() + StringFog.decrypt(new byte[]{}, new byte[]{}));
-                for (int i = AdCache.rewardVideoAdsCached.get(slotId).size() - 1; i >= 0; i--) {
-                    if (AdStatus.STATE_PENDING_REPORT == AdCache.rewardVideoAdsCached.get(slotId).get(i).getAdInfo().state && AdCache.rewardVideoAdsCached.get(slotId).get(i).isValid()) {
+            if (AdCacheManager.rewardVideoAdsCached.containsKey(slotId) && AdCacheManager.rewardVideoAdsCached.get(slotId) != null && AdCacheManager.rewardVideoAdsCached.get(slotId).size() > 0) {
+                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheManager.rewardVideoAdsCached.get(slotId).size() + StringFog.decrypt(new byte[]{}, new byte[]{}));
+                for (int i = AdCacheManager.rewardVideoAdsCached.get(slotId).size() - 1; i >= 0; i--) {
+                    if (AdStatus.STATE_PENDING_REPORT == AdCacheManager.rewardVideoAdsCached.get(slotId).get(i).getAdInfo().state && AdCacheManager.rewardVideoAdsCached.get(slotId).get(i).isValid()) {
                         //ignore
                     } else {
-                        AdCache.rewardVideoAdsCached.get(slotId).remove(i);
+                        AdCacheManager.rewardVideoAdsCached.get(slotId).remove(i);
                     }
                 }
-                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCache.rewardVideoAdsCached.get(slotId).size());
+                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheManager.rewardVideoAdsCached.get(slotId).size());
             }
         } catch (Exception e) {
             BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + e.getMessage());
@@ -33,37 +33,37 @@ public final class CacheCleaner {
         try {
             long adSlotId = ad.getAdInfo().slotId;
             if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(ad.getAdInfo().adType)) {
-                for (int i = 0; i < AdCache.rewardVideoAdsSecondary.get(ad.getAdInfo().slotId).size(); i++) {
-                    BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), ad.getAdInfo().slotId + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCache.rewardVideoAdsSecondary.get(adSlotId).get(i).getCpm() + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCache.rewardVideoAdsSecondary.get(adSlotId).get(i).getCacheTime());
+                for (int i = 0; i < AdCacheManager.rewardVideoAdsSecondary.get(ad.getAdInfo().slotId).size(); i++) {
+                    BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), ad.getAdInfo().slotId + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheManager.rewardVideoAdsSecondary.get(adSlotId).get(i).getCpm() + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheManager.rewardVideoAdsSecondary.get(adSlotId).get(i).getCacheTime());
                 }
                 //清除队列广告
                 purgeInvalidAds(ad.getAdInfo().slotId);
             } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(ad.getAdInfo().adType)) {
                 //清除待展示广告
-                AdCache.pendingRewardAds.remove(0);
+                AdCacheManager.pendingRewardAds.remove(0);
             } else {
-                if (AdCache.rewardVideoAds.containsKey(ad.getAdInfo().slotId)) {
-                    for (int i = 0; i < AdCache.rewardVideoAds.get(ad.getAdInfo().slotId).size(); i++) {
-                        BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), ad.getAdInfo().slotId + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCache.rewardVideoAds.get(adSlotId).get(i).getCpm() + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCache.rewardVideoAds.get(adSlotId).get(i).getCacheTime());
+                if (AdCacheManager.rewardVideoAds.containsKey(ad.getAdInfo().slotId)) {
+                    for (int i = 0; i < AdCacheManager.rewardVideoAds.get(ad.getAdInfo().slotId).size(); i++) {
+                        BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), ad.getAdInfo().slotId + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheManager.rewardVideoAds.get(adSlotId).get(i).getCpm() + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheManager.rewardVideoAds.get(adSlotId).get(i).getCacheTime());
                     }
                 }
                 //最高cpm广告位
                 long highestSlotId = AdTool.getAdTool().getAdxManager().getHighestSlotId();
-                if (AdCache.highestAdCache.containsKey(highestSlotId) && AdCache.highestAdCache.get(highestSlotId).size() > 0 && ad.getAdInfo().slotId == highestSlotId) {
-                    for (int i = 0; i < AdCache.highestAdCache.get(highestSlotId).size(); i++) {
-                        BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCache.highestAdCache.get(highestSlotId).get(i).getCpm() + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCache.highestAdCache.get(highestSlotId).get(i).getCacheTime());
+                if (AdCacheManager.highestAdCache.containsKey(highestSlotId) && AdCacheManager.highestAdCache.get(highestSlotId).size() > 0 && ad.getAdInfo().slotId == highestSlotId) {
+                    for (int i = 0; i < AdCacheManager.highestAdCache.get(highestSlotId).size(); i++) {
+                        BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheManager.highestAdCache.get(highestSlotId).get(i).getCpm() + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheManager.highestAdCache.get(highestSlotId).get(i).getCacheTime());
                     }
                     //移除第一条
-                    AdCache.highestAdCache.get(highestSlotId).remove(0);
+                    AdCacheManager.highestAdCache.get(highestSlotId).remove(0);
                 } else {
                     long slotId = AdTool.getAdTool().getAdxManager().getBiddingSlotId();
-                    if (AdCache.rewardVideoAds.containsKey(slotId) && AdCache.rewardVideoAds.get(slotId).size() > 0) {
-                        for (int i = 0; i < AdCache.rewardVideoAds.get(slotId).size(); i++) {
-                            BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCache.rewardVideoAds.get(slotId).get(i).getCpm() + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCache.rewardVideoAds.get(slotId).get(i).getCacheTime());
+                    if (AdCacheManager.rewardVideoAds.containsKey(slotId) && AdCacheManager.rewardVideoAds.get(slotId).size() > 0) {
+                        for (int i = 0; i < AdCacheManager.rewardVideoAds.get(slotId).size(); i++) {
+                            BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheManager.rewardVideoAds.get(slotId).get(i).getCpm() + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheManager.rewardVideoAds.get(slotId).get(i).getCacheTime());
                         }
                     }
                     //移除该广告位的第一条
-                    AdCache.rewardVideoAds.get(ad.getAdInfo().slotId).remove(0);
+                    AdCacheManager.rewardVideoAds.get(ad.getAdInfo().slotId).remove(0);
                 }
             }
         } catch (Exception e) {
@@ -73,17 +73,17 @@ public final class CacheCleaner {
     
     public static void clearExpiredSlot(long slotId) {
         try {
-            if (AdCache.fullScreenVideoAdsPending.containsKey(slotId) && AdCache.fullScreenVideoAdsPending.get(slotId) != null && AdCache.fullScreenVideoAdsPending.get(slotId).size() > 0) {
-                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCache.fullScreenVideoAdsPending.get(slotId).size());
-                for (int i = AdCache.fullScreenVideoAdsPending.get(slotId).size() - 1; i >= 0; i--) {
-                    if (AdStatus.STATE_SHOWN == AdCache.fullScreenVideoAdsPending.get(slotId).get(i).getAdInfo().state && AdCache.fullScreenVideoAdsPending.get(slotId).get(i).isValid()) {
-                        BLogger.d(StringFog.decrypt(new byte[]{32, 9, 49, 23, 51, 29, 57, 4, 42, 4, 58, 15}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCache.fullScreenVideoAdsPending.get(slotId).get(i).getAdInfo().sourceId + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCache.fullScreenVideoAdsPending.get(slotId).get(i).getAdInfo().adName + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCache.fullScreenVideoAdsPending.get(slotId).get(i).getAdInfo().state + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCache.fullScreenVideoAdsPending.get(slotId).get(i).getAdInfo().adId + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCache.fullScreenVideoAdsPending.get(slotId).get(i).isValid());
+            if (AdCacheManager.fullScreenVideoAdsPending.containsKey(slotId) && AdCacheManager.fullScreenVideoAdsPending.get(slotId) != null && AdCacheManager.fullScreenVideoAdsPending.get(slotId).size() > 0) {
+                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheManager.fullScreenVideoAdsPending.get(slotId).size());
+                for (int i = AdCacheManager.fullScreenVideoAdsPending.get(slotId).size() - 1; i >= 0; i--) {
+                    if (AdStatus.STATE_SHOWN == AdCacheManager.fullScreenVideoAdsPending.get(slotId).get(i).getAdInfo().state && AdCacheManager.fullScreenVideoAdsPending.get(slotId).get(i).isValid()) {
+                        BLogger.d(StringFog.decrypt(new byte[]{32, 9, 49, 23, 51, 29, 57, 4, 42, 4, 58, 15}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheManager.fullScreenVideoAdsPending.get(slotId).get(i).getAdInfo().sourceId + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheManager.fullScreenVideoAdsPending.get(slotId).get(i).getAdInfo().adName + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheManager.fullScreenVideoAdsPending.get(slotId).get(i).getAdInfo().state + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheManager.fullScreenVideoAdsPending.get(slotId).get(i).getAdInfo().adId + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheManager.fullScreenVideoAdsPending.get(slotId).get(i).isValid());
                     } else {
-                        BLogger.d(StringFog.decrypt(new byte[]{43, -55, 58, -41, 56, -35, 50, -60, 33, -60, 49, -49}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCache.fullScreenVideoAdsPending.get(slotId).get(i).getAdInfo().sourceId + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCache.fullScreenVideoAdsPending.get(slotId).get(i).getAdInfo().adName + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCache.fullScreenVideoAdsPending.get(slotId).get(i).getAdInfo().adId + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCache.fullScreenVideoAdsPending.get(slotId).get(i).isValid());
-                        AdCache.fullScreenVideoAdsPending.get(slotId).remove(i);
+                        BLogger.d(StringFog.decrypt(new byte[]{43, -55, 58, -41, 56, -35, 50, -60, 33, -60, 49, -49}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheManager.fullScreenVideoAdsPending.get(slotId).get(i).getAdInfo().sourceId + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheManager.fullScreenVideoAdsPending.get(slotId).get(i).getAdInfo().adName + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheManager.fullScreenVideoAdsPending.get(slotId).get(i).getAdInfo().adId + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheManager.fullScreenVideoAdsPending.get(slotId).get(i).isValid());
+                        AdCacheManager.fullScreenVideoAdsPending.get(slotId).remove(i);
                     }
                 }
-                BLogger.d(StringFog.decrypt(new byte[]{112, 117, 97, 107, 99, 97, 105, 120, 122, 120, 106, 115}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCache.fullScreenVideoAdsPending.get(slotId).size());
+                BLogger.d(StringFog.decrypt(new byte[]{112, 117, 97, 107, 99, 97, 105, 120, 122, 120, 106, 115}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheManager.fullScreenVideoAdsPending.get(slotId).size());
             }
         } catch (Exception e) {
             BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + e.getMessage());
@@ -94,16 +94,16 @@ public final class CacheCleaner {
      */
     public static void removeUnusableAds(long slotId) {
         try {
-            if (AdCache.feedAdCache2.containsKey(slotId) && AdCache.feedAdCache2.get(slotId) != null && AdCache.feedAdCache2.get(slotId).size() > 0) {
-                for (int i = AdCache.feedAdCache2.get(slotId).size() - 1; i >= 0; i--) {
-                    if (AdStatus.STATE_SHOWN == AdCache.feedAdCache2.get(slotId).get(i).getAdInfo().state && AdCache.feedAdCache2.get(slotId).get(i).isValid()) {
-                        BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCache.feedAdCache2.get(slotId).get(i).getAdInfo().sourceId + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCache.feedAdCache2.get(slotId).get(i).getAdInfo().adName + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCache.feedAdCache2.get(slotId).get(i).getAdInfo().state + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCache.feedAdCache2.get(slotId).get(i).getAdInfo().adId + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCache.feedAdCache2.get(slotId).get(i).isValid());
+            if (AdCacheManager.feedAdCache2.containsKey(slotId) && AdCacheManager.feedAdCache2.get(slotId) != null && AdCacheManager.feedAdCache2.get(slotId).size() > 0) {
+                for (int i = AdCacheManager.feedAdCache2.get(slotId).size() - 1; i >= 0; i--) {
+                    if (AdStatus.STATE_SHOWN == AdCacheManager.feedAdCache2.get(slotId).get(i).getAdInfo().state && AdCacheManager.feedAdCache2.get(slotId).get(i).isValid()) {
+                        BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheManager.feedAdCache2.get(slotId).get(i).getAdInfo().sourceId + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheManager.feedAdCache2.get(slotId).get(i).getAdInfo().adName + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheManager.feedAdCache2.get(slotId).get(i).getAdInfo().state + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheManager.feedAdCache2.get(slotId).get(i).getAdInfo().adId + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheManager.feedAdCache2.get(slotId).get(i).isValid());
                     } else {
-                        BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCache.feedAdCache2.get(slotId).get(i).getAdInfo().sourceId + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCache.feedAdCache2.get(slotId).get(i).getAdInfo().adName + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCache.feedAdCache2.get(slotId).get(i).getAdInfo().state + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCache.feedAdCache2.get(slotId).get(i).getAdInfo().adId + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCache.feedAdCache2.get(slotId).get(i).isValid());
-                        AdCache.feedAdCache2.get(slotId).remove(i);
+                        BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheManager.feedAdCache2.get(slotId).get(i).getAdInfo().sourceId + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheManager.feedAdCache2.get(slotId).get(i).getAdInfo().adName + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheManager.feedAdCache2.get(slotId).get(i).getAdInfo().state + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheManager.feedAdCache2.get(slotId).get(i).getAdInfo().adId + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheManager.feedAdCache2.get(slotId).get(i).isValid());
+                        AdCacheManager.feedAdCache2.get(slotId).remove(i);
                     }
                 }
-                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCache.feedAdCache2.get(slotId).size());
+                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheManager.feedAdCache2.get(slotId).size());
             }
         } catch (Exception e) {
             BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + e.getMessage());
@@ -115,17 +115,17 @@ public final class CacheCleaner {
      */
     public static void purgeInvalidAds(long slotId) {
         try {
-            if (AdCache.rewardVideoAdsSecondary.containsKey(slotId) && AdCache.rewardVideoAdsSecondary.get(slotId) != null && AdCache.rewardVideoAdsSecondary.get(slotId).size() > 0) {
-                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCache.rewardVideoAdsSecondary.get(slotId).size() + StringFog.decrypt(new byte[]{}, new byte[]{}));
-                for (int i = AdCache.rewardVideoAdsSecondary.get(slotId).size() - 1; i >= 0; i--) {
-                    if (AdStatus.STATE_SHOWN == AdCache.rewardVideoAdsSecondary.get(slotId).get(i).getAdInfo().state && AdCache.rewardVideoAdsSecondary.get(slotId).get(i).isValid()) {
-                        BLogger.d(StringFog.decrypt(new byte[]{-85, -101, -70, -123, -68, -109, -70, -98, -73, -108, -71, -123, -67, -101, -67, -110, -69, -123, -78, -107, -71}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCache.rewardVideoAdsSecondary.get(slotId).get(i).getAdInfo().adName + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCache.rewardVideoAdsSecondary.get(slotId).get(i).getAdInfo().adId);
+            if (AdCacheManager.rewardVideoAdsSecondary.containsKey(slotId) && AdCacheManager.rewardVideoAdsSecondary.get(slotId) != null && AdCacheManager.rewardVideoAdsSecondary.get(slotId).size() > 0) {
+                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheManager.rewardVideoAdsSecondary.get(slotId).size() + StringFog.decrypt(new byte[]{}, new byte[]{}));
+                for (int i = AdCacheManager.rewardVideoAdsSecondary.get(slotId).size() - 1; i >= 0; i--) {
+                    if (AdStatus.STATE_SHOWN == AdCacheManager.rewardVideoAdsSecondary.get(slotId).get(i).getAdInfo().state && AdCacheManager.rewardVideoAdsSecondary.get(slotId).get(i).isValid()) {
+                        BLogger.d(StringFog.decrypt(new byte[]{-85, -101, -70, -123, -68, -109, -70, -98, -73, -108, -71, -123, -67, -101, -67, -110, -69, -123, -78, -107, -71}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheManager.rewardVideoAdsSecondary.get(slotId).get(i).getAdInfo().adName + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheManager.rewardVideoAdsSecondary.get(slotId).get(i).getAdInfo().adId);
                     } else {
-                        BLogger.d(StringFog.decrypt(new byte[]{-2, -50, -17, -48, -23, -58, -17, -53, -30, -63, -20, -48, -24, -50, -24, -57, -18, -48, -25, -64, -20}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCache.rewardVideoAdsSecondary.get(slotId).get(i).getAdInfo().adName + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCache.rewardVideoAdsSecondary.get(slotId).get(i).getAdInfo().adId);
-                        AdCache.rewardVideoAdsSecondary.get(slotId).remove(i);
+                        BLogger.d(StringFog.decrypt(new byte[]{-2, -50, -17, -48, -23, -58, -17, -53, -30, -63, -20, -48, -24, -50, -24, -57, -18, -48, -25, -64, -20}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheManager.rewardVideoAdsSecondary.get(slotId).get(i).getAdInfo().adName + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheManager.rewardVideoAdsSecondary.get(slotId).get(i).getAdInfo().adId);
+                        AdCacheManager.rewardVideoAdsSecondary.get(slotId).remove(i);
                     }
                 }
-                BLogger.d(StringFog.decrypt(new byte[]{-96, 39, -79, 57, -73, 47, -79, 34, -68, 40, -78, 57, -74, 39, -74, 46, -80, 57, -71, 41, -78}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCache.rewardVideoAdsSecondary.get(slotId).size());
+                BLogger.d(StringFog.decrypt(new byte[]{-96, 39, -79, 57, -73, 47, -79, 34, -68, 40, -78, 57, -74, 39, -74, 46, -80, 57, -71, 41, -78}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheManager.rewardVideoAdsSecondary.get(slotId).size());
             }
         } catch (Exception e) {
             BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + e.getMessage());
@@ -137,17 +137,17 @@ public final class CacheCleaner {
      */
     public static void purgeInvalidPoolAds(long slotId) {
         try {
-            if (AdPool.bsoAds.containsKey(slotId) && AdPool.bsoAds.get(slotId) != null && AdPool.bsoAds.get(slotId).size() > 0) {
-                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + AdPool.bsoAds.get(slotId).size());
-                for (int i = AdPool.bsoAds.get(slotId).size() - 1; i >= 0; i--) {
-                    if (AdStatus.STATE_SHOWN == AdPool.bsoAds.get(slotId).get(i).getAdInfo().state && AdPool.bsoAds.get(slotId).get(i).isValid()) {
-                        BLogger.d(StringFog.decrypt(new byte[]{-82, -89, -65, -71, -71, -89, -75, -88, -66, -76, -92, -86, -76, -95}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + AdPool.bsoAds.get(slotId).get(i).getAdInfo().sourceId + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdPool.bsoAds.get(slotId).get(i).getAdInfo().adName + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdPool.bsoAds.get(slotId).get(i).getAdInfo().state + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdPool.bsoAds.get(slotId).get(i).getAdInfo().adId + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdPool.bsoAds.get(slotId).get(i).isValid());
+            if (WaterfallBannerLoader.bsoAds.containsKey(slotId) && WaterfallBannerLoader.bsoAds.get(slotId) != null && WaterfallBannerLoader.bsoAds.get(slotId).size() > 0) {
+                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + WaterfallBannerLoader.bsoAds.get(slotId).size());
+                for (int i = WaterfallBannerLoader.bsoAds.get(slotId).size() - 1; i >= 0; i--) {
+                    if (AdStatus.STATE_SHOWN == WaterfallBannerLoader.bsoAds.get(slotId).get(i).getAdInfo().state && WaterfallBannerLoader.bsoAds.get(slotId).get(i).isValid()) {
+                        BLogger.d(StringFog.decrypt(new byte[]{-82, -89, -65, -71, -71, -89, -75, -88, -66, -76, -92, -86, -76, -95}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + WaterfallBannerLoader.bsoAds.get(slotId).get(i).getAdInfo().sourceId + StringFog.decrypt(new byte[]{}, new byte[]{}) + WaterfallBannerLoader.bsoAds.get(slotId).get(i).getAdInfo().adName + StringFog.decrypt(new byte[]{}, new byte[]{}) + WaterfallBannerLoader.bsoAds.get(slotId).get(i).getAdInfo().state + StringFog.decrypt(new byte[]{}, new byte[]{}) + WaterfallBannerLoader.bsoAds.get(slotId).get(i).getAdInfo().adId + StringFog.decrypt(new byte[]{}, new byte[]{}) + WaterfallBannerLoader.bsoAds.get(slotId).get(i).isValid());
                     } else {
-                        BLogger.d(StringFog.decrypt(new byte[]{76, 66, 93, 92, 91, 66, 87, 77, 92, 81, 70, 79, 86, 68}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + AdPool.bsoAds.get(slotId).get(i).getAdInfo().sourceId + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdPool.bsoAds.get(slotId).get(i).getAdInfo().adName + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdPool.bsoAds.get(slotId).get(i).getAdInfo().adId + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdPool.bsoAds.get(slotId).get(i).isValid());
-                        AdPool.bsoAds.get(slotId).remove(i);
+                        BLogger.d(StringFog.decrypt(new byte[]{76, 66, 93, 92, 91, 66, 87, 77, 92, 81, 70, 79, 86, 68}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + WaterfallBannerLoader.bsoAds.get(slotId).get(i).getAdInfo().sourceId + StringFog.decrypt(new byte[]{}, new byte[]{}) + WaterfallBannerLoader.bsoAds.get(slotId).get(i).getAdInfo().adName + StringFog.decrypt(new byte[]{}, new byte[]{}) + WaterfallBannerLoader.bsoAds.get(slotId).get(i).getAdInfo().adId + StringFog.decrypt(new byte[]{}, new byte[]{}) + WaterfallBannerLoader.bsoAds.get(slotId).get(i).isValid());
+                        WaterfallBannerLoader.bsoAds.get(slotId).remove(i);
                     }
                 }
-                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + AdPool.bsoAds.get(slotId).size());
+                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + WaterfallBannerLoader.bsoAds.get(slotId).size());
             }
         } catch (Exception e) {
             BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + e.getMessage());

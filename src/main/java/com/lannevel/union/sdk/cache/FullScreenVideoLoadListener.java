@@ -11,10 +11,10 @@ import java.util.Collections;
 import java.util.List;
 
 final class FullScreenVideoLoadListener implements UnionFullScreenVideoAd.UnionFullScreenVideoAdListener {
-    final SlotLoadTask slotLoadTask;
+    final Runnable slotLoadTask;
     final UnionAdSlot slot;
 
-    FullScreenVideoLoadListener(SlotLoadTask slotLoadTask, UnionAdSlot slot){
+    FullScreenVideoLoadListener(Runnable slotLoadTask, UnionAdSlot slot){
         this.slotLoadTask = slotLoadTask;
         this.slot = slot;
     }
@@ -30,17 +30,17 @@ final class FullScreenVideoLoadListener implements UnionFullScreenVideoAd.UnionF
         try {
             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
                     StringFog.decrypt(new byte[]{}, new byte[]{}) + unionFullScreenVideoAd.getCpm() + StringFog.decrypt(new byte[]{}, new byte[]{}) + unionFullScreenVideoAd.getAdInfo().source + StringFog.decrypt(new byte[]{}, new byte[]{}) + unionFullScreenVideoAd.getAdInfo().codeId);
-            if (AdCache.fullScreenVideoAdsPending.containsKey(this.slot.getSlotId())) {
-                AdCache.fullScreenVideoAdsPending.get(this.slot.getSlotId()).add(unionFullScreenVideoAd);
-                Collections.sort(AdCache.fullScreenVideoAdsPending.get(this.slot.getSlotId()), new FullComparatorSort());
+            if (AdCacheManager.fullScreenVideoAdsPending.containsKey(this.slot.getSlotId())) {
+                AdCacheManager.fullScreenVideoAdsPending.get(this.slot.getSlotId()).add(unionFullScreenVideoAd);
+                Collections.sort(AdCacheManager.fullScreenVideoAdsPending.get(this.slot.getSlotId()), new FullComparatorSort());
             } else {
                 List<UnionFullScreenVideoAd> fullScreenVideoAdList = new ArrayList<>();
                 fullScreenVideoAdList.add(unionFullScreenVideoAd);
-                AdCache.fullScreenVideoAdsPending.put(this.slot.getSlotId(), fullScreenVideoAdList);
+                AdCacheManager.fullScreenVideoAdsPending.put(this.slot.getSlotId(), fullScreenVideoAdList);
             }
 
             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
-                    StringFog.decrypt(new byte[]{}, new byte[]{}) + this.slot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCache.fullScreenVideoAdsPending.get(this.slot.getSlotId()).size());
+                    StringFog.decrypt(new byte[]{}, new byte[]{}) + this.slot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheManager.fullScreenVideoAdsPending.get(this.slot.getSlotId()).size());
         } catch (Exception e) {
             BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}),
                     StringFog.decrypt(new byte[]{}, new byte[]{}) + e.getMessage());

@@ -14,11 +14,11 @@ import java.util.List;
  * @Description: 插屏广告缓存添加
  */
 final class InteractionLoadListener implements UnionInteractionAd.UnionInteractionAdListener {
-    final AdCache adCache;
+    final AdCacheManager adCache;
     final UnionAdSlot slot;
     final long key;
 
-    InteractionLoadListener(AdCache adCache, UnionAdSlot slot, long key) {
+    InteractionLoadListener(AdCacheManager adCache, UnionAdSlot slot, long key) {
         this.adCache = adCache;
         this.slot = slot;
         this.key = key;
@@ -26,21 +26,21 @@ final class InteractionLoadListener implements UnionInteractionAd.UnionInteracti
 
     @Override
     public final void onError(int code, String message) {
-        AdCache.loadingSlots.put(slot.getSlotId(), false);
+        AdCacheManager.loadingSlots.put(slot.getSlotId(), false);
         BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}),
                 StringFog.decrypt(new byte[]{}, new byte[]{})
-                        + String.valueOf(AdCache.retryCounts.get(slot.getSlotId()))
+                        + String.valueOf(AdCacheManager.retryCounts.get(slot.getSlotId()))
                         + StringFog.decrypt(new byte[]{}, new byte[]{}) + code
                         + StringFog.decrypt(new byte[]{}, new byte[]{}) + message);
         AdEventReporter.reportCachedSlots(slot);
         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
                 StringFog.decrypt(new byte[]{}, new byte[]{}));
-        adCache.startInteractionCacheFlow(slot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{}));
+        adCache.preloadInteractionAd(slot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{}));
     }
 
     @Override
     public final void onLoad(List<UnionInteractionAd> ad) {
-        AdCache.loadingSlots.put(key, false);
+        AdCacheManager.loadingSlots.put(key, false);
         AdEventReporter.reportCachedSlots(slot);
         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
                 StringFog.decrypt(new byte[]{}, new byte[]{}) + slot.getUnitId()
@@ -49,19 +49,19 @@ final class InteractionLoadListener implements UnionInteractionAd.UnionInteracti
                         + slot.getWf_sort());
         if (ad == null) return;
         //放入缓存
-        if (AdCache.interactionAdCache.get(slot.getSlotId()) != null) {
+        if (AdCacheManager.interactionAdCache.get(slot.getSlotId()) != null) {
             for (int i = 0; i < ad.size(); i++) {
-                AdCache.interactionAdCache.get(slot.getSlotId()).add(ad.get(i));
+                AdCacheManager.interactionAdCache.get(slot.getSlotId()).add(ad.get(i));
             }
-            Collections.sort(AdCache.interactionAdCache.get(slot.getSlotId()), new ComparatorSort());
+            Collections.sort(AdCacheManager.interactionAdCache.get(slot.getSlotId()), new ComparatorSort());
             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
                     StringFog.decrypt(new byte[]{}, new byte[]{}) +
-                    AdCache.interactionAdCache.get(slot.getSlotId()).size());
+                    AdCacheManager.interactionAdCache.get(slot.getSlotId()).size());
         } else {
-            AdCache.interactionAdCache.put(slot.getSlotId(), ad);
+            AdCacheManager.interactionAdCache.put(slot.getSlotId(), ad);
         }
         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
                 StringFog.decrypt(new byte[]{}, new byte[]{}));
-        adCache.startInteractionCacheFlow(slot.getSlotId(), ad.get(0).getWfSort());
+        adCache.preloadInteractionAd(slot.getSlotId(), ad.get(0).getWfSort());
     }
 }

@@ -20,12 +20,12 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * @Description: 激励视频缓存
  */
 final class RewardLoadTask implements Runnable {
-    final AdCache adCache;
+    final AdCacheManager adCache;
     final UnionAdSlot slot;
     final long key;
     final int maxRetry;
 
-    RewardLoadTask(AdCache adCache, UnionAdSlot slot, long key, int maxRetry) {
+    RewardLoadTask(AdCacheManager adCache, UnionAdSlot slot, long key, int maxRetry) {
         this.adCache = adCache;
         this.slot = slot;
         this.key = key;
@@ -38,35 +38,35 @@ final class RewardLoadTask implements Runnable {
         boolean isHeaderBidding =
                 soList != null && soList.size() != 0 && !TextUtils.isEmpty(soList.get(0).getSi());
         if (isHeaderBidding) {
-            if (AdCache.loadingSlots.containsKey(key)
-                    && AdCache.loadingSlots.get(key) != null
-                    && AdCache.loadingSlots.get(key)) {
+            if (AdCacheManager.loadingSlots.containsKey(key)
+                    && AdCacheManager.loadingSlots.get(key) != null
+                    && AdCacheManager.loadingSlots.get(key)) {
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
                         StringFog.decrypt(new byte[]{}, new byte[]{}));
             } else {
-                if (!AdCache.retryCounts.containsKey(key)
-                        || AdCache.retryCounts.get(key) == null
-                        || AdCache.retryCounts.get(key) < maxRetry) {
+                if (!AdCacheManager.retryCounts.containsKey(key)
+                        || AdCacheManager.retryCounts.get(key) == null
+                        || AdCacheManager.retryCounts.get(key) < maxRetry) {
                     //将缓存置为加载中
-                    AdCache.loadingSlots.put(key, true);
-                    AdCache.retryCounts.put(key,
-                            !AdCache.retryCounts.containsKey(key) ? 1 : AdCache.retryCounts.get(key) + 1);
-                    slot.setRty_cn(AdCache.retryCounts.get(key));
+                    AdCacheManager.loadingSlots.put(key, true);
+                    AdCacheManager.retryCounts.put(key,
+                            !AdCacheManager.retryCounts.containsKey(key) ? 1 : AdCacheManager.retryCounts.get(key) + 1);
+                    slot.setRty_cn(AdCacheManager.retryCounts.get(key));
                     CopyOnWriteArrayList<AdSetting.Data.As.Wf.So> wfSoList =
                             WaterfallSelector.getWfSoListFromIndex(slot.getSlotId(), soList);
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
                             StringFog.decrypt(new byte[]{}, new byte[]{}) + slot.getSlotId()
                                     + StringFog.decrypt(new byte[]{}, new byte[]{})
-                                    + String.valueOf(AdCache.retryCounts.get(key))
+                                    + String.valueOf(AdCacheManager.retryCounts.get(key))
                                     + StringFog.decrypt(new byte[]{}, new byte[]{})
                                     + wfSoList.size());
-                    adCache.loadRewardVideoAndFullScreenVideoAdVideoByWfSo(wfSoList, slot,
+                    AdCacheManager.requestWaterfall(adCache, wfSoList, slot,
                             new UnionRewardVideoAd.UnionRewardVideoAdListener() {
                                 @Override
                                 public void onLoad(UnionRewardVideoAd ad) {
                                     //请求成功 将缓存状态置为false
                                     try {
-                                        AdCache.loadingSlots.put(key, false);
+                                        AdCacheManager.loadingSlots.put(key, false);
                                         AdEventReporter.reportCachedSlots(slot);
                                         BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}),
                                                 Thread.currentThread().getName()
@@ -80,18 +80,18 @@ final class RewardLoadTask implements Runnable {
                                                         + ad.getAdInfo().adDetail);
                                         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
                                                 StringFog.decrypt(new byte[]{}, new byte[]{})
-                                                        + String.valueOf(AdCache.retryCounts.get(key))
+                                                        + String.valueOf(AdCacheManager.retryCounts.get(key))
                                                         + StringFog.decrypt(new byte[]{}, new byte[]{})
                                                         + slot.getSlotId()
                                                         + StringFog.decrypt(new byte[]{}, new byte[]{})
-                                                        + AdCache.rewardVideoAds.get(slot.getSlotId())
+                                                        + AdCacheManager.rewardVideoAds.get(slot.getSlotId())
                                                         .size());
-                                        adCache.startCacheFlow(slot.getSlotId(),
+                                        AdCacheManager.retryLoadIfNeeded(adCache, slot.getSlotId(),
                                                 ad.getWfSort());
                                     } catch (Exception e) {
                                         BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}),
                                                 StringFog.decrypt(new byte[]{}, new byte[]{})
-                                                        + String.valueOf(AdCache.retryCounts.get(key))
+                                                        + String.valueOf(AdCacheManager.retryCounts.get(key))
                                                         + StringFog.decrypt(new byte[]{}, new byte[]{})
                                                         + e.getMessage());
                                     }
@@ -100,66 +100,66 @@ final class RewardLoadTask implements Runnable {
                                 @Override
                                 public void onError(int code, String message) {
                                     //请求失败 将缓存状态置为false
-                                    AdCache.loadingSlots.put(key, false);
+                                    AdCacheManager.loadingSlots.put(key, false);
                                     BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}),
                                             StringFog.decrypt(new byte[]{}, new byte[]{}) + key
                                                     + StringFog.decrypt(new byte[]{}, new byte[]{})
-                                                    + String.valueOf(AdCache.retryCounts.get(key))
+                                                    + String.valueOf(AdCacheManager.retryCounts.get(key))
                                                     + StringFog.decrypt(new byte[]{}, new byte[]{})
                                                     + message);
 
                                     AdEventReporter.reportCachedSlots(slot);
-                                    adCache.startCacheFlow(slot.getSlotId(),
+                                    AdCacheManager.retryLoadIfNeeded(adCache, slot.getSlotId(),
                                             StringFog.decrypt(new byte[]{}, new byte[]{}));
                                 }
                             }, new UnionFullScreenVideoAd.UnionFullScreenVideoAdListener() {
                                 @Override
                                 public void onLoad(UnionFullScreenVideoAd ad) {
                                     try {
-                                        AdCache.loadingSlots.put(key, false);
+                                        AdCacheManager.loadingSlots.put(key, false);
                                         AdEventReporter.reportCachedSlots(slot);
                                         BLogger.e(StringFog.decrypt(new byte[]{-55, 15, -40, 17, -53, 8, -61, 28,
                                                         -39, 26, -50, 23, -61, 2, -45, 9}, new byte[]{}),
                                                 StringFog.decrypt(new byte[]{}, new byte[]{})
-                                                        + String.valueOf(AdCache.retryCounts.get(key))
+                                                        + String.valueOf(AdCacheManager.retryCounts.get(key))
                                                         + StringFog.decrypt(new byte[]{}, new byte[]{})
                                                         + ad.getCpm());
                                         //放入缓存
-                                        if (AdCache.fullScreenVideoAds.containsKey(
+                                        if (AdCacheManager.fullScreenVideoAds.containsKey(
                                                 slot.getSlotId())) {
-                                            AdCache.fullScreenVideoAds.get(slot.getSlotId())
+                                            AdCacheManager.fullScreenVideoAds.get(slot.getSlotId())
                                                     .add(ad);
                                             Collections.sort(
-                                                    AdCache.fullScreenVideoAds.get(slot.getSlotId()),
+                                                    AdCacheManager.fullScreenVideoAds.get(slot.getSlotId()),
                                                     new FullComparatorSort());
                                         } else {
                                             List<UnionFullScreenVideoAd> videoAdList =
                                                     new ArrayList<>();
                                             videoAdList.add(ad);
-                                            AdCache.fullScreenVideoAds.put(slot.getSlotId(), videoAdList);
+                                            AdCacheManager.fullScreenVideoAds.put(slot.getSlotId(), videoAdList);
                                         }
 
                                         BLogger.d(StringFog.decrypt(new byte[]{-119, 17, -104, 15, -117, 22, -125, 2,
                                                         -103, 4, -114, 9, -125, 28, -109, 23}, new byte[]{}),
                                                 StringFog.decrypt(new byte[]{}, new byte[]{})
-                                                        + String.valueOf(AdCache.retryCounts.get(key))
+                                                        + String.valueOf(AdCacheManager.retryCounts.get(key))
                                                         + StringFog.decrypt(new byte[]{}, new byte[]{})
                                                         + slot.getSlotId()
                                                         + StringFog.decrypt(new byte[]{}, new byte[]{})
-                                                        + AdCache.fullScreenVideoAds.get(slot.getSlotId())
+                                                        + AdCacheManager.fullScreenVideoAds.get(slot.getSlotId())
                                                         .size());
-                                        adCache.startCacheFlow(slot.getSlotId(),
+                                        AdCacheManager.retryLoadIfNeeded(adCache, slot.getSlotId(),
                                                 ad.getWfSort());
                                         BLogger.d(StringFog.decrypt(new byte[]{22, 60, 7, 34, 20, 59, 28, 47,
                                                         6, 41, 17, 36, 28, 49, 12, 58}, new byte[]{}),
                                                 StringFog.decrypt(new byte[]{}, new byte[]{})
-                                                        + String.valueOf(AdCache.retryCounts.get(key))
+                                                        + String.valueOf(AdCacheManager.retryCounts.get(key))
                                                         + StringFog.decrypt(new byte[]{}, new byte[]{})
                                                         + soList.size());
                                     } catch (Exception e) {
                                         BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}),
                                                 StringFog.decrypt(new byte[]{}, new byte[]{})
-                                                        + String.valueOf(AdCache.retryCounts.get(key))
+                                                        + String.valueOf(AdCacheManager.retryCounts.get(key))
                                                         + StringFog.decrypt(new byte[]{}, new byte[]{})
                                                         + e.getMessage());
                                     }
@@ -168,15 +168,15 @@ final class RewardLoadTask implements Runnable {
                                 @Override
                                 public void onError(int code, String message) {
                                     //请求失败 将缓存状态置为false
-                                    AdCache.loadingSlots.put(key, false);
+                                    AdCacheManager.loadingSlots.put(key, false);
                                     BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}),
                                             StringFog.decrypt(new byte[]{}, new byte[]{}) + key
                                                     + StringFog.decrypt(new byte[]{}, new byte[]{})
-                                                    + String.valueOf(AdCache.retryCounts.get(key))
+                                                    + String.valueOf(AdCacheManager.retryCounts.get(key))
                                                     + StringFog.decrypt(new byte[]{}, new byte[]{})
                                                     + message);
                                     AdEventReporter.reportCachedSlots(slot);
-                                    adCache.startCacheFlow(slot.getSlotId(),
+                                    AdCacheManager.retryLoadIfNeeded(adCache, slot.getSlotId(),
                                             StringFog.decrypt(new byte[]{}, new byte[]{}));
                                 }
                             });

@@ -40,25 +40,25 @@ final class RewardVideoLoadListener implements UnionRewardVideoAd.UnionRewardVid
                 rewardVideoAd.getAdInfo().fromCache = true;
             }
 
-            if (AdCache.rewardVideoAdsSecondary.containsKey(this.slot.getSlotId())) {
-                AdCache.rewardVideoAdsSecondary.get(this.slot.getSlotId()).add(rewardVideoAd);
-                Collections.sort(AdCache.rewardVideoAdsSecondary.get(this.slot.getSlotId()), new ComparatorSort());
+            if (AdCacheManager.rewardVideoAdsSecondary.containsKey(this.slot.getSlotId())) {
+                AdCacheManager.rewardVideoAdsSecondary.get(this.slot.getSlotId()).add(rewardVideoAd);
+                Collections.sort(AdCacheManager.rewardVideoAdsSecondary.get(this.slot.getSlotId()), new ComparatorSort());
             } else {
                 List<UnionRewardVideoAd> rewardVideoAdList = new ArrayList<>();
                 rewardVideoAdList.add(rewardVideoAd);
-                AdCache.rewardVideoAdsSecondary.put(this.slot.getSlotId(), rewardVideoAdList);
+                AdCacheManager.rewardVideoAdsSecondary.put(this.slot.getSlotId(), rewardVideoAdList);
             }
 
             if (!this.slotLoadTask.retry) {
-                this.slotLoadTask.adCache.onAdCached(this.slot.getSlotId(), false, rewardVideoAd.getCpm());
+                AdCacheManager.loadHighSlotIfNeeded(this.slotLoadTask.adCache, this.slot.getSlotId(), false, rewardVideoAd.getCpm());
             }
 
             if (this.slotLoadTask.retry) {
                 BLogger.d(StringFog.decrypt(new byte[]{-29, 0, -14, 30, -12, 8, -14, 5, -1, 15, -15, 30, -6, 14, -15}, new byte[]{}),
-                        StringFog.decrypt(new byte[]{}, new byte[]{}) + this.slot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCache.rewardVideoAdsSecondary.get(this.slot.getSlotId()).size());
+                        StringFog.decrypt(new byte[]{}, new byte[]{}) + this.slot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheManager.rewardVideoAdsSecondary.get(this.slot.getSlotId()).size());
             } else {
                 BLogger.d(StringFog.decrypt(new byte[]{46, -56, 63, -42, 57, -64, 63, -51, 50, -57, 60, -42, 55, -58, 60}, new byte[]{}),
-                        StringFog.decrypt(new byte[]{}, new byte[]{}) + this.slot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCache.rewardVideoAdsSecondary.get(this.slot.getSlotId()).size());
+                        StringFog.decrypt(new byte[]{}, new byte[]{}) + this.slot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheManager.rewardVideoAdsSecondary.get(this.slot.getSlotId()).size());
             }
         } catch (Exception e) {
             BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}),

@@ -38,7 +38,7 @@ final class RewardVideoLoadTask implements Runnable {
         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
                 StringFog.decrypt(new byte[]{}, new byte[]{}) + isListUsable);
         if (isListUsable) {
-            int cutIndex = AdCacheHelper.findInsertPosition(targetValue, soList);
+            int cutIndex = AdStatus.getWaterfallStartIndex(targetValue, soList);
             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
                     StringFog.decrypt(new byte[]{}, new byte[]{}) + cutIndex + StringFog.decrypt(new byte[]{}, new byte[]{}));
             if (cutIndex < 0) {
@@ -56,7 +56,7 @@ final class RewardVideoLoadTask implements Runnable {
                             + StringFog.decrypt(new byte[]{}, new byte[]{})
                             + this.slot.getSlotId()
                             + StringFog.decrypt(new byte[]{}, new byte[]{}) + newList.size());
-            AdCacheManager.loadRewardVideoList(cacheManager, newList,slot,
+            AdCacheManager.requestWaterfall(cacheManager, newList,slot,
             new UnionRewardVideoAd.UnionRewardVideoAdListener(){
 
                 @Override
@@ -64,7 +64,7 @@ final class RewardVideoLoadTask implements Runnable {
                     BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}),
                     StringFog.decrypt(new byte[]{}, new byte[]{}) + msg + StringFog.decrypt(new byte[]{}, new byte[]{})+ !notifyOnLoad);
                     if (!notifyOnLoad) {
-                        AdCacheManager.handleRewardCallback(cacheManager, slot.getSlotId(), true, StringFog.decrypt(new byte[]{}, new byte[]{}));
+                        AdCacheManager.loadHighSlotIfNeeded(cacheManager, slot.getSlotId(), true, StringFog.decrypt(new byte[]{}, new byte[]{}));
                     }
                 }
 
@@ -87,7 +87,7 @@ final class RewardVideoLoadTask implements Runnable {
                                 StringFog.decrypt(new byte[]{}, new byte[]{}) + slot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheManager.highestAdCache.get(slot.getSlotId()).size());
                         BLogger.d(StringFog.decrypt(new byte[]{49, 59, 32, 37, 34, 51, 50, 63}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + !notifyOnLoad);
                         if (!notifyOnLoad) {
-                            AdCacheManager.handleRewardCallback(cacheManager, slot.getSlotId(), true, unionRewardVideoAd.getCpm());
+                            AdCacheManager.loadHighSlotIfNeeded(cacheManager, slot.getSlotId(), true, unionRewardVideoAd.getCpm());
                         }
                     } catch (Exception e) {
                         BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}),StringFog.decrypt(new byte[]{}, new byte[]{}) + notifyOnLoad + StringFog.decrypt(new byte[]{}, new byte[]{})+ e.getMessage());
@@ -114,7 +114,7 @@ final class RewardVideoLoadTask implements Runnable {
                             AdCacheManager.fullScreenVideoAdsLoaded.put(slot.getSlotId(), list);
                         }
                         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
-                                StringFog.decrypt(new byte[]{}, new byte[]{}) + slot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheManager.fullScreenVideoAds.get(slot.getSlotId()).size());
+                                StringFog.decrypt(new byte[]{}, new byte[]{}) + slot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheManager.fullScreenVideoAdsLoaded.get(slot.getSlotId()).size());
                         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + soList.size());
                     } catch (Exception e) {
                         BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}),StringFog.decrypt(new byte[]{}, new byte[]{}) + e.getMessage());

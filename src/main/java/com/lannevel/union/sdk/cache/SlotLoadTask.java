@@ -9,11 +9,11 @@ import com.lannevel.union.sdk.UnionAdSlot;
 import java.util.List;
 
 final class SlotLoadTask implements Runnable {
-    final AdCache adCache;
+    final AdCacheManager adCache;
     final List slotIds;
     final boolean retry;
 
-    SlotLoadTask(AdCache adCache, List slotIds){
+    SlotLoadTask(AdCacheManager adCache, List slotIds){
         this.adCache = adCache;
         this.slotIds = slotIds;
         this.retry = false;

@@ -9,10 +9,10 @@ import com.lannevel.union.sdk.UnionSplashAd;
  */
 final class SplashLoadTask implements Runnable {
     final long slotId;
-    final AdCache adCache;
+    final AdCacheManager adCache;
     final UnionSplashAd.UnionSplashAdListener listener;
 
-    SplashLoadTask(AdCache adCache, long slotId, UnionSplashAd.UnionSplashAdListener listener){
+    SplashLoadTask(AdCacheManager adCache, long slotId, UnionSplashAd.UnionSplashAdListener listener){
         this.adCache = adCache;
         this.slotId = slotId;
         this.listener = listener;
@@ -24,7 +24,7 @@ final class SplashLoadTask implements Runnable {
             UnionSplashAd splashAd = AdSelector.getSplashAd(this.slotId, adCache.cacheFilled);
             if (listener != null && splashAd != null && !adCache.cacheFilled) {
                 this.adCache.delayHandler.removeCallbacksAndMessages((Object) null);
-                this.adCache.checkTimeOut();
+                AdCacheManager.markCacheFilled(this.adCache);
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
                         StringFog.decrypt(new byte[]{}, new byte[]{}));
                 this.listener.onLoad(splashAd);

@@ -39,31 +39,31 @@ public final class WaterfallSelector {
         int index = -1;
         try {
             int cacheSize = AdTool.getAdTool().getAdxManager().getWfReqCount(slotId);
-            if (AdCache.rewardVideoAds.size() > 0 && AdCache.rewardVideoAds.containsKey(slotId)
-                    && AdCache.rewardVideoAds.get(slotId) != null
-                    && AdCache.rewardVideoAds.get(slotId).size() > 0) {
+            if (AdCacheManager.rewardVideoAds.size() > 0 && AdCacheManager.rewardVideoAds.containsKey(slotId)
+                    && AdCacheManager.rewardVideoAds.get(slotId) != null
+                    && AdCacheManager.rewardVideoAds.get(slotId).size() > 0) {
                 if (AdTool.getAdTool().getAdxManager().isBiddingJD()) {
                     index = getBiddingIndex(slotId);
                 } else {
-                    index = Integer.parseInt(AdCache.rewardVideoAds.get(slotId).get(0).getWfSort());
-                    if (AdCache.rewardVideoAds.get(slotId).size() > cacheSize) {
+                    index = Integer.parseInt(AdCacheManager.rewardVideoAds.get(slotId).get(0).getWfSort());
+                    if (AdCacheManager.rewardVideoAds.get(slotId).size() > cacheSize) {
                         index = index - 1;
                     }
                 }
-            } else if (AdCache.fullScreenVideoAds.size() > 0
-                    && AdCache.fullScreenVideoAds.containsKey(slotId)
-                    && AdCache.fullScreenVideoAds.get(slotId) != null
-                    && AdCache.fullScreenVideoAds.get(slotId).size() > 0) {
-                index = Integer.parseInt(AdCache.fullScreenVideoAds.get(slotId).get(0).getWfSort());
-                if (AdCache.fullScreenVideoAds.get(slotId).size() > cacheSize) {
+            } else if (AdCacheManager.fullScreenVideoAds.size() > 0
+                    && AdCacheManager.fullScreenVideoAds.containsKey(slotId)
+                    && AdCacheManager.fullScreenVideoAds.get(slotId) != null
+                    && AdCacheManager.fullScreenVideoAds.get(slotId).size() > 0) {
+                index = Integer.parseInt(AdCacheManager.fullScreenVideoAds.get(slotId).get(0).getWfSort());
+                if (AdCacheManager.fullScreenVideoAds.get(slotId).size() > cacheSize) {
                     index = index - 1;
                 }
-            } else if (AdCache.interactionAdCache.size() > 0
-                    && AdCache.interactionAdCache.containsKey(slotId)
-                    && AdCache.interactionAdCache.get(slotId) != null
-                    && AdCache.interactionAdCache.get(slotId).size() > 0) {
-                index = Integer.parseInt(AdCache.interactionAdCache.get(slotId).get(0).getWfSort());
-                if (AdCache.interactionAdCache.get(slotId).size() > cacheSize) {
+            } else if (AdCacheManager.interactionAdCache.size() > 0
+                    && AdCacheManager.interactionAdCache.containsKey(slotId)
+                    && AdCacheManager.interactionAdCache.get(slotId) != null
+                    && AdCacheManager.interactionAdCache.get(slotId).size() > 0) {
+                index = Integer.parseInt(AdCacheManager.interactionAdCache.get(slotId).get(0).getWfSort());
+                if (AdCacheManager.interactionAdCache.get(slotId).size() > cacheSize) {
                     index = index - 1;
                 }
             }
@@ -166,12 +166,12 @@ public final class WaterfallSelector {
                 tempSoList.addAll(subSoList);
                 return tempSoList;
             }
-            BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId + StringFog.decrypt(new byte[]{}, new byte[]{}) + movingList.toString() + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCache.retryCounts.toString());
+            BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId + StringFog.decrypt(new byte[]{}, new byte[]{}) + movingList.toString() + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheManager.retryCounts.toString());
             tempSoList.addAll(subSoList);
             for (AdSetting.Data.As.MovingList moving : movingList) {
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId + StringFog.decrypt(new byte[]{}, new byte[]{}) + moving.getId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + moving.getRty());
-                if (AdCache.retryCounts.containsKey(slotId) && AdCache.retryCounts.get(slotId) != null) {
-                    if (AdCache.retryCounts.get(slotId) > moving.getRty()) {
+                if (AdCacheManager.retryCounts.containsKey(slotId) && AdCacheManager.retryCounts.get(slotId) != null) {
+                    if (AdCacheManager.retryCounts.get(slotId) > moving.getRty()) {
                         for (AdSetting.Data.As.Wf.So wfSoMoving : subSoList) {
                             if (wfSoMoving.getId().equalsIgnoreCase(moving.getId())) {
                                 tempSoList.remove(wfSoMoving);
@@ -217,7 +217,7 @@ public final class WaterfallSelector {
             if (wfSort >= 0) {
                 wfSort = wfSort + 1 > wfSoList.size() ? wfSoList.size() : wfSort + 1;
                 for (int i = 0; i < wfSort; i++) {
-                    if (AdCache.requestCount >= AdTool.getAdTool().getAdxManager().getLcnCount()
+                    if (AdCacheManager.requestCount >= AdTool.getAdTool().getAdxManager().getLcnCount()
                             && AdTool.getAdTool().getAdxManager().getLcnCount() > 0) {
                         if (Double.parseDouble(wfSoList.get(i).getCpm()) <= AdTool.getAdTool().getAdxManager().getLrqc()) {
                             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId + StringFog.decrypt(new byte[]{}, new byte[]{}) + wfSoList.get(i).getCpm());
@@ -229,7 +229,7 @@ public final class WaterfallSelector {
                 }
             } else {
                 for (int i = 0; i < wfSoList.size(); i++) {
-                    if (AdCache.requestCount >= AdTool.getAdTool().getAdxManager().getLcnCount()
+                    if (AdCacheManager.requestCount >= AdTool.getAdTool().getAdxManager().getLcnCount()
                             && AdTool.getAdTool().getAdxManager().getLcnCount() > 0) {
                         if (Double.parseDouble(wfSoList.get(i).getCpm()) <= AdTool.getAdTool().getAdxManager().getLrqc()) {
                             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId + StringFog.decrypt(new byte[]{}, new byte[]{}) + wfSoList.get(i).getCpm());
@@ -277,11 +277,11 @@ public final class WaterfallSelector {
             int minRequest = AdTool.getAdTool().getAdxManager().getShowCount();
             int maxIndex = AdTool.getAdTool().getAdxManager().getMaxScore();
             List<Double> tempLists = new ArrayList<>();
-            if (AdCache.ecpmList != null && AdCache.ecpmList.size() > 0) {
-                tempLists.addAll(AdCache.ecpmList);
+            if (AdCacheManager.ecpmList != null && AdCacheManager.ecpmList.size() > 0) {
+                tempLists.addAll(AdCacheManager.ecpmList);
             }
-            BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCache.ecpmList.toString() + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCache.totalRequestCount + StringFog.decrypt(new byte[]{}, new byte[]{}) + tempLists.toString());
-            if (tempLists.size() > 0 && AdCache.totalRequestCount >= minRequest) {
+            BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheManager.ecpmList.toString() + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheManager.totalRequestCount + StringFog.decrypt(new byte[]{}, new byte[]{}) + tempLists.toString());
+            if (tempLists.size() > 0 && AdCacheManager.totalRequestCount >= minRequest) {
                 Collections.sort(tempLists);
                 // 计算最大值、最小值与平均值
                 double max = tempLists.get(tempLists.size() - 1);
@@ -332,15 +332,15 @@ public final class WaterfallSelector {
             } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(adType)) {
                 recordErrorSi(adSlot.getUnitId());
             }
-            BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), adSlot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCache.adTypeNames);
+            BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), adSlot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheManager.adTypeNames);
         } catch (Exception e) {
             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + e.getMessage());
         }
     }
 
     private static void recordErrorSi(String si) {
-        if (!AdCache.adTypeNames.contains(si)) {
-            AdCache.adTypeNames.add(si);
+        if (!AdCacheManager.adTypeNames.contains(si)) {
+            AdCacheManager.adTypeNames.add(si);
         }
     }
 
@@ -378,10 +378,10 @@ public final class WaterfallSelector {
         List<AdSetting.Data.As.Wf.So> mergeList = new ArrayList<>(wfSoList);
         int showCount = AdTool.getAdTool().getAdxManager().getShowCount();
         try {
-            if (AdCache.totalRequestCount >= showCount && AdCache.slotAdCounts != null
-                    && AdCache.slotAdCounts.get(slotId) != null && AdCache.slotAdCounts.get(slotId) >= 0) {
+            if (AdCacheManager.totalRequestCount >= showCount && AdCacheManager.slotAdCounts != null
+                    && AdCacheManager.slotAdCounts.get(slotId) != null && AdCacheManager.slotAdCounts.get(slotId) >= 0) {
                 // 删除基础列表中移动节点的bid
-                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCache.slotAdCounts.toString() + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCache.totalRequestCount);
+                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheManager.slotAdCounts.toString() + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheManager.totalRequestCount);
                 for (AdSetting.Data.As.Wf.So wfSo : wfSoList) {
                     for (AdSetting.Data.As.Wf.So movingWfSo : movingWfSoList) {
                         if (movingWfSo.getId().equalsIgnoreCase(wfSo.getId())) {
@@ -390,7 +390,7 @@ public final class WaterfallSelector {
                     }
                 }
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId + StringFog.decrypt(new byte[]{}, new byte[]{}) + mergeList.toString());
-                int subIndex = AdCache.slotAdCounts.get(slotId) > 0 ? AdCache.slotAdCounts.get(slotId) : 0;
+                int subIndex = AdCacheManager.slotAdCounts.get(slotId) > 0 ? AdCacheManager.slotAdCounts.get(slotId) : 0;
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId + StringFog.decrypt(new byte[]{}, new byte[]{}) + subIndex);
                 List<AdSetting.Data.As.Wf.So> subWfSoList = movingWfSoList.subList(subIndex, movingWfSoList.size());
                 BLogger.d(StringFog.decrypt(new byte[]{-97, 41, -114, 55, -121, 39, -100, 45, -107, 36, -123, 47}, new byte[]{}), slotId + StringFog.decrypt(new byte[]{}, new byte[]{}) + subWfSoList.toString());
@@ -414,8 +414,8 @@ public final class WaterfallSelector {
      */
     public static List<AdSetting.Data.As.Wf.So> filterFeedWfJd(List<AdSetting.Data.As.Wf.So> wfSoList, long slotId) {
         List<?> feedWfJds = AdTool.getAdTool().getAdxManager().getFeedWfJdInfo(slotId);
-        double displayFloorCpm = AdCacheHelper.getMaxSlotCpm();
-        double ecpmFloorFinal = AdCacheHelper.getBestCpmForSlot(slotId);
+        double displayFloorCpm = AdStatus.getMaxSlotCpm();
+        double ecpmFloorFinal = AdStatus.getBestCpmForSlot(slotId);
         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId + StringFog.decrypt(new byte[]{}, new byte[]{}) + displayFloorCpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + ecpmFloorFinal + StringFog.decrypt(new byte[]{}, new byte[]{}) + feedWfJds + StringFog.decrypt(new byte[]{}, new byte[]{}) + wfSoList.size());
         if (feedWfJds == null || feedWfJds.isEmpty() || (displayFloorCpm <= 0 && ecpmFloorFinal <= 0)) {
             return sliceWfSos(wfSoList, slotId);
@@ -445,7 +445,7 @@ public final class WaterfallSelector {
             if (cacheSize >= 0) {
                 int end = cacheSize + 1 >= wfSoList.size() ? wfSoList.size() : cacheSize + 1;
                 for (int i = 0; i < end; i++) {
-                    if (AdCache.requestCount >= AdTool.getAdTool().getAdxManager().getLcnCount()
+                    if (AdCacheManager.requestCount >= AdTool.getAdTool().getAdxManager().getLcnCount()
                             && AdTool.getAdTool().getAdxManager().getLcnCount() > 0) {
                         if (Double.parseDouble(wfSoList.get(i).getCpm()) <= AdTool.getAdTool().getAdxManager().getLrqc()) {
                             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId + StringFog.decrypt(new byte[]{}, new byte[]{}) + wfSoList.get(i).getCpm());
@@ -457,7 +457,7 @@ public final class WaterfallSelector {
                 }
             } else {
                 for (int i = 0; i < wfSoList.size(); i++) {
-                    if (AdCache.requestCount >= AdTool.getAdTool().getAdxManager().getLcnCount()
+                    if (AdCacheManager.requestCount >= AdTool.getAdTool().getAdxManager().getLcnCount()
                             && AdTool.getAdTool().getAdxManager().getLcnCount() > 0) {
                         if (Double.parseDouble(wfSoList.get(i).getCpm()) <= AdTool.getAdTool().getAdxManager().getLrqc()) {
                             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId + StringFog.decrypt(new byte[]{}, new byte[]{}) + wfSoList.get(i).getCpm());
@@ -485,7 +485,7 @@ public final class WaterfallSelector {
                 return;
             }
             int minRequest = AdTool.getAdTool().getAdxManager().getShowCount();
-            if (AdCache.totalRequestCount < minRequest) {
+            if (AdCacheManager.totalRequestCount < minRequest) {
                 return;
             }
             List<AdSetting.Data.As.MovingList> movingList = AdTool.getAdTool().getAdxManager().getMovingList();
@@ -494,11 +494,11 @@ public final class WaterfallSelector {
             }
             List<AdSetting.Data.As.Wf.So> movingWfSoList = new ArrayList<>();
             List<Double> tempLists = new ArrayList<>();
-            tempLists.addAll(AdCache.ecpmList);
+            tempLists.addAll(AdCacheManager.ecpmList);
             for (long slotId : slotIds) {
-                AdCache.slotAdCounts.put(slotId, -1);
+                AdCacheManager.slotAdCounts.put(slotId, -1);
                 movingWfSoList.clear();
-                BLogger.d(StringFog.decrypt(new byte[]{32, 100, 49, 122, 56, 106, 35, 96, 42, 105, 58, 98}, new byte[]{}), slotId + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCache.totalRequestCount);
+                BLogger.d(StringFog.decrypt(new byte[]{32, 100, 49, 122, 56, 106, 35, 96, 42, 105, 58, 98}, new byte[]{}), slotId + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheManager.totalRequestCount);
                 for (AdSetting.Data.As.MovingList moving : movingList) {
                     if (moving != null && moving.isIsmove()) {
                         movingWfSoList.addAll(getMovingSoList(slotId, moving.getId()));
@@ -521,8 +521,8 @@ public final class WaterfallSelector {
                         }
                     }
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId + StringFog.decrypt(new byte[]{}, new byte[]{}) + index + StringFog.decrypt(new byte[]{}, new byte[]{}) + selectedIndex);
-                    AdCache.slotAdCounts.put(slotId, Math.max(index - selectedIndex, 0));
-                    BLogger.d(StringFog.decrypt(new byte[]{107, 76, 122, 82, 115, 66, 104, 72, 97, 65, 113, 74}, new byte[]{}), slotId + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCache.slotAdCounts.toString());
+                    AdCacheManager.slotAdCounts.put(slotId, Math.max(index - selectedIndex, 0));
+                    BLogger.d(StringFog.decrypt(new byte[]{107, 76, 122, 82, 115, 66, 104, 72, 97, 65, 113, 74}, new byte[]{}), slotId + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheManager.slotAdCounts.toString());
                 }
             }
         } catch (Exception e) {
@@ -544,16 +544,16 @@ public final class WaterfallSelector {
             List<AdSetting.Data.As.Wf.So> wfSolist = AdTool.getAdTool().getAdxManager().getWfSoList(slotId);
             try {
                 List<UnionRewardVideoAd> adList = new ArrayList<>();
-                if (AdCacheHelper.pruneRewardCache(slotId)) {
-                    adList.add(AdCache.rewardVideoAds.get(slotId).get(0));
+                if (AdStatus.pruneRewardCache(slotId)) {
+                    adList.add(AdCacheManager.rewardVideoAds.get(slotId).get(0));
                 }
-                if (AdCacheHelper.hasBiddingAdForSlot(slotId)) {
-                    if (AdCache.rewardVideoAdsSecondary.containsKey(slotId)
-                            && AdCache.rewardVideoAdsSecondary.get(slotId).size() > 0) {
-                        adList.add(AdCache.rewardVideoAdsSecondary.get(slotId).get(0));
-                    } else if (AdCache.rewardVideoAdsCached.containsKey(slotId)
-                            && AdCache.rewardVideoAdsCached.get(slotId).size() > 0) {
-                        adList.add(AdCache.rewardVideoAdsCached.get(slotId).get(0));
+                if (AdStatus.hasBiddingAdForSlot(slotId)) {
+                    if (AdCacheManager.rewardVideoAdsSecondary.containsKey(slotId)
+                            && AdCacheManager.rewardVideoAdsSecondary.get(slotId).size() > 0) {
+                        adList.add(AdCacheManager.rewardVideoAdsSecondary.get(slotId).get(0));
+                    } else if (AdCacheManager.rewardVideoAdsCached.containsKey(slotId)
+                            && AdCacheManager.rewardVideoAdsCached.get(slotId).size() > 0) {
+                        adList.add(AdCacheManager.rewardVideoAdsCached.get(slotId).get(0));
                     }
                 }
                 Collections.sort(adList, new ComparatorSort());
@@ -580,22 +580,22 @@ public final class WaterfallSelector {
         int latestIndex = wfSolist.size() - 1;
         try {
             List<UnionRewardVideoAd> adList = new ArrayList<>();
-            if (AdCacheHelper.hasBiddingSlotRewardAd()) {
-                adList.add(AdCache.rewardVideoAds.get(AdTool.getAdTool().getAdxManager().getBiddingSlotId()).get(0));
+            if (AdStatus.hasValidBiddingSlotAd()) {
+                adList.add(AdCacheManager.rewardVideoAds.get(AdTool.getAdTool().getAdxManager().getBiddingSlotId()).get(0));
             }
             List<Long> waterJdOutList = AdTool.getAdTool().getAdxManager().getSlotIdBuff();
             boolean isBiddingJd = AdTool.getAdTool().getAdxManager().isBiddingJD();
             for (int j = 0; j < waterJdOutList.size(); j++) {
-                if (AdCacheHelper.pruneRewardCache(waterJdOutList.get(j))) {
-                    adList.add(AdCache.rewardVideoAds.get(waterJdOutList.get(j)).get(0));
+                if (AdStatus.pruneRewardCache(waterJdOutList.get(j))) {
+                    adList.add(AdCacheManager.rewardVideoAds.get(waterJdOutList.get(j)).get(0));
                 }
-                if (isBiddingJd && AdCacheHelper.hasBiddingAdForSlot(waterJdOutList.get(j))) {
-                    if (AdCache.rewardVideoAdsSecondary.containsKey(waterJdOutList.get(j))
-                            && AdCache.rewardVideoAdsSecondary.get(waterJdOutList.get(j)).size() > 0) {
-                        adList.add(AdCache.rewardVideoAdsSecondary.get(waterJdOutList.get(j)).get(0));
-                    } else if (AdCache.rewardVideoAdsCached.containsKey(waterJdOutList.get(j))
-                            && AdCache.rewardVideoAdsCached.get(waterJdOutList.get(j)).size() > 0) {
-                        adList.add(AdCache.rewardVideoAdsCached.get(waterJdOutList.get(j)).get(0));
+                if (isBiddingJd && AdStatus.hasBiddingAdForSlot(waterJdOutList.get(j))) {
+                    if (AdCacheManager.rewardVideoAdsSecondary.containsKey(waterJdOutList.get(j))
+                            && AdCacheManager.rewardVideoAdsSecondary.get(waterJdOutList.get(j)).size() > 0) {
+                        adList.add(AdCacheManager.rewardVideoAdsSecondary.get(waterJdOutList.get(j)).get(0));
+                    } else if (AdCacheManager.rewardVideoAdsCached.containsKey(waterJdOutList.get(j))
+                            && AdCacheManager.rewardVideoAdsCached.get(waterJdOutList.get(j)).size() > 0) {
+                        adList.add(AdCacheManager.rewardVideoAdsCached.get(waterJdOutList.get(j)).get(0));
                     }
                 }
             }
@@ -670,31 +670,31 @@ public final class WaterfallSelector {
         int index = -1;
         try {
             int cacheSize = AdTool.getAdTool().getAdxManager().getWfReqCount(slotId);
-            if (AdCache.rewardVideoAds.size() > 0 && AdCache.rewardVideoAds.containsKey(slotId)
-                    && AdCache.rewardVideoAds.get(slotId) != null
-                    && AdCache.rewardVideoAds.get(slotId).size() > 0) {
+            if (AdCacheManager.rewardVideoAds.size() > 0 && AdCacheManager.rewardVideoAds.containsKey(slotId)
+                    && AdCacheManager.rewardVideoAds.get(slotId) != null
+                    && AdCacheManager.rewardVideoAds.get(slotId).size() > 0) {
                 if (AdTool.getAdTool().getAdxManager().isBiddingJD()) {
                     index = getBiddingIndex(slotId);
                 } else {
-                    index = Integer.parseInt(AdCache.rewardVideoAds.get(slotId).get(0).getWfSort());
-                    if (AdCache.rewardVideoAds.get(slotId).size() > cacheSize) {
+                    index = Integer.parseInt(AdCacheManager.rewardVideoAds.get(slotId).get(0).getWfSort());
+                    if (AdCacheManager.rewardVideoAds.get(slotId).size() > cacheSize) {
                         index = index - 1;
                     }
                 }
-            } else if (AdCache.fullScreenVideoAds.size() > 0
-                    && AdCache.fullScreenVideoAds.containsKey(slotId)
-                    && AdCache.fullScreenVideoAds.get(slotId) != null
-                    && AdCache.fullScreenVideoAds.get(slotId).size() > 0) {
-                index = Integer.parseInt(AdCache.fullScreenVideoAds.get(slotId).get(0).getWfSort());
-                if (AdCache.fullScreenVideoAds.get(slotId).size() > cacheSize) {
+            } else if (AdCacheManager.fullScreenVideoAds.size() > 0
+                    && AdCacheManager.fullScreenVideoAds.containsKey(slotId)
+                    && AdCacheManager.fullScreenVideoAds.get(slotId) != null
+                    && AdCacheManager.fullScreenVideoAds.get(slotId).size() > 0) {
+                index = Integer.parseInt(AdCacheManager.fullScreenVideoAds.get(slotId).get(0).getWfSort());
+                if (AdCacheManager.fullScreenVideoAds.get(slotId).size() > cacheSize) {
                     index = index - 1;
                 }
-            } else if (AdCache.interactionAdCache.size() > 0
-                    && AdCache.interactionAdCache.containsKey(slotId)
-                    && AdCache.interactionAdCache.get(slotId) != null
-                    && AdCache.interactionAdCache.get(slotId).size() > 0) {
-                index = Integer.parseInt(AdCache.interactionAdCache.get(slotId).get(0).getWfSort());
-                if (AdCache.interactionAdCache.get(slotId).size() > cacheSize) {
+            } else if (AdCacheManager.interactionAdCache.size() > 0
+                    && AdCacheManager.interactionAdCache.containsKey(slotId)
+                    && AdCacheManager.interactionAdCache.get(slotId) != null
+                    && AdCacheManager.interactionAdCache.get(slotId).size() > 0) {
+                index = Integer.parseInt(AdCacheManager.interactionAdCache.get(slotId).get(0).getWfSort());
+                if (AdCacheManager.interactionAdCache.get(slotId).size() > cacheSize) {
                     index = index - 1;
                 }
             }
@@ -712,8 +712,8 @@ public final class WaterfallSelector {
      * @return 移除之后的列表
      */
     private static List<AdSetting.Data.As.Wf.So> removeErrorSis(List<AdSetting.Data.As.Wf.So> wfSoList, long slotId) {
-        BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCache.adTypeNames);
-        if (AdCache.adTypeNames == null || AdCache.adTypeNames.size() == 0) {
+        BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheManager.adTypeNames);
+        if (AdCacheManager.adTypeNames == null || AdCacheManager.adTypeNames.size() == 0) {
             return wfSoList;
         }
         double removeFeedProbability = AdTool.getAdTool().getAdxManager().removeErrorFeedProbability(slotId);
@@ -725,7 +725,7 @@ public final class WaterfallSelector {
             tempSoList.addAll(wfSoList);
         } else {
             for (AdSetting.Data.As.Wf.So wfSo : wfSoList) {
-                if (!AdCache.adTypeNames.contains(wfSo.getSi())) {
+                if (!AdCacheManager.adTypeNames.contains(wfSo.getSi())) {
                     tempSoList.add(wfSo);
                 }
             }
@@ -742,15 +742,15 @@ public final class WaterfallSelector {
         int index = -1;
         try {
             AdTool.getAdTool().getAdxManager().getCacheSize(slotId);
-            if (AdCache.rewardVideoAds.size() > 0 && AdCache.rewardVideoAds.containsKey(slotId)
-                    && AdCache.rewardVideoAds.get(slotId) != null
-                    && AdCache.rewardVideoAds.get(slotId).size() > 0) {
-                index = Integer.parseInt(AdCache.rewardVideoAds.get(slotId).get(0).getWfSort());
-            } else if (AdCache.fullScreenVideoAds.size() > 0
-                    && AdCache.fullScreenVideoAds.containsKey(slotId)
-                    && AdCache.fullScreenVideoAds.get(slotId) != null
-                    && AdCache.fullScreenVideoAds.get(slotId).size() > 0) {
-                index = Integer.parseInt(AdCache.fullScreenVideoAds.get(slotId).get(0).getWfSort());
+            if (AdCacheManager.rewardVideoAds.size() > 0 && AdCacheManager.rewardVideoAds.containsKey(slotId)
+                    && AdCacheManager.rewardVideoAds.get(slotId) != null
+                    && AdCacheManager.rewardVideoAds.get(slotId).size() > 0) {
+                index = Integer.parseInt(AdCacheManager.rewardVideoAds.get(slotId).get(0).getWfSort());
+            } else if (AdCacheManager.fullScreenVideoAds.size() > 0
+                    && AdCacheManager.fullScreenVideoAds.containsKey(slotId)
+                    && AdCacheManager.fullScreenVideoAds.get(slotId) != null
+                    && AdCacheManager.fullScreenVideoAds.get(slotId).size() > 0) {
+                index = Integer.parseInt(AdCacheManager.fullScreenVideoAds.get(slotId).get(0).getWfSort());
             }
         } catch (Exception e) {
             // silently ignored
@@ -791,10 +791,10 @@ public final class WaterfallSelector {
         int index = -2;
         try {
             int cacheSize = AdTool.getAdTool().getAdxManager().getCacheSize(slotId);
-            if (AdCache.feedAdCache.size() > 0 && AdCache.feedAdCache.containsKey(slotId)
-                    && AdCache.feedAdCache.get(slotId) != null && AdCache.feedAdCache.get(slotId).size() > 0) {
-                index = Integer.parseInt(AdCache.feedAdCache.get(slotId).get(0).getWfSort());
-                if (AdCache.feedAdCache.get(slotId).size() > cacheSize) {
+            if (AdCacheManager.feedAdCache.size() > 0 && AdCacheManager.feedAdCache.containsKey(slotId)
+                    && AdCacheManager.feedAdCache.get(slotId) != null && AdCacheManager.feedAdCache.get(slotId).size() > 0) {
+                index = Integer.parseInt(AdCacheManager.feedAdCache.get(slotId).get(0).getWfSort());
+                if (AdCacheManager.feedAdCache.get(slotId).size() > cacheSize) {
                     index = index - 1;
                 }
             }

@@ -8,7 +8,7 @@ import com.lannevel.adx.sdk.tracker.ReportHandler;
 import com.lannevel.adx.sdk.tracker.report.util.BLogger;
 import com.lannevel.adx.sdk.utils.DeviceStatsUtil;
 import com.lannevel.union.sdk.AdUnionTool;
-import com.lannevel.union.sdk.loader.AdLoadHelper;
+import com.lannevel.union.sdk.loader.AdPreloader;
 import com.lannevel.union.sdk.StringFog;
 import com.lannevel.union.sdk.UnionAdSlot;
 import com.lannevel.union.sdk.UnionBannerAd;
@@ -19,7 +19,7 @@ import com.lannevel.union.sdk.UnionRewardVideoAd;
 import com.lannevel.union.sdk.UnionSplashAd;
 import com.lannevel.union.sdk.ad.AdInfo2;
 import com.lannevel.union.sdk.cache.AdCacheManager;
-import com.lannevel.union.sdk.cache.AdCacheHelper;
+import com.lannevel.union.sdk.cache.AdStatus;
 import com.lannevel.union.sdk.cache.WaterfallSelector;
 import com.lannevel.union.sdk.cache.DropTracker;
 import com.lannevel.union.sdk.cache.ErrorFilter;
@@ -321,7 +321,7 @@ public final class AdEventReporter {
         if(adInfo != null && !TextUtils.isEmpty(adInfo.userData)){
             params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), adInfo.userData);
         }
-        double maxCpm = AdCacheHelper.getBestCpmForSlot(AdTool.getAdTool().getAdxManager().getFeedDialogSlotId());
+        double maxCpm = AdStatus.getBestCpmForSlot(AdTool.getAdTool().getAdxManager().getFeedDialogSlotId());
         if(adInfo != null && adInfo.adStyle == 3){
             AdTool.getAdTool().loadAdSlotConfig();
             try {
@@ -330,7 +330,7 @@ public final class AdEventReporter {
             }catch (Exception e){
             }
             params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), String.valueOf(maxCpm));
-            AdCacheHelper.recordShownCpm(adInfo.cpm);
+            AdStatus.recordShowCpm(adInfo.cpm);
         }
         ReportHandler.onEvent(StringFog.decrypt(new byte[]{}, new byte[]{}), params);
     }
@@ -458,7 +458,7 @@ public final class AdEventReporter {
         AdCacheManager.preloadEnabled = false;
         Map<String , String> params = buildAdParams(adInfo);
         // 获取当前feed流广告cpm 上报
-        double maxCpm =  AdCacheHelper.getBestCpmForSlot(AdTool.getAdTool().getAdxManager().getFeedDialogSlotId());
+        double maxCpm =  AdStatus.getBestCpmForSlot(AdTool.getAdTool().getAdxManager().getFeedDialogSlotId());
         if(adInfo != null && adInfo.adStyle == 3){
             params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), String.valueOf(maxCpm));
         }
@@ -467,7 +467,7 @@ public final class AdEventReporter {
         if(adInfo != null && adInfo.adStyle == 3) {
             //统计cpm不高于lcpc的连续次数
             trackPrice(adInfo);
-            AdLoadHelper.logAdInfo(adInfo);
+            AdPreloader.logAdInfo(adInfo);
             ViewUtils.addRewardViewTips();
             ViewUtils.addClickViewTips(adInfo);
             ViewUtils.addFullCountdownViewTips(adInfo);

@@ -10,11 +10,11 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-final class RewardVideoLoadListener implements UnionRewardVideoAd.UnionRewardVideoAdListener {
+final class BiddingRewardVideoLoadListener implements UnionRewardVideoAd.UnionRewardVideoAdListener {
     private final BiddingPreloadTask task;
     private final UnionAdSlot slot;
 
-    RewardVideoLoadListener(BiddingPreloadTask biddingPreloadTask, UnionAdSlot unionAdSlot) {
+    BiddingRewardVideoLoadListener(BiddingPreloadTask biddingPreloadTask, UnionAdSlot unionAdSlot) {
         task = biddingPreloadTask;
         slot = unionAdSlot;
     }
@@ -44,25 +44,25 @@ final class RewardVideoLoadListener implements UnionRewardVideoAd.UnionRewardVid
             if (ad.getAdInfo() != null) {
                 ad.getAdInfo().cached = true;
             }
-            if (AdCache.rewardVideoAdsCached.containsKey(slot.getSlotId())) {
-                AdCache.rewardVideoAdsCached.get(slot.getSlotId()).add(ad);
-                Collections.sort(AdCache.rewardVideoAdsCached.get(slot.getSlotId()), new ComparatorSort());
+            if (AdCacheManager.rewardVideoAdsCached.containsKey(slot.getSlotId())) {
+                AdCacheManager.rewardVideoAdsCached.get(slot.getSlotId()).add(ad);
+                Collections.sort(AdCacheManager.rewardVideoAdsCached.get(slot.getSlotId()), new ComparatorSort());
             } else {
                 List<UnionRewardVideoAd> list = new ArrayList<>();
                 list.add(ad);
-                AdCache.rewardVideoAdsCached.put(slot.getSlotId(), list);
+                AdCacheManager.rewardVideoAdsCached.put(slot.getSlotId(), list);
             }
             if (!task.preload) {
-                task.cache.notifyRewardCached(slot.getSlotId(), false, ad.getCpm());
+                AdCacheManager.loadHighSlotIfNeeded(task.cache, slot.getSlotId(), false, ad.getCpm());
             }
             if (task.preload) {
                 BLogger.d(StringFog.decrypt(new byte[]{102, 96, 119, 126, 113, 104, 119, 101, 122, 111, 116, 126, 125, 100, 100, 126, 127, 110, 116}, new byte[]{}),
                         StringFog.decrypt(new byte[]{}, new byte[]{}) + slot.getSlotId()
-                        + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCache.rewardVideoAdsCached.get(slot.getSlotId()).size());
+                        + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheManager.rewardVideoAdsCached.get(slot.getSlotId()).size());
             } else {
                 BLogger.d(StringFog.decrypt(new byte[]{68, -1, 85, -31, 83, -9, 85, -6, 88, -16, 86, -31, 95, -5, 70, -31, 93, -15, 86}, new byte[]{}),
                         StringFog.decrypt(new byte[]{}, new byte[]{}) + slot.getSlotId()
-                        + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCache.rewardVideoAdsCached.get(slot.getSlotId()).size());
+                        + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheManager.rewardVideoAdsCached.get(slot.getSlotId()).size());
             }
         } catch (Exception e) {
             BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}),
