@@ -15,6 +15,7 @@ import com.lannevel.union.sdk.loader.AdPreloader;
 import com.lannevel.union.sdk.loader.HwAdLoader;
 import com.lannevel.union.sdk.loader.QyAdBridge;
 import com.lannevel.union.sdk.loader.RewardVideoManager;
+import com.lannevel.union.sdk.loader.RewardVideoUtils;
 import com.lannevel.union.sdk.loader.UnionAdLoader;
 import com.lannevel.union.sdk.loader.UnionAdManager2;
 import com.lannevel.union.sdk.loader.UnionAdManager3;
@@ -171,7 +172,7 @@ public final class AdSlotRouter {
             UnionAdManager2.loadRewardVideoAd(slot, request);
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(src)) {
             slot.setUnitId(unitId);
-            AdBiddingHelper.loadRewardVideo(slot, request);
+            RewardVideoUtils.loadAd2(slot, request);
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(src)) {
             slot.setUnitId(unitId);
             QyAdBridge.loadRewardVideo(slot, request);
