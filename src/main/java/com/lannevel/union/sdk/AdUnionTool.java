@@ -3,6 +3,7 @@ package com.lannevel.union.sdk;
 import android.content.Context;
 
 import com.lannevel.adx.sdk.AdTool;
+import com.lannevel.adx.sdk.ConfigBackListener;
 import com.lannevel.adx.sdk.UnionCustomController;
 import com.lannevel.union.sdk.cache.AdCacheManager;
 
@@ -10,7 +11,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * 聚合广告SDK入口：保存初始化参数（各平台应用key、设备信息、上下文），提供广告管理器
+ * 聚合广告SDK入口：保存初始化参数（各平台应用key、设备信息、上下文），交给ADX并加载广告配置，提供广告管理器
  */
 public final class AdUnionTool {
 
@@ -41,9 +42,25 @@ public final class AdUnionTool {
     /**
      * 保存初始化参数，初始化各广告平台，加载广告配置后回调 listener
      */
-    public static void initialize(Builder config, UnionConfigBackListener listener) {
+    public static void initialize(Builder config, final UnionConfigBackListener listener) {
         INSTANCE.config = config;
+        AdTool.init(config.context, config.debug, config.baseUrl, config.deviceId, config.oaid, config.customController);
         // 各广告平台SDK的初始化（各 loader 的 init 方法）在这里调用
+        AdTool.getAdTool().getAdxManager().uploadConfig(new ConfigBackListener() {
+            @Override
+            public void onSuccess(long answerSlotId, long answerVideoSlotId) {
+                if (listener != null) {
+                    listener.onSuccess(answerSlotId, answerVideoSlotId);
+                }
+            }
+
+            @Override
+            public void onFailed() {
+                if (listener != null) {
+                    listener.onFailed();
+                }
+            }
+        });
     }
 
     public UnionAdManager getAdManager() {

@@ -74,9 +74,9 @@ public final class WaterfallBannerLoader extends BaseBannerLoader {
                                             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + bsoAds.get(slot.getSlotId()).size());
                                             for (int i = 0; i < bsoAds.get(slot.getSlotId()).size(); i++) {
                                                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + i
-                                                        + StringFog.decrypt(new byte[]{}, new byte[]{}) + bsoAds.get(slot.getSlotId()).get(i).getAdInfo().cpm
+                                                        + StringFog.decrypt(new byte[]{}, new byte[]{}) + bsoAds.get(slot.getSlotId()).get(i).getAdInfo().price
                                                         + StringFog.decrypt(new byte[]{}, new byte[]{}) + bsoAds.get(slot.getSlotId()).get(i).getSource()
-                                                        + StringFog.decrypt(new byte[]{}, new byte[]{}) + bsoAds.get(slot.getSlotId()).get(i).getAdInfo().unitId);
+                                                        + StringFog.decrypt(new byte[]{}, new byte[]{}) + bsoAds.get(slot.getSlotId()).get(i).getAdInfo().adId);
                                             }
                                         } catch (Exception e) {
                                         }
@@ -184,7 +184,7 @@ public final class WaterfallBannerLoader extends BaseBannerLoader {
                                         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + i
                                                 + StringFog.decrypt(new byte[]{}, new byte[]{}) + waterfallAds.get(slotId).get(i).getCpm()
                                                 + StringFog.decrypt(new byte[]{}, new byte[]{}) + waterfallAds.get(slotId).get(i).getSource()
-                                                + StringFog.decrypt(new byte[]{}, new byte[]{}) + waterfallAds.get(slotId).get(i).getAdInfo().unitId);
+                                                + StringFog.decrypt(new byte[]{}, new byte[]{}) + waterfallAds.get(slotId).get(i).getAdInfo().adId);
                                     }
                                     loadWaterfallAds(slot); // 递归自身
                                 }

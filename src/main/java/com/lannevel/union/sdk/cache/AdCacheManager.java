@@ -214,11 +214,11 @@ public final class AdCacheManager implements UnionAdManager {
                             for (int i = 0; i < rewardAdLoader.pendingAds.size(); i++) {
                                 BLogger.d(StringFog.decrypt(new byte[] {}, new byte[] {}),
                                         StringFog.decrypt(new byte[] {}, new byte[] {})
-                                        + rewardAdLoader.pendingAds.get(i).getAdInfo().adSource
+                                        + rewardAdLoader.pendingAds.get(i).getAdInfo().source
                                         + StringFog.decrypt(new byte[] {}, new byte[] {})
                                         + rewardAdLoader.pendingAds.get(i).getAdInfo().ecpm
                                         + StringFog.decrypt(new byte[] {}, new byte[] {})
-                                        + rewardAdLoader.pendingAds.get(i).getAdInfo().adUnitId);
+                                        + rewardAdLoader.pendingAds.get(i).getAdInfo().adId);
                             }
 
                             AdDispatcher2.dispatchAd(currentSid, rewardAdLoader.pendingAds.get(0));
@@ -268,7 +268,7 @@ public final class AdCacheManager implements UnionAdManager {
                 ads.add(ad);
                 rewardVideoAds.put(sid, ads);
             }
-            BLogger.d(StringFog.decrypt(new byte[] {}, new byte[] {}), sid + StringFog.decrypt(new byte[] {}, new byte[] {}) + ad.getAdInfo().adUnitId + StringFog.decrypt(new byte[] {}, new byte[] {}) + ad.getAdInfo().ecpm);
+            BLogger.d(StringFog.decrypt(new byte[] {}, new byte[] {}), sid + StringFog.decrypt(new byte[] {}, new byte[] {}) + ad.getAdInfo().adId + StringFog.decrypt(new byte[] {}, new byte[] {}) + ad.getAdInfo().ecpm);
         } catch (Exception e) {
             BLogger.e(StringFog.decrypt(new byte[] {}, new byte[] {}), StringFog.decrypt(new byte[] {}, new byte[] {}) + e.getMessage());
         }
@@ -354,7 +354,7 @@ public final class AdCacheManager implements UnionAdManager {
                     public void onLoad(UnionRewardVideoAd ad) {
                         try {
                             loadingSlots.put(otherAdSlotId, false);
-                            BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), Thread.currentThread().getName() + StringFog.decrypt(new byte[]{}, new byte[]{}) + otherAdSlot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + ad.getCpm() + StringFog.decrypt(new byte[]{}, new byte[]{}) + ad.getAdInfo().wfSort);
+                            BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), Thread.currentThread().getName() + StringFog.decrypt(new byte[]{}, new byte[]{}) + otherAdSlot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + ad.getCpm() + StringFog.decrypt(new byte[]{}, new byte[]{}) + ad.getAdInfo().deepLinkUrl);
                             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + otherAdSlot.getRty_cn() + StringFog.decrypt(new byte[]{}, new byte[]{}) + otherAdSlot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + rewardVideoAds.get(otherAdSlot.getSlotId()).size());
                             AdEventReporter.reportCachedSlots(otherAdSlot);
                             preloadFeedDialog();
@@ -740,7 +740,7 @@ public final class AdCacheManager implements UnionAdManager {
             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + ad.source());
             AdEventReporter.reportAdImpression(ad.getAdInfo());
             listener.onLoad(ad);
-            splashAds.get(ad.getAdInfo().slotId).remove(0);
+            splashAds.get(ad.getAdInfo().id).remove(0);
             return true;
         }
 
@@ -1271,10 +1271,10 @@ public final class AdCacheManager implements UnionAdManager {
                 UnionFeedAd unionFeedAd = AdSelector.getFeedAd(unionAdSlot.getSlotId());
                 if (null != unionFeedAd) {
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{})
-                            + unionFeedAd.getAdInfo().cpm + StringFog.decrypt(new byte[]{}, new byte[]{})
+                            + unionFeedAd.getAdInfo().price + StringFog.decrypt(new byte[]{}, new byte[]{})
                             + unionFeedAd.getAdInfo().source + StringFog.decrypt(new byte[]{}, new byte[]{})
                             + unionFeedAd.getWfSort() + StringFog.decrypt(new byte[]{}, new byte[]{})
-                            + unionFeedAd.getAdInfo().unitId + StringFog.decrypt(new byte[]{}, new byte[]{})
+                            + unionFeedAd.getAdInfo().adId + StringFog.decrypt(new byte[]{}, new byte[]{})
                             + unionFeedAd.getAdInfo().adId);
                     List<UnionFeedAd> feedAdList = new ArrayList<>();
                     feedAdList.add(unionFeedAd);
@@ -1287,10 +1287,10 @@ public final class AdCacheManager implements UnionAdManager {
                 UnionFeedAd unionFeedAd = AdSelector.getFeedAd(unionAdSlot.getSlotId());
                 if (null != unionFeedAd) {
                     BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + unionFeedAd.getCpm() + StringFog.decrypt(new byte[]{}, new byte[]{})
-                            + unionFeedAd.getSource() + StringFog.decrypt(new byte[]{}, new byte[]{})
+                            + unionFeedAd.source() + StringFog.decrypt(new byte[]{}, new byte[]{})
                             + unionFeedAd.getWfSort() + StringFog.decrypt(new byte[]{}, new byte[]{})
                              + unionFeedAd.getAdInfo().adId + StringFog.decrypt(new byte[]{}, new byte[]{})
-                             + unionFeedAd.getAdInfo().unitId);
+                             + unionFeedAd.getAdInfo().adId);
                     AdEventReporter.reportAdImpression(unionFeedAd.getAdInfo());
                     List<UnionFeedAd> feedAdList = new ArrayList<>();
                     feedAdList.add(unionFeedAd);
@@ -1354,10 +1354,10 @@ public final class AdCacheManager implements UnionAdManager {
         unionAdSlot.setIs_fs(StringFog.decrypt(new byte[]{}, new byte[]{}));
         AdEventReporter.reportSlotLoad(unionAdSlot, adHostChannelName);
         AdRequest.AdRequestBuilder builder = new AdRequest.AdRequestBuilder();
-        builder.listener = fullScreenVideoListener;
-        builder.reuseCache = false;
+        builder.fullScreenListener = fullScreenVideoListener;
+        builder.preload = false;
         AdRequest request = builder.build();
-        request.loader = new FullScreenBackupLoader(unionAdSlot, request, adTypeInfo.getSource());
+        request.callback = new FullScreenBackupLoader(unionAdSlot, request, adTypeInfo.getSource());
         AdSlotRouter.routeLoad(unionAdSlot, request, adTypeInfo);
     }
 
@@ -1427,7 +1427,7 @@ public final class AdCacheManager implements UnionAdManager {
                       fullScreenRewardVideoAd.getAdInfo().isTop = true;
                       BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + fullScreenRewardVideoAd.getAdInfo().priceGap);
                       BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) +fullScreenRewardVideoAd.getAdInfo().price + StringFog.decrypt(new byte[]{}, new byte[]{})+ad.getAdInfo().price);
-                      fullScreenRewardVideoAd.getAdInfo().bidSlotId = slot.getSlotId();
+                      fullScreenRewardVideoAd.getAdInfo().lastClickTime = slot.getSlotId();
                       if(reportFeed) {
                           slot.setSlotId(feedSlotId);
                       }else {
@@ -1438,44 +1438,44 @@ public final class AdCacheManager implements UnionAdManager {
                   }
               }
               if (!fullScreenWins) {
-                  if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(ad.getAdInfo().wfSwitch) || (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(ad.getAdInfo().wfSwitch)
-                          && StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(ad.getAdInfo().sdkName))) {
+                  if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(ad.getAdInfo().videoCoverUrl) || (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(ad.getAdInfo().videoCoverUrl)
+                          && StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(ad.getAdInfo().source))) {
 
                       long biddingSlotId = slot.getSlotId();
                       try {
-                          rewardVideoAdsSecondary.get(biddingSlotId).get(0).getAdInfo().status = AdStatus.STATE_UNSHOWN;
-                          if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(rewardVideoAdsSecondary.get(biddingSlotId).get(0).getAdInfo().sdkName)) {
+                          rewardVideoAdsSecondary.get(biddingSlotId).get(0).getAdInfo().errorCode = AdStatus.STATE_UNSHOWN;
+                          if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(rewardVideoAdsSecondary.get(biddingSlotId).get(0).getAdInfo().source)) {
                               AdLoader.reportWin(biddingSlotId, rewardVideoAdsSecondary.get(biddingSlotId).get(0), secondaryRewardVideoAd);
-                          } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(rewardVideoAdsSecondary.get(biddingSlotId).get(0).getAdInfo().sdkName)) {
+                          } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(rewardVideoAdsSecondary.get(biddingSlotId).get(0).getAdInfo().source)) {
                               AdLoader2.reportWinPrice(biddingSlotId, rewardVideoAdsSecondary.get(biddingSlotId).get(0), secondaryRewardVideoAd);
-                          } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(rewardVideoAdsSecondary.get(biddingSlotId).get(0).getAdInfo().sdkName)) {
+                          } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(rewardVideoAdsSecondary.get(biddingSlotId).get(0).getAdInfo().source)) {
                               UnionAdManager3.reportBidWin(biddingSlotId, rewardVideoAdsSecondary.get(biddingSlotId).get(0), secondaryRewardVideoAd);
-                          } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(rewardVideoAdsSecondary.get(biddingSlotId).get(0).getAdInfo().sdkName)) {
+                          } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(rewardVideoAdsSecondary.get(biddingSlotId).get(0).getAdInfo().source)) {
                               com.lannevel.union.sdk.loader.AdPreloader.reportBiddingSuccess(biddingSlotId, rewardVideoAdsSecondary.get(biddingSlotId).get(0), secondaryRewardVideoAd);
-                          } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(rewardVideoAdsSecondary.get(biddingSlotId).get(0).getAdInfo().sdkName)) {
+                          } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(rewardVideoAdsSecondary.get(biddingSlotId).get(0).getAdInfo().source)) {
                               AdDispatcher.reportWin(biddingSlotId, rewardVideoAdsSecondary.get(biddingSlotId).get(0), secondaryRewardVideoAd);
-                          } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(rewardVideoAdsSecondary.get(biddingSlotId).get(0).getAdInfo().sdkName)) {
+                          } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(rewardVideoAdsSecondary.get(biddingSlotId).get(0).getAdInfo().source)) {
                               RewardVideoUtils.reportBidWin(biddingSlotId, rewardVideoAdsSecondary.get(biddingSlotId).get(0), secondaryRewardVideoAd);
-                          } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(rewardVideoAdsSecondary.get(biddingSlotId).get(0).getAdInfo().sdkName)) {
+                          } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(rewardVideoAdsSecondary.get(biddingSlotId).get(0).getAdInfo().source)) {
                               RewardVideoManager.reportWin(biddingSlotId, rewardVideoAdsSecondary.get(biddingSlotId).get(0), secondaryRewardVideoAd);
-                          } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(rewardVideoAdsSecondary.get(biddingSlotId).get(0).getAdInfo().sdkName)) {
+                          } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(rewardVideoAdsSecondary.get(biddingSlotId).get(0).getAdInfo().source)) {
                               UnionAdManager2.reportWinNotification(biddingSlotId, rewardVideoAdsSecondary.get(biddingSlotId).get(0), secondaryRewardVideoAd);
-                          } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(rewardVideoAdsSecondary.get(biddingSlotId).get(0).getAdInfo().sdkName)) {
+                          } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(rewardVideoAdsSecondary.get(biddingSlotId).get(0).getAdInfo().source)) {
                               AdBiddingHelper.reportWin(biddingSlotId, rewardVideoAdsSecondary.get(biddingSlotId).get(0), secondaryRewardVideoAd);
-                          } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(rewardVideoAdsSecondary.get(biddingSlotId).get(0).getAdInfo().sdkName)) {
+                          } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(rewardVideoAdsSecondary.get(biddingSlotId).get(0).getAdInfo().source)) {
                               QyAdBridge.reportBidResult(biddingSlotId, rewardVideoAdsSecondary.get(biddingSlotId).get(0), secondaryRewardVideoAd);
                           }
                       }catch (Exception e){}
                   }
                   slot.setCache_time(ad.getCacheTime());
-                  slot.setWf_switch(ad.getAdInfo().wfSwitch);
+                  slot.setWf_switch(ad.getAdInfo().videoCoverUrl);
                   slot.setWf_sort(ad.getWfSort());
                   slot.setCpm(ad.getCpm());
                   slot.setAdCount(1);
                   BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + ad.source());
                   if (!StringFog.decrypt(new byte[]{}, new byte[]{}).equals(ad.source()) && !StringFog.decrypt(new byte[]{}, new byte[]{}).equals(ad.source())){
                       if(ad.getAdInfo() != null) {
-                          ad.getAdInfo().force = slot.isIs_force();
+                          ad.getAdInfo().isClicked = slot.isIs_force();
                           ad.getAdInfo().adWatchAgain = slot.getAdWatchAgain();
                           long slotId = slot.getSlotId();
                           long safeSlotId = AdTool.getAdTool().getAdxManager().getHighestSlotId();
@@ -1550,7 +1550,7 @@ public final class AdCacheManager implements UnionAdManager {
                 }
             }
         }, null, "");
-            adRequest.loader = new FullScreenBackupLoader(slot, adRequest, typeInfo.getSource());
+            adRequest.callback = new FullScreenBackupLoader(slot, adRequest, typeInfo.getSource());
             AdSlotRouter.routeLoad(slot, adRequest, typeInfo);
         } else {
             //不是全屏视频广告的加载
@@ -1573,7 +1573,7 @@ public final class AdCacheManager implements UnionAdManager {
                 }
             }
         },null,null,null);
-            adRequest.loader = new RewardVideoLoader(slot, adRequest, typeInfo.getSource());
+            adRequest.callback = new RewardVideoLoader(slot, adRequest, typeInfo.getSource());
             AdSlotRouter.routeBidding(slot, adRequest, typeInfo);
         }
     mainHandler.postDelayed(timeoutTask, 5000L);
@@ -1664,7 +1664,7 @@ public final class AdCacheManager implements UnionAdManager {
                                                 Thread.currentThread().getName() + StringFog.decrypt(new byte[]{}, new byte[]{}) + slot.getSlotId()
                                                 + StringFog.decrypt(new byte[]{}, new byte[]{}) + rewardVideoAd.getCpm()
                                                 + StringFog.decrypt(new byte[]{}, new byte[]{}) + rewardVideoAd.getWfSort()
-                                                + StringFog.decrypt(new byte[]{}, new byte[]{}) + rewardVideoAd.getAdInfo().info);
+                                                + StringFog.decrypt(new byte[]{}, new byte[]{}) + rewardVideoAd.getAdInfo().extraInfo);
                                         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
                                                 StringFog.decrypt(new byte[]{}, new byte[]{}) + slot.getSlotId()
                                                 + StringFog.decrypt(new byte[]{}, new byte[]{}) + rewardVideoAds.get(slot.getSlotId()).size());
@@ -1893,14 +1893,14 @@ public final class AdCacheManager implements UnionAdManager {
                                 if (ads != null && ads.size() > 0) {
                                     BLogger.d( StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{})+interactionAdCache2.get(uuid).size());
                                     for (int i = interactionAdCache2.get(uuid).size() - 1; i >= 0; i--) {
-                                        if (AdStatus.STATE_SHOWN == interactionAdCache2.get(uuid).get(i).getAdInfo().adStatus && interactionAdCache2.get(uuid).get(i).isValid()) {
+                                        if (AdStatus.STATE_SHOWN == interactionAdCache2.get(uuid).get(i).getAdInfo().errorCode && interactionAdCache2.get(uuid).get(i).isValid()) {
                                             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
-                                                    StringFog.decrypt(new byte[]{}, new byte[]{}) + interactionAdCache2.get(uuid).get(i).getAdInfo().unitId + StringFog.decrypt(new byte[]{}, new byte[]{})+
-                                                            interactionAdCache2.get(uuid).get(i).getAdInfo().wfSort + StringFog.decrypt(new byte[]{}, new byte[]{}) + interactionAdCache2.get(uuid).get(i).getAdInfo().adStatus + StringFog.decrypt(new byte[]{}, new byte[]{})+ interactionAdCache2.get(uuid).get(i).getAdInfo().cpm +StringFog.decrypt(new byte[]{}, new byte[]{})+interactionAdCache2.get(uuid).get(i).isValid());
+                                                    StringFog.decrypt(new byte[]{}, new byte[]{}) + interactionAdCache2.get(uuid).get(i).getAdInfo().adId + StringFog.decrypt(new byte[]{}, new byte[]{})+
+                                                            interactionAdCache2.get(uuid).get(i).getAdInfo().deepLinkUrl + StringFog.decrypt(new byte[]{}, new byte[]{}) + interactionAdCache2.get(uuid).get(i).getAdInfo().errorCode + StringFog.decrypt(new byte[]{}, new byte[]{})+ interactionAdCache2.get(uuid).get(i).getAdInfo().price +StringFog.decrypt(new byte[]{}, new byte[]{})+interactionAdCache2.get(uuid).get(i).isValid());
                                         }else{
                                             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
-                                                    StringFog.decrypt(new byte[]{}, new byte[]{}) + interactionAdCache2.get(uuid).get(i).getAdInfo().unitId + StringFog.decrypt(new byte[]{}, new byte[]{})+
-                                                    interactionAdCache2.get(uuid).get(i).getAdInfo().wfSort + StringFog.decrypt(new byte[]{}, new byte[]{})+ interactionAdCache2.get(uuid).get(i).getAdInfo().cpm +StringFog.decrypt(new byte[]{}, new byte[]{})+interactionAdCache2.get(uuid).get(i).isValid());
+                                                    StringFog.decrypt(new byte[]{}, new byte[]{}) + interactionAdCache2.get(uuid).get(i).getAdInfo().adId + StringFog.decrypt(new byte[]{}, new byte[]{})+
+                                                    interactionAdCache2.get(uuid).get(i).getAdInfo().deepLinkUrl + StringFog.decrypt(new byte[]{}, new byte[]{})+ interactionAdCache2.get(uuid).get(i).getAdInfo().price +StringFog.decrypt(new byte[]{}, new byte[]{})+interactionAdCache2.get(uuid).get(i).isValid());
                                             interactionAdCache2.get(uuid).remove(i);
                                         }
                                     }
@@ -2410,7 +2410,7 @@ public final class AdCacheManager implements UnionAdManager {
         if (listener != null) {
             BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{})+ drawAdsBySlot.get(Long.valueOf(slot.getSlotId())).get(0).getCpm()
                                                        + StringFog.decrypt(new byte[]{}, new byte[]{}) + drawAdsBySlot.get(Long.valueOf(slot.getSlotId())).get(0).getCacheTime() + StringFog.decrypt(new byte[]{}, new byte[]{})+ drawAdsBySlot.get(Long.valueOf(slot.getSlotId())).get(0).getWfSort()
-                                                       + StringFog.decrypt(new byte[]{}, new byte[]{})+drawAdsBySlot.get(Long.valueOf(slot.getSlotId())).get(0).getAdInfo().reqId
+                                                       + StringFog.decrypt(new byte[]{}, new byte[]{})+drawAdsBySlot.get(Long.valueOf(slot.getSlotId())).get(0).getAdInfo().adId2
                                                        + StringFog.decrypt(new byte[]{}, new byte[]{})+drawAdsBySlot.get(Long.valueOf(slot.getSlotId())).get(0).getAdInfo().adId);
             slot.setCache_time(drawAdsBySlot.get(slot.getSlotId()).get(0).getCacheTime());
             slot.setWf_switch(StringFog.decrypt(new byte[]{}, new byte[]{}));
@@ -2451,8 +2451,8 @@ public final class AdCacheManager implements UnionAdManager {
                 return false;
             }
             BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}),StringFog.decrypt(new byte[]{}, new byte[]{})+ ba.getCpm()
-                    + StringFog.decrypt(new byte[]{}, new byte[]{}) + ba.getSource() + StringFog.decrypt(new byte[]{}, new byte[]{})+ba.getWfSort()+StringFog.decrypt(new byte[]{}, new byte[]{})+ba.getAdInfo().unitId
-                    + StringFog.decrypt(new byte[]{}, new byte[]{})+ba.getAdInfo().reqId+StringFog.decrypt(new byte[]{}, new byte[]{})+ba.getCacheTime());
+                    + StringFog.decrypt(new byte[]{}, new byte[]{}) + ba.getSource() + StringFog.decrypt(new byte[]{}, new byte[]{})+ba.getWfSort()+StringFog.decrypt(new byte[]{}, new byte[]{})+ba.getAdInfo().adId
+                    + StringFog.decrypt(new byte[]{}, new byte[]{})+ba.getAdInfo().adId2+StringFog.decrypt(new byte[]{}, new byte[]{})+ba.getCacheTime());
             AdEventReporter.reportAdImpression(ba.getAdInfo());
             List<UnionBannerAd> ads = new ArrayList<>();
             ads.add(ba);
@@ -2466,8 +2466,8 @@ public final class AdCacheManager implements UnionAdManager {
                 return false;
             }
             BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}),StringFog.decrypt(new byte[]{}, new byte[]{})+ ba.getCpm()
-                    + StringFog.decrypt(new byte[]{}, new byte[]{}) + ba.getSource() + StringFog.decrypt(new byte[]{}, new byte[]{})+ba.getWfSort()+StringFog.decrypt(new byte[]{}, new byte[]{})+ba.getAdInfo().unitId
-                    + StringFog.decrypt(new byte[]{}, new byte[]{})+ba.getAdInfo().reqId+StringFog.decrypt(new byte[]{}, new byte[]{})+ba.getCacheTime());
+                    + StringFog.decrypt(new byte[]{}, new byte[]{}) + ba.getSource() + StringFog.decrypt(new byte[]{}, new byte[]{})+ba.getWfSort()+StringFog.decrypt(new byte[]{}, new byte[]{})+ba.getAdInfo().adId
+                    + StringFog.decrypt(new byte[]{}, new byte[]{})+ba.getAdInfo().adId2+StringFog.decrypt(new byte[]{}, new byte[]{})+ba.getCacheTime());
             AdEventReporter.reportAdImpression(ba.getAdInfo());
             List<UnionBannerAd> ads = new ArrayList<>();
             ads.add(ba);
@@ -2582,11 +2582,12 @@ public final class AdCacheManager implements UnionAdManager {
         AdEventReporter.reportSlotLoad(slot, source);
 
         AdRequest.AdRequestBuilder adRequestBuilder = new AdRequest.AdRequestBuilder();
-        adRequestBuilder.listener = listener;
+        adRequestBuilder.rewardListener = listener;
         AdRequest request = adRequestBuilder.build();
         RewardVideoLoader loader = new RewardVideoLoader(slot, request, adTypeInfo.getSource());
+        request.callback = loader;
         AdRequest adRequest = AdRequest.create(false, listener, null, loader, null);
-        adRequest.loader = loader;
+        adRequest.callback = loader;
 
         AdSlotRouter.routeBidding(slot, adRequest, adTypeInfo);
     }

@@ -23,12 +23,12 @@ public final class AdDispatcher {
 
     public static void dispatchAdEvent(long bsoId, int priority, UnionFeedAd unionFeedAd) {
         try {
-            if (AdStatus.STATE_SHOWN != AdCacheManager.feedAdCache2.get(bsoId).get(priority).getAdInfo().state) {
+            if (AdStatus.STATE_SHOWN != AdCacheManager.feedAdCache2.get(bsoId).get(priority).getAdInfo().errorCode) {
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheManager.feedAdCache2.get(bsoId).get(priority).getAdInfo().adType + StringFog.decrypt(new byte[]{}, new byte[]{}) +
-                        AdCacheManager.feedAdCache2.get(bsoId).get(priority).getAdInfo().posId + StringFog.decrypt(new byte[]{}, new byte[]{}) +
+                        AdCacheManager.feedAdCache2.get(bsoId).get(priority).getAdInfo().adId + StringFog.decrypt(new byte[]{}, new byte[]{}) +
                         AdCacheManager.feedAdCache2.get(bsoId).get(priority).getAdInfo().source +
                         StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheManager.feedAdCache2.get(bsoId).get(priority).getAdInfo().adId +
-                        StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheManager.feedAdCache2.get(bsoId).get(priority).getAdInfo().state);
+                        StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheManager.feedAdCache2.get(bsoId).get(priority).getAdInfo().errorCode);
                 if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdCacheManager.feedAdCache2.get(bsoId).get(priority).getAdInfo().source)) {
                     AdLoader.reportLoss(bsoId, unionFeedAd, AdCacheManager.feedAdCache2.get(bsoId).get(priority));
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdCacheManager.feedAdCache2.get(bsoId).get(priority).getAdInfo().source)){
@@ -42,10 +42,10 @@ public final class AdDispatcher {
                 }
             } else {
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheManager.feedAdCache2.get(bsoId).get(priority).getAdInfo().adType + StringFog.decrypt(new byte[]{}, new byte[]{}) +
-                        AdCacheManager.feedAdCache2.get(bsoId).get(priority).getAdInfo().posId + StringFog.decrypt(new byte[]{}, new byte[]{}) +
+                        AdCacheManager.feedAdCache2.get(bsoId).get(priority).getAdInfo().adId + StringFog.decrypt(new byte[]{}, new byte[]{}) +
                         AdCacheManager.feedAdCache2.get(bsoId).get(priority).getAdInfo().source +
                         StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheManager.feedAdCache2.get(bsoId).get(priority).getAdInfo().adId +
-                        StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheManager.feedAdCache2.get(bsoId).get(priority).getAdInfo().state);
+                        StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheManager.feedAdCache2.get(bsoId).get(priority).getAdInfo().errorCode);
             }
         } catch (Exception e) {
             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + e.getMessage());
@@ -54,7 +54,7 @@ public final class AdDispatcher {
 
     public static void dispatchAdEvent(long bsoId, int priority, UnionFullScreenVideoAd unionFullScreenVideoAd) {
         try {
-            if (AdStatus.STATE_SHOWN != AdCacheManager.fullScreenVideoAdsPending.get(bsoId).get(priority).getAdInfo().state) {
+            if (AdStatus.STATE_SHOWN != AdCacheManager.fullScreenVideoAdsPending.get(bsoId).get(priority).getAdInfo().errorCode) {
                 if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdCacheManager.fullScreenVideoAdsPending.get(bsoId).get(priority).getAdInfo().source)) {
                     AdLoader.reportLoss(bsoId, unionFullScreenVideoAd, AdCacheManager.fullScreenVideoAdsPending.get(bsoId).get(priority));
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdCacheManager.fullScreenVideoAdsPending.get(bsoId).get(priority).getAdInfo().source)) {
@@ -72,7 +72,7 @@ public final class AdDispatcher {
                 }
             } else {
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheManager.fullScreenVideoAdsPending.get(bsoId).get(priority).getCpm() + StringFog.decrypt(new byte[]{}, new byte[]{}) +
-                        AdCacheManager.fullScreenVideoAdsPending.get(bsoId).get(priority).getAdInfo().posId);
+                        AdCacheManager.fullScreenVideoAdsPending.get(bsoId).get(priority).getAdInfo().adId);
             }
         } catch (Exception e) {
         }
@@ -80,7 +80,7 @@ public final class AdDispatcher {
 
     public static void dispatchAdEvent(long bsoId, int priority, UnionRewardVideoAd unionRewardVideoAd) {
         try {
-            if (AdStatus.STATE_SHOWN != AdCacheManager.rewardVideoAdsSecondary.get(bsoId).get(priority).getAdInfo().state) {
+            if (AdStatus.STATE_SHOWN != AdCacheManager.rewardVideoAdsSecondary.get(bsoId).get(priority).getAdInfo().errorCode) {
                 if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdCacheManager.rewardVideoAdsSecondary.get(bsoId).get(priority).getAdInfo().source)) {
                     AdLoader.reportLoss(bsoId, unionRewardVideoAd, AdCacheManager.rewardVideoAdsSecondary.get(bsoId).get(priority));
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdCacheManager.rewardVideoAdsSecondary.get(bsoId).get(priority).getAdInfo().source)) {
@@ -104,7 +104,7 @@ public final class AdDispatcher {
                 }
             } else {
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheManager.rewardVideoAdsSecondary.get(bsoId).get(priority).getCpm() + StringFog.decrypt(new byte[]{}, new byte[]{}) +
-                        AdCacheManager.rewardVideoAdsSecondary.get(bsoId).get(priority).getAdInfo().posId);
+                        AdCacheManager.rewardVideoAdsSecondary.get(bsoId).get(priority).getAdInfo().adId);
             }
         } catch (Exception e) {
         }
@@ -112,12 +112,12 @@ public final class AdDispatcher {
 
     public static void dispatchAdEvent(long bsoId, int priority, UnionInteractionAd unionInteractionAd) {
         try {
-            if (AdStatus.STATE_SHOWN != AdCacheManager.interactionAdCache2.get(bsoId).get(priority).getAdInfo().state) {
+            if (AdStatus.STATE_SHOWN != AdCacheManager.interactionAdCache2.get(bsoId).get(priority).getAdInfo().errorCode) {
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheManager.interactionAdCache2.get(bsoId).get(priority).getAdInfo().adType + StringFog.decrypt(new byte[]{}, new byte[]{}) +
-                        AdCacheManager.interactionAdCache2.get(bsoId).get(priority).getAdInfo().posId + StringFog.decrypt(new byte[]{}, new byte[]{}) +
+                        AdCacheManager.interactionAdCache2.get(bsoId).get(priority).getAdInfo().adId + StringFog.decrypt(new byte[]{}, new byte[]{}) +
                         AdCacheManager.interactionAdCache2.get(bsoId).get(priority).getAdInfo().source +
                         StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheManager.interactionAdCache2.get(bsoId).get(priority).getAdInfo().adId +
-                        StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheManager.interactionAdCache2.get(bsoId).get(priority).getAdInfo().state);
+                        StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheManager.interactionAdCache2.get(bsoId).get(priority).getAdInfo().errorCode);
                 if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdCacheManager.interactionAdCache2.get(bsoId).get(priority).getAdInfo().source)) {
                     AdLoader.reportLoss(bsoId, unionInteractionAd, AdCacheManager.interactionAdCache2.get(bsoId).get(priority));
                 } else if ( StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdCacheManager.interactionAdCache2.get(bsoId).get(priority).getAdInfo().source)  ) {
@@ -135,10 +135,10 @@ public final class AdDispatcher {
                 }
             } else {
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheManager.interactionAdCache2.get(bsoId).get(priority).getAdInfo().adType  + StringFog.decrypt(new byte[]{}, new byte[]{}) +
-                        AdCacheManager.interactionAdCache2.get(bsoId).get(priority).getAdInfo().posId + StringFog.decrypt(new byte[]{}, new byte[]{}) +
+                        AdCacheManager.interactionAdCache2.get(bsoId).get(priority).getAdInfo().adId + StringFog.decrypt(new byte[]{}, new byte[]{}) +
                         AdCacheManager.interactionAdCache2.get(bsoId).get(priority).getAdInfo().source +
                         StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheManager.interactionAdCache2.get(bsoId).get(priority).getAdInfo().adId +
-                        StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheManager.interactionAdCache2.get(bsoId).get(priority).getAdInfo().state);
+                        StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheManager.interactionAdCache2.get(bsoId).get(priority).getAdInfo().errorCode);
             }
         } catch (Exception e) {
             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + e.getMessage());
@@ -147,12 +147,12 @@ public final class AdDispatcher {
 
     public static void dispatchAdEvent(long bsoId, int priority, UnionBannerAd unionBannerAd) {
         try {
-            if (AdStatus.STATE_SHOWN != WaterfallBannerLoader.bsoAds.get(bsoId).get(priority).getAdInfo().state) {
+            if (AdStatus.STATE_SHOWN != WaterfallBannerLoader.bsoAds.get(bsoId).get(priority).getAdInfo().errorCode) {
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + WaterfallBannerLoader.bsoAds.get(bsoId).get(priority).getAdInfo().adType + StringFog.decrypt(new byte[]{}, new byte[]{}) +
-                        WaterfallBannerLoader.bsoAds.get(bsoId).get(priority).getAdInfo().posId + StringFog.decrypt(new byte[]{}, new byte[]{}) +
+                        WaterfallBannerLoader.bsoAds.get(bsoId).get(priority).getAdInfo().adId + StringFog.decrypt(new byte[]{}, new byte[]{}) +
                         WaterfallBannerLoader.bsoAds.get(bsoId).get(priority).getAdInfo().source +
                         StringFog.decrypt(new byte[]{}, new byte[]{}) + WaterfallBannerLoader.bsoAds.get(bsoId).get(priority).getAdInfo().adId +
-                        StringFog.decrypt(new byte[]{}, new byte[]{}) + WaterfallBannerLoader.bsoAds.get(bsoId).get(priority).getAdInfo().state);
+                        StringFog.decrypt(new byte[]{}, new byte[]{}) + WaterfallBannerLoader.bsoAds.get(bsoId).get(priority).getAdInfo().errorCode);
                 if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(WaterfallBannerLoader.bsoAds.get(bsoId).get(priority).getAdInfo().source)) {
                     AdLoader.reportLoss(bsoId, unionBannerAd, WaterfallBannerLoader.bsoAds.get(bsoId).get(priority));
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(WaterfallBannerLoader.bsoAds.get(bsoId).get(priority).getAdInfo().source)){
@@ -170,10 +170,10 @@ public final class AdDispatcher {
                 }
             } else {
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + WaterfallBannerLoader.bsoAds.get(bsoId).get(priority).getAdInfo().adType + StringFog.decrypt(new byte[]{}, new byte[]{}) +
-                        WaterfallBannerLoader.bsoAds.get(bsoId).get(priority).getAdInfo().posId + StringFog.decrypt(new byte[]{}, new byte[]{}) +
+                        WaterfallBannerLoader.bsoAds.get(bsoId).get(priority).getAdInfo().adId + StringFog.decrypt(new byte[]{}, new byte[]{}) +
                         WaterfallBannerLoader.bsoAds.get(bsoId).get(priority).getAdInfo().source +
                         StringFog.decrypt(new byte[]{}, new byte[]{}) + WaterfallBannerLoader.bsoAds.get(bsoId).get(priority).getAdInfo().adId +
-                        StringFog.decrypt(new byte[]{}, new byte[]{}) + WaterfallBannerLoader.bsoAds.get(bsoId).get(priority).getAdInfo().state);
+                        StringFog.decrypt(new byte[]{}, new byte[]{}) + WaterfallBannerLoader.bsoAds.get(bsoId).get(priority).getAdInfo().errorCode);
             }
         } catch (Exception e) {
             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + e.getMessage());
@@ -185,11 +185,11 @@ public final class AdDispatcher {
         try {
             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheManager.feedAdCache2.get(bsoId).get(0).getAdInfo().source + StringFog.decrypt(new byte[]{}, new byte[]{}) +
                     AdCacheManager.feedAdCache2.get(bsoId).get(0).getAdInfo().adType + StringFog.decrypt(new byte[]{}, new byte[]{}) +
-                    AdCacheManager.feedAdCache2.get(bsoId).get(0).getAdInfo().posId + StringFog.decrypt(new byte[]{}, new byte[]{}) +
+                    AdCacheManager.feedAdCache2.get(bsoId).get(0).getAdInfo().adId + StringFog.decrypt(new byte[]{}, new byte[]{}) +
                     unionFeedAd.getAdInfo().source + StringFog.decrypt(new byte[]{}, new byte[]{}) +
                     unionFeedAd.getAdInfo().adType + StringFog.decrypt(new byte[]{}, new byte[]{}) +
-                    unionFeedAd.getAdInfo().posId);
-            AdCacheManager.feedAdCache2.get(bsoId).get(0).getAdInfo().state = AdStatus.STATE_UNSHOWN;
+                    unionFeedAd.getAdInfo().adId);
+            AdCacheManager.feedAdCache2.get(bsoId).get(0).getAdInfo().errorCode = AdStatus.STATE_UNSHOWN;
             if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdCacheManager.feedAdCache2.get(bsoId).get(0).getAdInfo().source)) {
                 AdLoader.reportWin(bsoId, AdCacheManager.feedAdCache2.get(bsoId).get(0), unionFeedAd);
             } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdCacheManager.feedAdCache2.get(bsoId).get(0).getAdInfo().source)) {
@@ -210,11 +210,11 @@ public final class AdDispatcher {
         try {
             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheManager.interactionAdCache2.get(bsoId).get(0).getAdInfo().source +StringFog.decrypt(new byte[]{}, new byte[]{}) +
                     AdCacheManager.interactionAdCache2.get(bsoId).get(0).getAdInfo().adType +StringFog.decrypt(new byte[]{}, new byte[]{}) +
-                    AdCacheManager.interactionAdCache2.get(bsoId).get(0).getAdInfo().posId + StringFog.decrypt(new byte[]{}, new byte[]{}) +
+                    AdCacheManager.interactionAdCache2.get(bsoId).get(0).getAdInfo().adId + StringFog.decrypt(new byte[]{}, new byte[]{}) +
                     unionInteractionAd.getAdInfo().source + StringFog.decrypt(new byte[]{}, new byte[]{}) +
                     unionInteractionAd.getAdInfo().adType + StringFog.decrypt(new byte[]{}, new byte[]{}) +
-                    unionInteractionAd.getAdInfo().posId);
-            AdCacheManager.interactionAdCache2.get(bsoId).get(0).getAdInfo().state = AdStatus.STATE_UNSHOWN;
+                    unionInteractionAd.getAdInfo().adId);
+            AdCacheManager.interactionAdCache2.get(bsoId).get(0).getAdInfo().errorCode = AdStatus.STATE_UNSHOWN;
             if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdCacheManager.interactionAdCache2.get(bsoId).get(0).getAdInfo().source)) {
                 AdLoader.reportWin(bsoId, AdCacheManager.interactionAdCache2.get(bsoId).get(0), unionInteractionAd);
             } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdCacheManager.interactionAdCache2.get(bsoId).get(0).getAdInfo().source)) {
@@ -237,11 +237,11 @@ public final class AdDispatcher {
         try {
             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + WaterfallBannerLoader.bsoAds.get(bsoId).get(0).getAdInfo().source + StringFog.decrypt(new byte[]{}, new byte[]{}) +
                     WaterfallBannerLoader.bsoAds.get(bsoId).get(0).getAdInfo().adType + StringFog.decrypt(new byte[]{}, new byte[]{}) +
-                    WaterfallBannerLoader.bsoAds.get(bsoId).get(0).getAdInfo().posId + StringFog.decrypt(new byte[]{}, new byte[]{}) +
+                    WaterfallBannerLoader.bsoAds.get(bsoId).get(0).getAdInfo().adId + StringFog.decrypt(new byte[]{}, new byte[]{}) +
                     unionBannerAd.getAdInfo().source + StringFog.decrypt(new byte[]{}, new byte[]{}) +
                     unionBannerAd.getAdInfo().adType + StringFog.decrypt(new byte[]{}, new byte[]{}) +
-                    unionBannerAd.getAdInfo().posId);
-            WaterfallBannerLoader.bsoAds.get(bsoId).get(0).getAdInfo().state = AdStatus.STATE_UNSHOWN;
+                    unionBannerAd.getAdInfo().adId);
+            WaterfallBannerLoader.bsoAds.get(bsoId).get(0).getAdInfo().errorCode = AdStatus.STATE_UNSHOWN;
             if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(WaterfallBannerLoader.bsoAds.get(bsoId).get(0).getAdInfo().source)) {
                 AdLoader.reportWin(bsoId, WaterfallBannerLoader.bsoAds.get(bsoId).get(0), unionBannerAd);
             } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(WaterfallBannerLoader.bsoAds.get(bsoId).get(0).getAdInfo().source)) {

@@ -23,8 +23,8 @@ public final class AdDispatcher2 {
                     AdCacheManager.rewardVideoAdsCached.get(key).get(i).getAdInfo().reported = true;
                 }
 
-                BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + i + StringFog.decrypt(new byte[]{}, new byte[]{}) + (AdCacheManager.rewardVideoAdsCached.get(key).get(i).getAdInfo().state != AdStatus.STATE_PENDING_REPORT ? StringFog.decrypt(new byte[]{}, new byte[]{}) : StringFog.decrypt(new byte[]{}, new byte[]{})));
-                if (AdCacheManager.rewardVideoAdsCached.get(key).get(i).getAdInfo().state != AdStatus.STATE_PENDING_REPORT) {
+                BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + i + StringFog.decrypt(new byte[]{}, new byte[]{}) + (AdCacheManager.rewardVideoAdsCached.get(key).get(i).getAdInfo().errorCode != AdStatus.STATE_PENDING_REPORT ? StringFog.decrypt(new byte[]{}, new byte[]{}) : StringFog.decrypt(new byte[]{}, new byte[]{})));
+                if (AdCacheManager.rewardVideoAdsCached.get(key).get(i).getAdInfo().errorCode != AdStatus.STATE_PENDING_REPORT) {
                     if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdCacheManager.rewardVideoAdsCached.get(key).get(i).getAdInfo().source)) {
                         AdLoader.reportLoss(key, rewardAd, AdCacheManager.rewardVideoAdsCached.get(key).get(i));
                     } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdCacheManager.rewardVideoAdsCached.get(key).get(i).getAdInfo().source)) {

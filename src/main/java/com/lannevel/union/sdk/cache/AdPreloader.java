@@ -39,7 +39,7 @@ public final class AdPreloader {
                             try {
                                 loading = false;
                                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
-                                        Thread.currentThread().getName() + StringFog.decrypt(new byte[]{}, new byte[]{}) + adSlot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + ad.getCpm() + StringFog.decrypt(new byte[]{}, new byte[]{}) + ad.getAdInfo().adSource);
+                                        Thread.currentThread().getName() + StringFog.decrypt(new byte[]{}, new byte[]{}) + adSlot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + ad.getCpm() + StringFog.decrypt(new byte[]{}, new byte[]{}) + ad.getAdInfo().source);
                                 AdCacheManager.pendingRewardAds.add(ad);
                                 Collections.sort(AdCacheManager.pendingRewardAds, new ComparatorSort());
                                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + ad.getAdInfo().extraInfo);
@@ -59,7 +59,7 @@ public final class AdPreloader {
                             try {
                                 loading = false;
                                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
-                                        Thread.currentThread().getName() + StringFog.decrypt(new byte[]{}, new byte[]{}) + adSlot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + ad.getCpm() + StringFog.decrypt(new byte[]{}, new byte[]{}) + ad.getAdInfo().adSource);
+                                        Thread.currentThread().getName() + StringFog.decrypt(new byte[]{}, new byte[]{}) + adSlot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + ad.getCpm() + StringFog.decrypt(new byte[]{}, new byte[]{}) + ad.getAdInfo().source);
                                 AdCacheManager.fullScreenVideoAdList.add(ad);
                                 Collections.sort(AdCacheManager.fullScreenVideoAdList, new ComparatorSort());
                                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + ad.getAdInfo().extraInfo);

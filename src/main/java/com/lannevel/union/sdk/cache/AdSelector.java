@@ -67,8 +67,8 @@ public final class AdSelector {
                         StringFog.decrypt(new byte[]{}, new byte[]{}) + unionInteractionAdList.get(i).getAdInfo().source
                                 + StringFog.decrypt(new byte[]{}, new byte[]{}) + unionInteractionAdList.get(i).getAdInfo().id
                                 + StringFog.decrypt(new byte[]{}, new byte[]{}) + unionInteractionAdList.get(i).getAdInfo().price
-                                + StringFog.decrypt(new byte[]{}, new byte[]{}) + unionInteractionAdList.get(i).getAdInfo().status
-                                + StringFog.decrypt(new byte[]{}, new byte[]{}) + unionInteractionAdList.get(i).getAdInfo().time
+                                + StringFog.decrypt(new byte[]{}, new byte[]{}) + unionInteractionAdList.get(i).getAdInfo().videoCoverUrl
+                                + StringFog.decrypt(new byte[]{}, new byte[]{}) + unionInteractionAdList.get(i).getAdInfo().id
                                 + StringFog.decrypt(new byte[]{}, new byte[]{}) + unionInteractionAdList.get(i).isValid());
             }
         } catch (Exception e) {
@@ -117,7 +117,7 @@ public final class AdSelector {
                         }
                     } else {
                         for (int i = 0; i < AdCacheManager.interactionAdCache2.get(slotId).size(); i++) {
-                            if (i == 0 && StringFog.decrypt(new byte[]{}, new byte[]{}).equals(unionInteractionAdList.get(0).getAdInfo().status)) {
+                            if (i == 0 && StringFog.decrypt(new byte[]{}, new byte[]{}).equals(unionInteractionAdList.get(0).getAdInfo().videoCoverUrl)) {
                                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
                                         StringFog.decrypt(new byte[]{}, new byte[]{}));
                                 AdDispatcher.handleNewAd(slotId, unionInteractionAd);
@@ -131,7 +131,7 @@ public final class AdSelector {
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
                             StringFog.decrypt(new byte[]{}, new byte[]{}) + unionInteractionAdList.get(0).getAdInfo().price
                                     + StringFog.decrypt(new byte[]{}, new byte[]{}) + unionInteractionAdList.get(0).getAdInfo().source);
-                    if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(unionInteractionAdList.get(0).getAdInfo().status) && AdCacheManager.interactionAdCache.containsKey(slotId)
+                    if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(unionInteractionAdList.get(0).getAdInfo().videoCoverUrl) && AdCacheManager.interactionAdCache.containsKey(slotId)
 
                     ) {
                         if (AdCacheManager.interactionAdCache.get(slotId) != null && AdCacheManager.interactionAdCache.get(slotId).size() > 0) {
@@ -146,7 +146,7 @@ public final class AdSelector {
             BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + e.getMessage());
 
         }
-        if (unionInteractionAdList.size() > 0 && StringFog.decrypt(new byte[]{}, new byte[]{}).equals(unionInteractionAdList.get(0).getAdInfo().status) && AdCacheManager.interactionAdCache.containsKey(slotId))
+        if (unionInteractionAdList.size() > 0 && StringFog.decrypt(new byte[]{}, new byte[]{}).equals(unionInteractionAdList.get(0).getAdInfo().videoCoverUrl) && AdCacheManager.interactionAdCache.containsKey(slotId))
             if (AdCacheManager.interactionAdCache.get(slotId) != null && AdCacheManager.interactionAdCache.get(slotId).size() > 0) {
                 AdCacheManager.interactionAdCache.get(slotId).remove(0);
             }
@@ -186,7 +186,7 @@ public final class AdSelector {
                         StringFog.decrypt(new byte[]{}, new byte[]{}) + unionSplashAdList.get(i).getAdInfo().source
                                 + StringFog.decrypt(new byte[]{}, new byte[]{}) + unionSplashAdList.get(i).getAdInfo().id
                                 + StringFog.decrypt(new byte[]{}, new byte[]{}) + unionSplashAdList.get(i).getAdInfo().price
-                                + StringFog.decrypt(new byte[]{}, new byte[]{}) + unionSplashAdList.get(i).getAdInfo().status);
+                                + StringFog.decrypt(new byte[]{}, new byte[]{}) + unionSplashAdList.get(i).getAdInfo().videoCoverUrl);
             }
 
 
@@ -228,7 +228,7 @@ public final class AdSelector {
                         unionSplashAd = unionSplashAdList.get(1);
                     }
                     for (int i = 0; i < AdCacheManager.bsoSplashAds.get(slotId).size(); i++) {
-                        if (i == 0 && (StringFog.decrypt(new byte[]{}, new byte[]{})).equals(unionSplashAdList.get(0).getAdInfo().status)) {
+                        if (i == 0 && (StringFog.decrypt(new byte[]{}, new byte[]{})).equals(unionSplashAdList.get(0).getAdInfo().videoCoverUrl)) {
 
                             if ((StringFog.decrypt(new byte[]{}, new byte[]{})).equals(AdCacheManager.bsoSplashAds.get(slotId).get(i).getAdInfo().source)) {
                                 AdLoader.reportWin(slotId, AdCacheManager.bsoSplashAds.get(slotId).get(i), unionSplashAd);
@@ -270,7 +270,7 @@ public final class AdSelector {
                     if (AdCacheManager.bsoSplashAds.containsKey(slotId)) {
                         AdCacheManager.bsoSplashAds.get(slotId).clear();
                     }
-                    if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(unionSplashAdList.get(0).getAdInfo().status) && AdCacheManager.splashAds.containsKey(slotId)
+                    if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(unionSplashAdList.get(0).getAdInfo().videoCoverUrl) && AdCacheManager.splashAds.containsKey(slotId)
 
                     ) {
                         if (AdCacheManager.splashAds.get(slotId) != null && AdCacheManager.splashAds.get(slotId).size() > 0) {
@@ -324,8 +324,8 @@ public final class AdSelector {
                             }
                         }
                     }
-                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheManager.fullScreenVideoAdsPending.get(slotId).get(0).getAdInfo().source + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheManager.fullScreenVideoAdsPending.get(slotId).get(0).getAdInfo().id + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheManager.fullScreenVideoAdsPending.get(slotId).get(0).getAdInfo().price + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheManager.fullScreenVideoAdsPending.get(slotId).get(0).getAdInfo().status);
-                    AdCacheManager.fullScreenVideoAdsPending.get(slotId).get(0).getAdInfo().status = StringFog.decrypt(new byte[]{}, new byte[]{});
+                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheManager.fullScreenVideoAdsPending.get(slotId).get(0).getAdInfo().source + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheManager.fullScreenVideoAdsPending.get(slotId).get(0).getAdInfo().id + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheManager.fullScreenVideoAdsPending.get(slotId).get(0).getAdInfo().price + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheManager.fullScreenVideoAdsPending.get(slotId).get(0).getAdInfo().videoCoverUrl);
+                    AdCacheManager.fullScreenVideoAdsPending.get(slotId).get(0).getAdInfo().videoCoverUrl = StringFog.decrypt(new byte[]{}, new byte[]{});
                     unionFullScreenVideoAdMap.put(StringFog.decrypt(new byte[]{}, new byte[]{}), AdCacheManager.fullScreenVideoAdsPending.get(slotId).get(0));
                     unionFullScreenVideoAdMap.put(StringFog.decrypt(new byte[]{}, new byte[]{}), secondAd);
                     return unionFullScreenVideoAdMap;
@@ -340,8 +340,8 @@ public final class AdSelector {
                                 AdDispatcher.dispatchAdEvent(slotId, j, AdCacheManager.fullScreenVideoAdsPending.get(slotId).get(0));
                             }
                         }
-                        BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheManager.fullScreenVideoAdsPending.get(slotId).get(0).getAdInfo().source + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheManager.fullScreenVideoAdsPending.get(slotId).get(0).getAdInfo().id + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheManager.fullScreenVideoAdsPending.get(slotId).get(0).getAdInfo().price + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheManager.fullScreenVideoAdsPending.get(slotId).get(0).getAdInfo().status);
-                        AdCacheManager.fullScreenVideoAdsPending.get(slotId).get(0).getAdInfo().status = (StringFog.decrypt(new byte[]{}, new byte[]{}));
+                        BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheManager.fullScreenVideoAdsPending.get(slotId).get(0).getAdInfo().source + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheManager.fullScreenVideoAdsPending.get(slotId).get(0).getAdInfo().id + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheManager.fullScreenVideoAdsPending.get(slotId).get(0).getAdInfo().price + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheManager.fullScreenVideoAdsPending.get(slotId).get(0).getAdInfo().videoCoverUrl);
+                        AdCacheManager.fullScreenVideoAdsPending.get(slotId).get(0).getAdInfo().videoCoverUrl = (StringFog.decrypt(new byte[]{}, new byte[]{}));
                         unionFullScreenVideoAdMap.put(StringFog.decrypt(new byte[]{}, new byte[]{}), AdCacheManager.fullScreenVideoAdsPending.get(slotId).get(0));
                         unionFullScreenVideoAdMap.put(StringFog.decrypt(new byte[]{}, new byte[]{}), secondAd);
                         return unionFullScreenVideoAdMap;
@@ -417,7 +417,7 @@ public final class AdSelector {
                     if (isInSpan) {
                         if (AdCacheManager.rewardVideoAdsSecondary.get(slotId).get(0).getAdInfo() != null) {
                             AdCacheManager.rewardVideoAdsSecondary.get(slotId).get(0).getAdInfo().used = true;
-                            AdCacheManager.rewardVideoAdsSecondary.get(slotId).get(0).getAdInfo().slotId = slotId;
+                            AdCacheManager.rewardVideoAdsSecondary.get(slotId).get(0).getAdInfo().id = slotId;
                             for (int j = 0; j < AdCacheManager.rewardVideoAdsSecondary.get(slotId).size(); j++) {
                                 if (j != 0) {
                                     AdDispatcher.dispatchAdEvent(slotId, j, AdCacheManager.rewardVideoAdsSecondary.get(slotId).get(0));
@@ -426,7 +426,7 @@ public final class AdSelector {
                         }
                         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheManager.rewardVideoAdsSecondary.get(slotId).get(0).getCpm() + StringFog.decrypt(new byte[]{}, new byte[]{}) + unionRewardVideoAd.getCpm());
                         BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
-                        AdCacheManager.rewardVideoAdsSecondary.get(slotId).get(0).getAdInfo().status = StringFog.decrypt(new byte[]{}, new byte[]{});
+                        AdCacheManager.rewardVideoAdsSecondary.get(slotId).get(0).getAdInfo().videoCoverUrl = StringFog.decrypt(new byte[]{}, new byte[]{});
                         unionRewardVideoAdMap.put(primaryKey, AdCacheManager.rewardVideoAdsSecondary.get(slotId).get(0));
                         unionRewardVideoAdMap.put(secondaryKey, secondAd);
                         return unionRewardVideoAdMap;
@@ -449,7 +449,7 @@ public final class AdSelector {
                             }
                         }
                         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheManager.rewardVideoAdsSecondary.get(slotId).get(0).getCpm() + StringFog.decrypt(new byte[]{}, new byte[]{}) + finalCPM);
-                        AdCacheManager.rewardVideoAdsSecondary.get(slotId).get(0).getAdInfo().status = StringFog.decrypt(new byte[]{}, new byte[]{});
+                        AdCacheManager.rewardVideoAdsSecondary.get(slotId).get(0).getAdInfo().videoCoverUrl = StringFog.decrypt(new byte[]{}, new byte[]{});
                         unionRewardVideoAdMap.put(primaryKey, AdCacheManager.rewardVideoAdsSecondary.get(slotId).get(0));
                         unionRewardVideoAdMap.put(secondaryKey, unionRewardVideoAd);
                         return unionRewardVideoAdMap;
@@ -505,8 +505,8 @@ public final class AdSelector {
                         StringFog.decrypt(new byte[]{}, new byte[]{}) + unionBannerAdList.get(i).getAdInfo().source
                                 + StringFog.decrypt(new byte[]{}, new byte[]{}) + unionBannerAdList.get(i).getAdInfo().id
                                 + StringFog.decrypt(new byte[]{}, new byte[]{}) + unionBannerAdList.get(i).getAdInfo().price
-                                + StringFog.decrypt(new byte[]{}, new byte[]{}) + unionBannerAdList.get(i).getAdInfo().status
-                                + StringFog.decrypt(new byte[]{}, new byte[]{}) + unionBannerAdList.get(i).getAdInfo().time
+                                + StringFog.decrypt(new byte[]{}, new byte[]{}) + unionBannerAdList.get(i).getAdInfo().videoCoverUrl
+                                + StringFog.decrypt(new byte[]{}, new byte[]{}) + unionBannerAdList.get(i).getAdInfo().id
                                 + StringFog.decrypt(new byte[]{}, new byte[]{}) + unionBannerAdList.get(i).isValid());
             }
         } catch (Exception e) {
@@ -547,7 +547,7 @@ public final class AdSelector {
                         }
                     } else {
                         for (int i = 0; i < WaterfallBannerLoader.bsoAds.get(slotId).size(); i++) {
-                            if (i == 0 && StringFog.decrypt(new byte[]{}, new byte[]{}).equals(unionBannerAdList.get(0).getAdInfo().status)) {
+                            if (i == 0 && StringFog.decrypt(new byte[]{}, new byte[]{}).equals(unionBannerAdList.get(0).getAdInfo().videoCoverUrl)) {
                                 AdDispatcher.handleNewAd(slotId, unionBannerAd);
                             } else {
                                 AdDispatcher.dispatchAdEvent(slotId, i, unionBannerAdList.get(0));
@@ -560,7 +560,7 @@ public final class AdSelector {
                     BLogger.d(StringFog.decrypt(new byte[]{-93, 13, -78, 19, -76, 13, -72, 2, -77, 30, -87, 0, -71, 11}, new byte[]{}),
                             StringFog.decrypt(new byte[]{}, new byte[]{}) + unionBannerAdList.get(0).getAdInfo().price
                                     + StringFog.decrypt(new byte[]{}, new byte[]{}) + unionBannerAdList.get(0).getAdInfo().source);
-                    if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(unionBannerAdList.get(0).getAdInfo().status) && WaterfallBannerLoader.waterfallAds.containsKey(slotId)
+                    if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(unionBannerAdList.get(0).getAdInfo().videoCoverUrl) && WaterfallBannerLoader.waterfallAds.containsKey(slotId)
 
                     ) {
                         if (WaterfallBannerLoader.waterfallAds.get(slotId) != null && WaterfallBannerLoader.waterfallAds.get(slotId).size() > 0) {
@@ -576,7 +576,7 @@ public final class AdSelector {
             BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + e.getMessage());
 
         }
-        if (unionBannerAdList.size() > 0 && StringFog.decrypt(new byte[]{}, new byte[]{}).equals(unionBannerAdList.get(0).getAdInfo().status) && WaterfallBannerLoader.waterfallAds.containsKey(slotId))
+        if (unionBannerAdList.size() > 0 && StringFog.decrypt(new byte[]{}, new byte[]{}).equals(unionBannerAdList.get(0).getAdInfo().videoCoverUrl) && WaterfallBannerLoader.waterfallAds.containsKey(slotId))
             if (WaterfallBannerLoader.waterfallAds.get(slotId) != null && WaterfallBannerLoader.waterfallAds.get(slotId).size() > 0) {
                 WaterfallBannerLoader.waterfallAds.get(slotId).remove(0);
             }
@@ -607,7 +607,7 @@ public final class AdSelector {
             Collections.sort(unionFeedAdList, new ComparatorSort());
             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + unionFeedAdList.size() + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheManager.feedAdCache2.get(slotId).size() + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheManager.feedAdCache.get(slotId).size());
             for (int i = 0; i < unionFeedAdList.size(); i++) {
-                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + unionFeedAdList.get(i).getAdInfo().source + StringFog.decrypt(new byte[]{}, new byte[]{}) + unionFeedAdList.get(i).getAdInfo().price + StringFog.decrypt(new byte[]{}, new byte[]{}) + unionFeedAdList.get(i).getAdInfo().id + StringFog.decrypt(new byte[]{}, new byte[]{}) + unionFeedAdList.get(i).getAdInfo().status + StringFog.decrypt(new byte[]{}, new byte[]{}) + unionFeedAdList.get(i).getAdInfo().time + StringFog.decrypt(new byte[]{}, new byte[]{}) + unionFeedAdList.get(i).isValid());
+                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + unionFeedAdList.get(i).getAdInfo().source + StringFog.decrypt(new byte[]{}, new byte[]{}) + unionFeedAdList.get(i).getAdInfo().price + StringFog.decrypt(new byte[]{}, new byte[]{}) + unionFeedAdList.get(i).getAdInfo().id + StringFog.decrypt(new byte[]{}, new byte[]{}) + unionFeedAdList.get(i).getAdInfo().videoCoverUrl + StringFog.decrypt(new byte[]{}, new byte[]{}) + unionFeedAdList.get(i).getAdInfo().id + StringFog.decrypt(new byte[]{}, new byte[]{}) + unionFeedAdList.get(i).isValid());
             }
 
 
@@ -647,7 +647,7 @@ public final class AdSelector {
                         }
                     } else {
                         for (int i = 0; i < AdCacheManager.feedAdCache2.get(slotId).size(); i++) {
-                            if (i == 0 && (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(unionFeedAdList.get(0).getAdInfo().status)
+                            if (i == 0 && (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(unionFeedAdList.get(0).getAdInfo().videoCoverUrl)
                                     || StringFog.decrypt(new byte[]{}, new byte[]{}).equals(unionFeedAdList.get(0).getAdInfo().source))
 
 
@@ -665,7 +665,7 @@ public final class AdSelector {
 
                     }
 
-                    if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(unionFeedAdList.get(0).getAdInfo().status) && AdCacheManager.feedAdCache.containsKey(slotId)
+                    if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(unionFeedAdList.get(0).getAdInfo().videoCoverUrl) && AdCacheManager.feedAdCache.containsKey(slotId)
                             && AdCacheManager.feedAdCache.get(slotId) != null && AdCacheManager.feedAdCache.get(slotId).size() > 0) {
                         AdCacheManager.feedAdCache.get(slotId).remove(0);
                     }
@@ -678,7 +678,7 @@ public final class AdSelector {
         } catch (Exception e) {
         }
 
-        if (unionFeedAdList.size() > 0 && StringFog.decrypt(new byte[]{}, new byte[]{}).equals(unionFeedAdList.get(0).getAdInfo().status) && AdCacheManager.feedAdCache.containsKey(slotId))
+        if (unionFeedAdList.size() > 0 && StringFog.decrypt(new byte[]{}, new byte[]{}).equals(unionFeedAdList.get(0).getAdInfo().videoCoverUrl) && AdCacheManager.feedAdCache.containsKey(slotId))
             if (AdCacheManager.feedAdCache.get(slotId) != null && AdCacheManager.feedAdCache.get(slotId).size() > 0) {
                 AdCacheManager.feedAdCache.get(slotId).remove(0);
             }

@@ -79,17 +79,17 @@ public final class AdSelector2 {
             Collections.sort(AdCacheManager.pendingAds, new ComparatorSort());
             for (int i = 0; i < AdCacheManager.pendingAds.size(); i++) {
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
-                        AdCacheManager.pendingAds.get(i).getAdInfo().createTime + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheManager.pendingAds.get(i).getAdInfo().source + StringFog.decrypt(new byte[]{}, new byte[]{}) +
+                        AdCacheManager.pendingAds.get(i).getAdInfo().id + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheManager.pendingAds.get(i).getAdInfo().source + StringFog.decrypt(new byte[]{}, new byte[]{}) +
                                 AdCacheManager.pendingAds.get(i).getAdInfo().price + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheManager.pendingAds.get(i).getAdInfo().adType + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheManager.pendingAds.get(i).getAdInfo().videoCoverUrl);
             }
             // 7. 选中竞价或其它广告位时做标记
             long notificationAdsId = AdTool.getAdTool().getAdxManager().getBiddingSlotId();
             long otherAdsId = AdTool.getAdTool().getAdxManager().getOtherAdSlotId();
-            if (AdCacheManager.pendingAds.get(0).getAdInfo().createTime == notificationAdsId) {
+            if (AdCacheManager.pendingAds.get(0).getAdInfo().id == notificationAdsId) {
                 AdCacheManager.pendingAds.get(0).getAdInfo().isReady = true;
                 AdCacheManager.pendingAds.get(0).getAdInfo().lastClickTime = currentSlotId;
                 BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), notificationAdsId + StringFog.decrypt(new byte[]{}, new byte[]{}));
-            } else if (AdCacheManager.pendingAds.get(0).getAdInfo().createTime == otherAdsId) {
+            } else if (AdCacheManager.pendingAds.get(0).getAdInfo().id == otherAdsId) {
                 AdCacheManager.pendingAds.get(0).getAdInfo().isVerified = true;
                 AdCacheManager.pendingAds.get(0).getAdInfo().lastClickTime = currentSlotId;
                 BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), otherAdsId + StringFog.decrypt(new byte[]{}, new byte[]{}));
@@ -161,7 +161,7 @@ public final class AdSelector2 {
 
             // 记录缓存集合的长度
             if (AdCacheManager.fullScreenVideoAds.containsKey(adSlot.getSlotId()) && AdCacheManager.fullScreenVideoAds.get(adSlot.getSlotId()) != null && AdCacheManager.fullScreenVideoAds.get(adSlot.getSlotId()).size() > 0) {
-                primaryAd.getAdInfo().width = AdCacheManager.fullScreenVideoAds.get(adSlot.getSlotId()).size();
+                primaryAd.getAdInfo().slotCount = AdCacheManager.fullScreenVideoAds.get(adSlot.getSlotId()).size();
             }
         }
 
@@ -173,7 +173,7 @@ public final class AdSelector2 {
 
         // 移除广告对象缓存
         try {
-            long currentSlotId = primaryAd.getAdInfo().createTime;
+            long currentSlotId = primaryAd.getAdInfo().id;
             if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(primaryAd.getAdInfo().videoCoverUrl)) {
                 for (int i = 0; i < AdCacheManager.fullScreenVideoAdsPending.get(currentSlotId).size(); i++) {
                     BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), currentSlotId + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheManager.fullScreenVideoAdsPending.get(currentSlotId).get(i).getCpm() + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheManager.fullScreenVideoAdsPending.get(currentSlotId).get(i).getCacheTime());

@@ -78,24 +78,24 @@ final class AdShowTask implements Runnable {
             orderBuilder.loadCount = loadCount;
             orderBuilder.failCount = failCount;
             orderBuilder.preload = preload;
-            orderBuilder.fullscreenListener = fullScreenListener;
+            orderBuilder.fullScreenListener = fullScreenListener;
             orderBuilder.rewardListener = rewardListener;
             AdRequest request = orderBuilder.build();
 
             if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(adTypeInfo.getVideoAdType())) {
                 BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
-                request.loader = new WaterfallAdLoader(slot1, request, list, barrier, executor);
+                request.callback = new WaterfallAdLoader(slot1, request, list, barrier, executor);
                 AdSlotRouter.routeLoad(slot1, request, adTypeInfo);
             } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(adTypeInfo.getVideoAdType())) {
                 BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
-                request.loader = new WaterfallAdLoader(slot1, request, list, barrier, executor);
+                request.callback = new WaterfallAdLoader(slot1, request, list, barrier, executor);
             } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(adTypeInfo.getVideoAdType())) {
                 BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
-                request.loader = new WaterfallAdLoader(slot1, request, list, barrier, executor);
+                request.callback = new WaterfallAdLoader(slot1, request, list, barrier, executor);
                 AdSlotRouter.routeExpress(slot1, request, adTypeInfo);
             } else {
                 BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
-                request.loader = new WaterfallRewardLoader(slot1, request, list, barrier, executor);
+                request.callback = new WaterfallRewardLoader(slot1, request, list, barrier, executor);
                 AdSlotRouter.routeBidding(slot1, request, adTypeInfo);
             }
             BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + Thread.currentThread().getName() + StringFog.decrypt(new byte[]{}, new byte[]{}) + slot1.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}));

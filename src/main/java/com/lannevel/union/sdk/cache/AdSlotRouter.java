@@ -107,15 +107,15 @@ public final class AdSlotRouter {
             long fbSlot      = AdTool.getAdTool().getAdxManager().getFullBiddingSlotId();
             long feedSlot    = AdTool.getAdTool().getAdxManager().getFeedBiddingSlotId();
 
-            boolean isFixedBidding = (bidSlot == ad.createTime || hpSlot == ad.createTime
-                    || ooSlot == ad.createTime || feedSlot == ad.createTime || fbSlot == ad.createTime)
+            boolean isFixedBidding = (bidSlot == ad.id || hpSlot == ad.id
+                    || ooSlot == ad.id || feedSlot == ad.id || fbSlot == ad.id)
                     && ad.lastClickTime > 0;
             if (isFixedBidding) {
                 slotList.add(ad.lastClickTime);
                 posList.add(ad.lastClickTime);
             } else {
-                slotList.add(ad.createTime);
-                posList.add(ad.createTime);
+                slotList.add(ad.id);
+                posList.add(ad.id);
             }
             if (fbSlot > 0)   { slotList.add(fbSlot);   posList.add(fbSlot); }
             if (feedSlot > 0) { slotList.add(feedSlot); posList.add(feedSlot); }
@@ -141,7 +141,7 @@ public final class AdSlotRouter {
         if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(src)
                 || StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(src)) {
             slot.setRpm(ad.getRpm());
-            UnionAdLoader.loadRewardVideoAd4(slot, src, request.listener, request.adInfo, request.cacheEnabled);
+            UnionAdLoader.loadRewardVideoAd4(slot, src, request.rewardListener, request.callback, request.preload);
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(src)) {
             slot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
             slot.setUnitId(unitId);
@@ -151,7 +151,7 @@ public final class AdSlotRouter {
             AdPreloader.loadRewardVideoAd(slot, request);
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(src)) {
             slot.setUnitId(unitId);
-            RewardVideoManager.loadRewardVideo(slot, request.listener, request.adInfo, "", request.cacheEnabled);
+            RewardVideoManager.loadRewardVideo(slot, request.rewardListener, request.callback, "", request.preload);
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(src)) {
             slot.setUnitId(unitId);
             AdLoader2.loadRewardVideoAd3(slot, request);
@@ -166,7 +166,7 @@ public final class AdSlotRouter {
             AdBiddingHelper.loadRewardVideo(slot, request);
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(src)) {
             slot.setUnitId(unitId);
-            HwAdLoader.loadRewardAd(slot, request.listener, request.adInfo, "", request.cacheEnabled);
+            HwAdLoader.loadRewardAd(slot, request.rewardListener, request.callback, "", request.preload);
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(src)) {
             slot.setUnitId(unitId);
             UnionAdManager2.loadRewardVideoAd(slot, request);

@@ -211,7 +211,7 @@ public final class AdStatus {
                     if (entry.getValue() != null && entry.getValue().size() > 0) {
                         for (int i = 0; i < entry.getValue().size(); i++) {
                             if (adId.equals(entry.getValue().get(i).getAdInfo().adId)) {
-                                if (AdTool.getAdTool().getAdxManager().wfIsBf(entry.getValue().get(i).getAdInfo().createTime)) {
+                                if (AdTool.getAdTool().getAdxManager().wfIsBf(entry.getValue().get(i).getAdInfo().id)) {
                                     has = true;
                                 }
                             }
@@ -856,7 +856,7 @@ public final class AdStatus {
             }
             if (cacheAds.size() > 0) {
                 Collections.sort(cacheAds, new ComparatorSort());
-                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), cacheAds.get(0).getAdInfo().createTime + StringFog.decrypt(new byte[]{}, new byte[]{}) + cacheAds.get(0).getAdInfo().source + StringFog.decrypt(new byte[]{}, new byte[]{}) + cacheAds.get(0).getAdInfo().price + StringFog.decrypt(new byte[]{}, new byte[]{}) + cacheAds.get(0).getAdInfo().adId);
+                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), cacheAds.get(0).getAdInfo().id + StringFog.decrypt(new byte[]{}, new byte[]{}) + cacheAds.get(0).getAdInfo().source + StringFog.decrypt(new byte[]{}, new byte[]{}) + cacheAds.get(0).getAdInfo().price + StringFog.decrypt(new byte[]{}, new byte[]{}) + cacheAds.get(0).getAdInfo().adId);
                 return Double.parseDouble(cacheAds.get(0).getAdInfo().price);
             }
         } catch (Exception e) {
@@ -890,7 +890,7 @@ public final class AdStatus {
             }
             if (cacheAds.size() > 0) {
                 Collections.sort(cacheAds, new ComparatorSort());
-                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), cacheAds.get(0).getAdInfo().createTime + StringFog.decrypt(new byte[]{}, new byte[]{}) + cacheAds.get(0).getAdInfo().source + StringFog.decrypt(new byte[]{}, new byte[]{}) + cacheAds.get(0).getAdInfo().price + StringFog.decrypt(new byte[]{}, new byte[]{}) + cacheAds.get(0).getAdInfo().adId);
+                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), cacheAds.get(0).getAdInfo().id + StringFog.decrypt(new byte[]{}, new byte[]{}) + cacheAds.get(0).getAdInfo().source + StringFog.decrypt(new byte[]{}, new byte[]{}) + cacheAds.get(0).getAdInfo().price + StringFog.decrypt(new byte[]{}, new byte[]{}) + cacheAds.get(0).getAdInfo().adId);
                 return cacheAds.get(0).getAdInfo();
             }
             return null;
@@ -986,7 +986,7 @@ public final class AdStatus {
             double cpmFullScreen = -1;
             if (ecpmList.size() > 0) {
                 Collections.sort(ecpmList, new ComparatorSort());
-                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), ecpmList.get(0).getAdInfo().createTime + StringFog.decrypt(new byte[]{}, new byte[]{}) + ecpmList.get(0).getAdInfo().source + StringFog.decrypt(new byte[]{}, new byte[]{}) + ecpmList.get(0).getAdInfo().price + StringFog.decrypt(new byte[]{}, new byte[]{}) + ecpmList.get(0).getAdInfo().adId);
+                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), ecpmList.get(0).getAdInfo().id + StringFog.decrypt(new byte[]{}, new byte[]{}) + ecpmList.get(0).getAdInfo().source + StringFog.decrypt(new byte[]{}, new byte[]{}) + ecpmList.get(0).getAdInfo().price + StringFog.decrypt(new byte[]{}, new byte[]{}) + ecpmList.get(0).getAdInfo().adId);
                 return Double.parseDouble(ecpmList.get(0).getAdInfo().price);
             }
             return cpmFullScreen;
@@ -1033,7 +1033,7 @@ public final class AdStatus {
             }
             if (ecpmList.size() > 0) {
                 Collections.sort(ecpmList, new ComparatorSort());
-                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), ecpmList.get(0).getAdInfo().createTime + StringFog.decrypt(new byte[]{}, new byte[]{}) + ecpmList.get(0).getAdInfo().source + StringFog.decrypt(new byte[]{}, new byte[]{}) + ecpmList.get(0).getAdInfo().price + StringFog.decrypt(new byte[]{}, new byte[]{}) + ecpmList.get(0).getAdInfo().adId);
+                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), ecpmList.get(0).getAdInfo().id + StringFog.decrypt(new byte[]{}, new byte[]{}) + ecpmList.get(0).getAdInfo().source + StringFog.decrypt(new byte[]{}, new byte[]{}) + ecpmList.get(0).getAdInfo().price + StringFog.decrypt(new byte[]{}, new byte[]{}) + ecpmList.get(0).getAdInfo().adId);
                 return Double.parseDouble(ecpmList.get(0).getAdInfo().price);
             } else if (inValid) {
                 maxCpm = -2.0;

@@ -66,7 +66,7 @@ final class BiddingLoadTask implements Runnable {
                 try {
                     AdCacheManager.loadingSlots.put(slotId, false);
                     AdEventReporter.reportCachedSlots(slot);
-                    BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), Thread.currentThread().getName() + StringFog.decrypt(new byte[]{}, new byte[]{}) + slot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + unionRewardVideoAd.getCpm() + StringFog.decrypt(new byte[]{}, new byte[]{}) + unionRewardVideoAd.getWfSort() + StringFog.decrypt(new byte[]{}, new byte[]{}) + unionRewardVideoAd.getAdInfo().adSource);
+                    BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), Thread.currentThread().getName() + StringFog.decrypt(new byte[]{}, new byte[]{}) + slot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + unionRewardVideoAd.getCpm() + StringFog.decrypt(new byte[]{}, new byte[]{}) + unionRewardVideoAd.getWfSort() + StringFog.decrypt(new byte[]{}, new byte[]{}) + unionRewardVideoAd.getAdInfo().source);
                     BLogger.d(StringFog.decrypt(new byte[]{-109, -49, -126, -47, -108, -53, -110, -36, -97, -47, -118, -63, -127}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + String.valueOf(AdCacheManager.retryCounts.get(slotId)) + StringFog.decrypt(new byte[]{}, new byte[]{}) + slot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheManager.rewardVideoAds.get(slot.getSlotId()).size());
                     AdCacheManager.postMainTask(adCache);
                 } catch (Exception e) {

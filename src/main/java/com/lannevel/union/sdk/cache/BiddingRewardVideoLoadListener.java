@@ -33,16 +33,16 @@ final class BiddingRewardVideoLoadListener implements UnionRewardVideoAd.UnionRe
                         Thread.currentThread().getName() + StringFog.decrypt(new byte[]{}, new byte[]{})
                         + slot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + ad.getCpm()
                         + StringFog.decrypt(new byte[]{}, new byte[]{})
-                        + (ad.getAdInfo() != null ? ad.getAdInfo().requestId : null));
+                        + (ad.getAdInfo() != null ? ad.getAdInfo().adId2 : null));
             } else {
                 BLogger.e(StringFog.decrypt(new byte[]{85, -22, 68, -12, 66, -30, 68, -17, 73, -27, 71, -12, 78, -18, 87, -12, 76, -28, 71}, new byte[]{}),
                         Thread.currentThread().getName() + StringFog.decrypt(new byte[]{}, new byte[]{})
                         + slot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + ad.getCpm()
                         + StringFog.decrypt(new byte[]{}, new byte[]{})
-                        + (ad.getAdInfo() != null ? ad.getAdInfo().requestId : null));
+                        + (ad.getAdInfo() != null ? ad.getAdInfo().adId2 : null));
             }
             if (ad.getAdInfo() != null) {
-                ad.getAdInfo().cached = true;
+                ad.getAdInfo().fromCache = true;
             }
             if (AdCacheManager.rewardVideoAdsCached.containsKey(slot.getSlotId())) {
                 AdCacheManager.rewardVideoAdsCached.get(slot.getSlotId()).add(ad);

@@ -29,7 +29,7 @@ final class FullScreenVideoLoadListener implements UnionFullScreenVideoAd.UnionF
     public final void onLoad(UnionFullScreenVideoAd unionFullScreenVideoAd) {
         try {
             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
-                    StringFog.decrypt(new byte[]{}, new byte[]{}) + unionFullScreenVideoAd.getCpm() + StringFog.decrypt(new byte[]{}, new byte[]{}) + unionFullScreenVideoAd.getAdInfo().source + StringFog.decrypt(new byte[]{}, new byte[]{}) + unionFullScreenVideoAd.getAdInfo().codeId);
+                    StringFog.decrypt(new byte[]{}, new byte[]{}) + unionFullScreenVideoAd.getCpm() + StringFog.decrypt(new byte[]{}, new byte[]{}) + unionFullScreenVideoAd.getAdInfo().source + StringFog.decrypt(new byte[]{}, new byte[]{}) + unionFullScreenVideoAd.getAdInfo().adId);
             if (AdCacheManager.fullScreenVideoAdsPending.containsKey(this.slot.getSlotId())) {
                 AdCacheManager.fullScreenVideoAdsPending.get(this.slot.getSlotId()).add(unionFullScreenVideoAd);
                 Collections.sort(AdCacheManager.fullScreenVideoAdsPending.get(this.slot.getSlotId()), new FullComparatorSort());

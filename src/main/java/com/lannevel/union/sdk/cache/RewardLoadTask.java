@@ -77,7 +77,7 @@ final class RewardLoadTask implements Runnable {
                                                         + StringFog.decrypt(new byte[]{}, new byte[]{})
                                                         + ad.getWfSort()
                                                         + StringFog.decrypt(new byte[]{}, new byte[]{})
-                                                        + ad.getAdInfo().adDetail);
+                                                        + ad.getAdInfo().extraInfo);
                                         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
                                                 StringFog.decrypt(new byte[]{}, new byte[]{})
                                                         + String.valueOf(AdCacheManager.retryCounts.get(key))

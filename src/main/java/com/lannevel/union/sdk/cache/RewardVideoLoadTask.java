@@ -74,7 +74,7 @@ final class RewardVideoLoadTask implements Runnable {
                         //加载成功
                         BLogger.e(StringFog.decrypt(new byte[]{-100, 28, -115, 2, -113, 20, -97, 24}, new byte[]{}),
                         Thread.currentThread().getName()
-                                + StringFog.decrypt(new byte[]{}, new byte[]{}) + slot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + unionRewardVideoAd.getCpm() + StringFog.decrypt(new byte[]{20, -92, 82, -128, 91, -95, 64, -18}, new byte[]{}) + unionRewardVideoAd.getWfSort() + StringFog.decrypt(new byte[]{108, -62, 34, -34, 56, -2, 40, -118}, new byte[]{}) + unionRewardVideoAd.getAdInfo().detail);
+                                + StringFog.decrypt(new byte[]{}, new byte[]{}) + slot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + unionRewardVideoAd.getCpm() + StringFog.decrypt(new byte[]{20, -92, 82, -128, 91, -95, 64, -18}, new byte[]{}) + unionRewardVideoAd.getWfSort() + StringFog.decrypt(new byte[]{108, -62, 34, -34, 56, -2, 40, -118}, new byte[]{}) + unionRewardVideoAd.getAdInfo().extraInfo);
                         if (AdCacheManager.highestAdCache.containsKey(slot.getSlotId())) {
                             AdCacheManager.highestAdCache.get(slot.getSlotId()).add(unionRewardVideoAd);
                             Collections.sort(AdCacheManager.highestAdCache.get(slot.getSlotId()), new ComparatorSort());

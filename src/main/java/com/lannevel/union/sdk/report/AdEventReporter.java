@@ -257,7 +257,7 @@ public final class AdEventReporter {
         Map<String , String> params = buildAdParams(adInfo);
          ReportHandler.onEvent(StringFog.decrypt(new byte[]{}, new byte[]{}), params);
         if(adInfo != null){
-            DropTracker.resetDropCount(DropTracker.resolveDropReplaceId(adInfo.unitId));
+            DropTracker.resetDropCount(DropTracker.resolveDropReplaceId(adInfo.adId));
         }
     }
 
@@ -272,7 +272,7 @@ public final class AdEventReporter {
         Map<String , String> params = new HashMap<>();
         params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), message);
         if (adInfo != null) {
-            params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), String.valueOf(adInfo.slotId));
+            params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), String.valueOf(adInfo.id));
         }
         ReportHandler.onEvent(StringFog.decrypt(new byte[]{}, new byte[]{}), params);
     }
@@ -282,29 +282,29 @@ public final class AdEventReporter {
             AdInfo2 adInfo;
             if (adObj != null && adObj instanceof UnionRewardVideoAd) {
                 adInfo = ((UnionRewardVideoAd) adObj).getAdInfo();
-                adInfo.cacheTime = ((UnionRewardVideoAd) adObj).getCacheTime();
-                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + adInfo.slotId + StringFog.decrypt(new byte[]{}, new byte[]{}) + adInfo.adSource + StringFog.decrypt(new byte[]{}, new byte[]{}) + adInfo.cpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + adInfo.unitId + StringFog.decrypt(new byte[]{}, new byte[]{}) + adInfo.cacheTime);
+                adInfo.nativeTemplate = ((UnionRewardVideoAd) adObj).getCacheTime();
+                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + adInfo.id + StringFog.decrypt(new byte[]{}, new byte[]{}) + adInfo.source + StringFog.decrypt(new byte[]{}, new byte[]{}) + adInfo.price + StringFog.decrypt(new byte[]{}, new byte[]{}) + adInfo.adId + StringFog.decrypt(new byte[]{}, new byte[]{}) + adInfo.nativeTemplate);
             } else {
                 adInfo = null;
             }
             if (adObj != null && adObj instanceof UnionSplashAd) {
                 adInfo = ((UnionSplashAd) adObj).getAdInfo();
                 if (adInfo != null) {
-                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + adInfo.slotId);
+                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + adInfo.id);
                 }
-                adInfo.cacheTime = ((UnionSplashAd) adObj).getCacheTime();
+                adInfo.nativeTemplate = ((UnionSplashAd) adObj).getCacheTime();
             }
             if (adObj != null && adObj instanceof UnionFullScreenVideoAd) {
                 adInfo = ((UnionFullScreenVideoAd) adObj).getAdInfo();
                 if (adInfo != null) {
-                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + adInfo.slotId);
+                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + adInfo.id);
                 }
-                adInfo.cacheTime = ((UnionFullScreenVideoAd) adObj).getCacheTime();
+                adInfo.nativeTemplate = ((UnionFullScreenVideoAd) adObj).getCacheTime();
             }
             if (adObj != null && adObj instanceof AdInfo2) {
                 adInfo = (AdInfo2)adObj;
                 if (adInfo != null) {
-                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + adInfo.slotId);
+                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + adInfo.id);
                 }
             }
             Map<String , String> params = buildAdParams(adInfo);
@@ -322,15 +322,15 @@ public final class AdEventReporter {
             params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), adInfo.userData);
         }
         double maxCpm = AdStatus.getBestCpmForSlot(AdTool.getAdTool().getAdxManager().getFeedDialogSlotId());
-        if(adInfo != null && adInfo.adStyle == 3){
+        if(adInfo != null && adInfo.adType == 3){
             AdTool.getAdTool().loadAdSlotConfig();
             try {
-                double cpm = Double.parseDouble(adInfo.cpm);
-                AdUnionTool.getAdTool().adSlotManager.updateAdSlot(adInfo.unitId,0,cpm,0,1,0,"",adInfo.adSource);
+                double cpm = Double.parseDouble(adInfo.price);
+                AdUnionTool.getAdTool().adSlotManager.updateAdSlot(adInfo.adId,0,cpm,0,1,0,"",adInfo.source);
             }catch (Exception e){
             }
             params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), String.valueOf(maxCpm));
-            AdStatus.recordShowCpm(adInfo.cpm);
+            AdStatus.recordShowCpm(adInfo.price);
         }
         ReportHandler.onEvent(StringFog.decrypt(new byte[]{}, new byte[]{}), params);
     }
@@ -342,52 +342,52 @@ public final class AdEventReporter {
             if (adObj != null && adObj instanceof UnionRewardVideoAd) {
                 adInfo = ((UnionRewardVideoAd) adObj).getAdInfo();
                 if (adInfo != null) {
-                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + adInfo.slotId);
+                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + adInfo.id);
                 }
                 cacheTime = ((UnionRewardVideoAd) adObj).getCacheTime();
-                adInfo.cacheTime = cacheTime;
+                adInfo.nativeTemplate = cacheTime;
             } else if (adObj != null && adObj instanceof UnionSplashAd) {
                 adInfo = ((UnionSplashAd) adObj).getAdInfo();
                 if (adInfo != null) {
-                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + adInfo.slotId);
+                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + adInfo.id);
                 }
                 cacheTime = ((UnionSplashAd) adObj).getCacheTime();
-                adInfo.cacheTime = cacheTime;
+                adInfo.nativeTemplate = cacheTime;
             } else if (adObj != null && adObj instanceof UnionFullScreenVideoAd) {
                 adInfo = ((UnionFullScreenVideoAd) adObj).getAdInfo();
                 if (adInfo != null) {
-                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + adInfo.slotId);
+                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + adInfo.id);
                 }
                 cacheTime = ((UnionFullScreenVideoAd) adObj).getCacheTime();
-                adInfo.cacheTime = cacheTime;
+                adInfo.nativeTemplate = cacheTime;
             } else if (adObj != null && adObj instanceof AdInfo2) {
                 adInfo = (AdInfo2) adObj;
                 if (adInfo != null) {
-                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + adInfo.slotId);
+                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + adInfo.id);
                 }
             } else if (adObj != null && adObj instanceof UnionInteractionAd) {
                 adInfo = ((UnionInteractionAd) adObj).getAdInfo();
                 if (adInfo != null) {
-                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + adInfo.slotId);
+                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + adInfo.id);
                 }
                 cacheTime = ((UnionInteractionAd) adObj).getCacheTime();
-                adInfo.cacheTime = cacheTime;
+                adInfo.nativeTemplate = cacheTime;
             } else if (adObj != null && adObj instanceof UnionBannerAd) {
                 adInfo = ((UnionBannerAd) adObj).getAdInfo();
                 if (adInfo != null) {
-                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + adInfo.slotId);
+                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + adInfo.id);
                 }
                 cacheTime = ((UnionBannerAd) adObj).getCacheTime();
-                adInfo.cacheTime = cacheTime;
+                adInfo.nativeTemplate = cacheTime;
             } else if (adObj == null || !(adObj instanceof UnionFeedAd)) {
                 adInfo = null;
             } else {
                 adInfo = ((UnionFeedAd) adObj).getAdInfo();
                 if (adInfo != null) {
-                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + adInfo.slotId);
+                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + adInfo.id);
                 }
                 cacheTime = ((UnionFeedAd) adObj).getCacheTime();
-                adInfo.cacheTime = cacheTime;
+                adInfo.nativeTemplate = cacheTime;
             }
             Map<String , String> params = buildAdParams(adInfo);
             ReportHandler.onEvent(StringFog.decrypt(new byte[]{}, new byte[]{}), params);
@@ -441,8 +441,8 @@ public final class AdEventReporter {
     public static void reportAdInstalled(AdInfo2 adInfo) {
         Map<String , String> params = buildAdParams(adInfo);
         if(adInfo != null){
-            AdUnionTool.getAdTool().adSlotManager.updateAdSlot(adInfo.unitId,0,0.0,1,0,0,"",adInfo.adSource);
-            String packageName = adInfo.packageName;
+            AdUnionTool.getAdTool().adSlotManager.updateAdSlot(adInfo.adId,0,0.0,1,0,0,"",adInfo.source);
+            String packageName = adInfo.appPackage;
             Log.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + packageName);
             InstalledReceiver.addPendingInstall(packageName,adInfo);
         }
@@ -459,12 +459,12 @@ public final class AdEventReporter {
         Map<String , String> params = buildAdParams(adInfo);
         // 获取当前feed流广告cpm 上报
         double maxCpm =  AdStatus.getBestCpmForSlot(AdTool.getAdTool().getAdxManager().getFeedDialogSlotId());
-        if(adInfo != null && adInfo.adStyle == 3){
+        if(adInfo != null && adInfo.adType == 3){
             params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), String.valueOf(maxCpm));
         }
         ReportHandler.onEvent(StringFog.decrypt(new byte[]{}, new byte[]{}), params);
 
-        if(adInfo != null && adInfo.adStyle == 3) {
+        if(adInfo != null && adInfo.adType == 3) {
             //统计cpm不高于lcpc的连续次数
             trackPrice(adInfo);
             AdPreloader.logAdInfo(adInfo);
@@ -482,7 +482,7 @@ public final class AdEventReporter {
     public static void reportAdRemoveTips(AdInfo2 adInfo) {
         Map<String , String> params = buildAdParams(adInfo);
         ReportHandler.onEvent(StringFog.decrypt(new byte[]{}, new byte[]{}), params);
-        if(adInfo != null && adInfo.adStyle == 3) {
+        if(adInfo != null && adInfo.adType == 3) {
             ViewUtils.removeClickViewTips();
             ViewUtils.removeFullCountdownViewTips();
         }
@@ -491,7 +491,7 @@ public final class AdEventReporter {
     public static void reportAdClose(AdInfo2 adInfo) {
         Map<String , String> params = buildAdParams(adInfo);
         ReportHandler.onEvent(StringFog.decrypt(new byte[]{}, new byte[]{}), params);
-        if(adInfo != null && adInfo.adStyle == 3) {
+        if(adInfo != null && adInfo.adType == 3) {
             WaterfallSelector.refreshSelectedIndex();
             ViewUtils.removeClickViewTips();
             ViewUtils.removeFullCountdownViewTips();
@@ -502,7 +502,7 @@ public final class AdEventReporter {
         AdCacheManager.preloadEnabled = true;
         Map<String , String> params = buildAdParams(adInfo);
         ReportHandler.onEvent(StringFog.decrypt(new byte[]{}, new byte[]{}), params);
-        if(adInfo != null && adInfo.adStyle == 3) {
+        if(adInfo != null && adInfo.adType == 3) {
             ViewUtils.removeClickViewTips();
             ViewUtils.removeFullCountdownViewTips();
         }
@@ -537,43 +537,43 @@ public final class AdEventReporter {
         Map<String , String> params = new HashMap<>();
         if(adInfo != null) {
             params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), adInfo.mediaId);
-            params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), String.valueOf(adInfo.slotId));
-            params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), adInfo.adSource);
-            params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), adInfo.adType);
+            params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), String.valueOf(adInfo.id));
+            params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), adInfo.source);
+            params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), String.valueOf(adInfo.adType));
             params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), adInfo.placementName);
-            params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), "" + adInfo.loadTime);
+            params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), "" + adInfo.expireTime2);
             params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), "" + adInfo.showTime);
-            params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), adInfo.unitId);
-            params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), String.valueOf(adInfo.adStyle));
+            params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), adInfo.adId);
+            params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), String.valueOf(adInfo.adType));
             params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), adInfo.title);
             params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), adInfo.description);
             params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), adInfo.appName);
-            params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), adInfo.packageName);
+            params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), adInfo.appPackage);
             params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), adInfo.imageUrl);
             params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), adInfo.iconUrl);
-            params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), adInfo.landingUrl);
+            params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), adInfo.adUrl);
             params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), String.valueOf(adInfo.materialType));
             params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), String.valueOf(adInfo.interactionType));
             params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), adInfo.videoUrl);
             params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), adInfo.deepLink);
             params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), String.valueOf(adInfo.imageWidth));
             params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), String.valueOf(adInfo.imageHeight));
-            params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), adInfo.downloadUrl);
-            params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), adInfo.requestId);
+            params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), adInfo.appDownloadUrl);
+            params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), adInfo.adId2);
             params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), adInfo.bidType);
-            params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), adInfo.cpm);
+            params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), adInfo.price);
             params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), "" + adInfo.expireTime);
-            params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), adInfo.cacheTime);
+            params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), adInfo.nativeTemplate);
             params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), adInfo.extraInfo);
             params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), adInfo.creativeId);
             params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), adInfo.sessionId);
             params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), "" + DeviceStatsUtil.describeState(AdTool.getAdTool().getContext()));
-            if(adInfo.loadDuration > 0L){
-                params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), "" + adInfo.loadDuration);
+            if(adInfo.expireTime2 > 0L){
+                params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), "" + adInfo.expireTime2);
             }
             params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), "" + adInfo.showCount);
-            if(StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(adInfo.adSource)){
-                params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), adInfo.codeId);
+            if(StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(adInfo.source)){
+                params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), adInfo.adId);
             }
             params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), "" + adInfo.clickCount);
             params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), adInfo.traceId);
@@ -610,12 +610,12 @@ public final class AdEventReporter {
      */
     private static void trackPrice(AdInfo2 adInfo) {
         try {
-            BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), adInfo.slotId + StringFog.decrypt(new byte[]{}, new byte[]{}) + adInfo.cpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheManager.requestCount);
+            BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), adInfo.id + StringFog.decrypt(new byte[]{}, new byte[]{}) + adInfo.price + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheManager.requestCount);
             //最低cpc
             if(AdTool.getAdTool().getAdxManager().getLcpc() == 0.0d){
                 return;
             }
-            if(Double.parseDouble(adInfo.cpm) <= AdTool.getAdTool().getAdxManager().getLcpc()){
+            if(Double.parseDouble(adInfo.price) <= AdTool.getAdTool().getAdxManager().getLcpc()){
                 AdCacheManager.requestCount++;
             }else{
                 AdCacheManager.requestCount = 0;
@@ -635,33 +635,33 @@ public final class AdEventReporter {
                 params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), String.valueOf(maxCpm));
             }else {
                 if (adObj instanceof UnionRewardVideoAd) {
-                    int maxCpm =  AdTool.getAdTool().getAdxManager().getLowestCpm(((UnionRewardVideoAd) adObj).getAdInfo().slotId);
-                    params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}).endsWith(((UnionRewardVideoAd) adObj).getAdInfo().cpm) && maxCpm > 0 ? String.valueOf(maxCpm) : ((UnionRewardVideoAd) adObj).getAdInfo().cpm);
-                    params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), ((UnionRewardVideoAd) adObj).getAdInfo().unitId);
-                    params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), ((UnionRewardVideoAd) adObj).getAdInfo().adSource);
+                    int maxCpm =  AdTool.getAdTool().getAdxManager().getLowestCpm(((UnionRewardVideoAd) adObj).getAdInfo().id);
+                    params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}).endsWith(((UnionRewardVideoAd) adObj).getAdInfo().price) && maxCpm > 0 ? String.valueOf(maxCpm) : ((UnionRewardVideoAd) adObj).getAdInfo().price);
+                    params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), ((UnionRewardVideoAd) adObj).getAdInfo().adId);
+                    params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), ((UnionRewardVideoAd) adObj).getAdInfo().source);
                     params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), ((UnionRewardVideoAd) adObj).getAdInfo().rewardName);
                     params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), ((UnionRewardVideoAd) adObj).getAdInfo().rewardAmount);
                 } else if (adObj instanceof UnionInteractionAd) {
-                    int maxCpm =  AdTool.getAdTool().getAdxManager().getLowestCpm(((UnionInteractionAd) adObj).getAdInfo().slotId);
-                    params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}).endsWith(((UnionInteractionAd) adObj).getAdInfo().cpm) && maxCpm > 0 ? String.valueOf(maxCpm) : ((UnionInteractionAd) adObj).getAdInfo().cpm);
-                    params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), ((UnionInteractionAd) adObj).getAdInfo().unitId);
-                    params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), ((UnionInteractionAd) adObj).getAdInfo().adSource);
+                    int maxCpm =  AdTool.getAdTool().getAdxManager().getLowestCpm(((UnionInteractionAd) adObj).getAdInfo().id);
+                    params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}).endsWith(((UnionInteractionAd) adObj).getAdInfo().price) && maxCpm > 0 ? String.valueOf(maxCpm) : ((UnionInteractionAd) adObj).getAdInfo().price);
+                    params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), ((UnionInteractionAd) adObj).getAdInfo().adId);
+                    params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), ((UnionInteractionAd) adObj).getAdInfo().source);
                 } else if (adObj instanceof UnionSplashAd) {
-                    params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), ((UnionSplashAd) adObj).getAdInfo().cpm);
-                    params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), ((UnionSplashAd) adObj).getAdInfo().unitId);
-                    params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), ((UnionSplashAd) adObj).getAdInfo().adSource);
+                    params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), ((UnionSplashAd) adObj).getAdInfo().price);
+                    params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), ((UnionSplashAd) adObj).getAdInfo().adId);
+                    params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), ((UnionSplashAd) adObj).getAdInfo().source);
                 } else if (adObj instanceof UnionBannerAd) {
-                    params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), ((UnionBannerAd) adObj).getAdInfo().cpm);
-                    params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), ((UnionBannerAd) adObj).getAdInfo().unitId);
-                    params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), ((UnionBannerAd) adObj).getAdInfo().adSource);
+                    params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), ((UnionBannerAd) adObj).getAdInfo().price);
+                    params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), ((UnionBannerAd) adObj).getAdInfo().adId);
+                    params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), ((UnionBannerAd) adObj).getAdInfo().source);
                 } else if (adObj instanceof UnionFeedAd) {
-                    params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), ((UnionFeedAd) adObj).getAdInfo().cpm);
-                    params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), ((UnionFeedAd) adObj).getAdInfo().unitId);
-                    params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), ((UnionFeedAd) adObj).getAdInfo().adSource);
+                    params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), ((UnionFeedAd) adObj).getAdInfo().price);
+                    params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), ((UnionFeedAd) adObj).getAdInfo().adId);
+                    params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), ((UnionFeedAd) adObj).getAdInfo().source);
                 } else if (adObj instanceof UnionFullScreenVideoAd) {
-                    params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), ((UnionFullScreenVideoAd) adObj).getAdInfo().cpm);
-                    params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), ((UnionFullScreenVideoAd) adObj).getAdInfo().unitId);
-                    params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), ((UnionFullScreenVideoAd) adObj).getAdInfo().adSource);
+                    params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), ((UnionFullScreenVideoAd) adObj).getAdInfo().price);
+                    params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), ((UnionFullScreenVideoAd) adObj).getAdInfo().adId);
+                    params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), ((UnionFullScreenVideoAd) adObj).getAdInfo().source);
                 }
             }
         }catch (Exception e){
