@@ -3,7 +3,7 @@ package com.lannevel.union.sdk.ad;
 import android.view.View;
 
 import com.baidu.mobads.sdk.api.NativeResponse;
-import com.lannevel.union.sdk.loader.AdLoadHelper;
+import com.lannevel.union.sdk.loader.AdPreloader;
 import com.lannevel.union.sdk.report.AdEventReporter;
 
 final class BaiduClickListener implements View.OnClickListener {
@@ -20,11 +20,11 @@ final class BaiduClickListener implements View.OnClickListener {
     public final void onClick( View view ) {
         AdEventReporter.reportAdInstalled(this.owner.adInfo);
         if ( this.response.getAdActionType() == 2 ) {
-            AdLoadHelper.cacheAd(this.owner.adInfo.appPackage, this.owner.adInfo);
+            AdPreloader.cacheAd(this.owner.adInfo.appPackage, this.owner.adInfo);
             AdEventReporter.reportAdSkip(this.owner.adInfo);
         }
         if ( this.owner.interactionListener != null ) {
-            this.owner.interactionListener.onAdClick(null);
+            this.owner.interactionListener.onAdValidClick(this.owner.adInfo);
         }
     }
 

@@ -13,22 +13,16 @@ final class BaiduDislikeListener implements NativeResponse.AdDislikeListener {
     @Override
     public final void onDislikeItemClick( String reason ) {
         if ( this.owner.dislikeCallback != null ) {
-            this.owner.dislikeCallback.onSelected(0, "", true);
+            this.owner.dislikeCallback.onSelected();
         }
     }
 
     @Override
     public final void onDislikeWindowClose() {
-        if ( this.owner.dislikeCallback != null ) {
-            this.owner.dislikeCallback.onCancel();
-        }
     }
 
     @Override
     public final void onDislikeWindowShow() {
-        if ( this.owner.dislikeCallback != null ) {
-            this.owner.dislikeCallback.onShow();
-        }
     }
 
     

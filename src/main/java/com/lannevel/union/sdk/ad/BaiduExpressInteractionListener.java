@@ -24,7 +24,7 @@ final class BaiduExpressInteractionListener implements ExpressResponse.ExpressIn
                 new byte[]{}), StringFog.decrypt(new byte[]{},
                 new byte[]{}));
         if ( this.owner.interactionListener != null ) {
-            this.owner.interactionListener.onAdClick(this.response.getExpressAdView());
+            this.owner.interactionListener.onAdValidClick(this.owner.adInfo);
         }
         AdEventReporter.reportAdInstalled(this.owner.adInfo);
     }
@@ -35,7 +35,7 @@ final class BaiduExpressInteractionListener implements ExpressResponse.ExpressIn
                 new byte[]{}), StringFog.decrypt(new byte[]{},
                 new byte[]{}));
         if ( this.owner.interactionListener != null ) {
-            this.owner.interactionListener.onAdShow(this.response.getExpressAdView());
+            this.owner.interactionListener.onAdShow(this.owner.adInfo, 0, this.owner.getType());
         }
         if ( this.owner.adInfo != null ) {
             this.owner.adInfo.source = StringFog.decrypt(new byte[]{},

@@ -14,7 +14,7 @@ import com.lannevel.adx.sdk.tracker.report.util.BLogger;
 import com.lannevel.union.sdk.StringFog;
 import com.lannevel.union.sdk.UnionFullScreenVideoAd;
 import com.lannevel.union.sdk.loader.AdDispatcher;
-import com.lannevel.union.sdk.loader.AdLoadHelper;
+import com.lannevel.union.sdk.loader.AdPreloader;
 import com.lannevel.union.sdk.loader.AdLoader;
 import com.lannevel.union.sdk.report.AdEventReporter;
 import com.lannevel.union.sdk.ui.FeedDialogUtils;
@@ -122,7 +122,7 @@ public final class FullScreenAdWrapper implements UnionFullScreenVideoAd {
                     if (toutiaoFullScreenAd != null) {
                         toutiaoFullScreenAd.setFullScreenVideoAdInteractionListener(new TtFullScreenListener(FullScreenAdWrapper.this, adInteractionListener));
                         if (toutiaoFullScreenAd.getInteractionType() == 4) {
-                            toutiaoFullScreenAd.setDownloadListener(new TtDownloadListener(FullScreenAdWrapper.this));
+                            toutiaoFullScreenAd.setDownloadListener(new TtFullScreenDownloadListener(FullScreenAdWrapper.this));
                         }
                     }
                     toutiaoFullScreenAd.showFullScreenVideoAd(activity);
@@ -136,7 +136,7 @@ public final class FullScreenAdWrapper implements UnionFullScreenVideoAd {
                     }
                     ksFullScreenAd.showFullScreenVideoAd(activity, null);
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(adType) && baiduInterstitialAd != null) {
-                    AdLoadHelper.showExpressInterstitial(baiduInterstitialAd, adInfo, activity);
+                    AdPreloader.showExpressInterstitial(baiduInterstitialAd, adInfo, activity);
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(adType)) {
                     AdDispatcher.showInterstitial(vivoInterstitialAd, activity);
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(adType) && adInfo != null && sigmobInterstitialAd != null) {

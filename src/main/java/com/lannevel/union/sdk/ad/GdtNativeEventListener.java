@@ -31,7 +31,7 @@ final class GdtNativeEventListener implements NativeADEventListener {
                 new byte[]{}), StringFog.decrypt(new byte[]{},
                 new byte[]{}));
         if ( this.owner.interactionListener != null ) {
-            this.owner.interactionListener.onAdClick(this.container);
+            this.owner.interactionListener.onAdValidClick(this.owner.adInfo);
         }
         AdEventReporter.reportAdInstalled(this.owner.adInfo);
     }
@@ -50,7 +50,7 @@ final class GdtNativeEventListener implements NativeADEventListener {
                 new byte[]{}), StringFog.decrypt(new byte[]{},
                 new byte[]{}));
         if ( this.owner.interactionListener != null ) {
-            this.owner.interactionListener.onAdShow(this.container);
+            this.owner.interactionListener.onAdShow(this.owner.adInfo, 0, this.owner.getType());
         }
         AdEventReporter.reportAdReady(this.owner.adInfo);
         AdEventReporter.reportAdRewardTips(this.owner.adInfo);

@@ -13,7 +13,7 @@ import com.lannevel.adx.sdk.tracker.ReportHandler;
 import com.lannevel.union.sdk.StringFog;
 import com.lannevel.union.sdk.UnionAdSlot;
 import com.lannevel.union.sdk.UnionInteractionAd;
-import com.lannevel.union.sdk.loader.AdLoadHelper;
+import com.lannevel.union.sdk.loader.AdPreloader;
 import com.lannevel.union.sdk.loader.AdLoader;
 import com.lannevel.union.sdk.loader.KsShowListener;
 import com.lannevel.union.sdk.report.AdEventReporter;
@@ -220,7 +220,7 @@ public final class InteractionAdImpl implements UnionInteractionAd {
                         InteractionAdImpl.this.fullScreenVideoAd.showFullScreenVideoAd(UnionActivityUtils.getInstance().getCurrentActivity(), TTAdConstant.RitScenes.GAME_GIFT_BONUS, (String)null);
                         InteractionAdImpl.this.fullScreenVideoAd = null;
                     } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(InteractionAdImpl.this.source) && InteractionAdImpl.this.ksInterstitialAd != null && InteractionAdImpl.this.ksInterstitialAd != null) {
-                        InteractionAdImpl.this.ksInterstitialAd.setAdInteractionListener(new KsInteractionListener(InteractionAdImpl.this));
+                        InteractionAdImpl.this.ksInterstitialAd.setAdInteractionListener(new KsInterstitialListener(InteractionAdImpl.this));
                         KsInterstitialAd ad = InteractionAdImpl.this.ksInterstitialAd;
                         AdInfo2 info = InteractionAdImpl.this.adInfo;
                         Activity activity = UnionActivityUtils.getInstance().getCurrentActivity();
@@ -232,7 +232,7 @@ public final class InteractionAdImpl implements UnionInteractionAd {
                     } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(InteractionAdImpl.this.source) && InteractionAdImpl.this.unifiedInterstitialAd != null) {
                         AdLoader.showInterstitialWhenValid(InteractionAdImpl.this.unifiedInterstitialAd, InteractionAdImpl.this.adInfo, UnionActivityUtils.getInstance().getCurrentActivity());
                     } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(InteractionAdImpl.this.source) && InteractionAdImpl.this.bdExpressAd != null) {
-                        AdLoadHelper.showExpressInterstitial(InteractionAdImpl.this.bdExpressAd, InteractionAdImpl.this.adInfo, UnionActivityUtils.getInstance().getCurrentActivity());
+                        AdPreloader.showExpressInterstitial(InteractionAdImpl.this.bdExpressAd, InteractionAdImpl.this.adInfo, UnionActivityUtils.getInstance().getCurrentActivity());
                     }
 
                     InteractionAdImpl.this.rendered = true;

@@ -21,7 +21,7 @@ final class KsInteractionListener implements KsFeedAd.AdInteractionListener {
                 new byte[]{}), StringFog.decrypt(new byte[]{},
                 new byte[]{}));
         if ( this.owner.interactionListener != null ) {
-            this.owner.interactionListener.onAdClick(this.owner.feedView);
+            this.owner.interactionListener.onAdValidClick(this.owner.adInfo);
         }
         AdEventReporter.reportAdInstalled(this.owner.adInfo);
     }
@@ -32,7 +32,7 @@ final class KsInteractionListener implements KsFeedAd.AdInteractionListener {
                 new byte[]{}), StringFog.decrypt(new byte[]{},
                 new byte[]{}));
         if ( this.owner.interactionListener != null ) {
-            this.owner.interactionListener.onAdShow(this.owner.feedView);
+            this.owner.interactionListener.onAdShow(this.owner.adInfo, 0, this.owner.getType());
         }
         if ( this.owner.adInfo != null ) {
             this.owner.adInfo.source = StringFog.decrypt(new byte[]{},
@@ -48,7 +48,7 @@ final class KsInteractionListener implements KsFeedAd.AdInteractionListener {
     @Override
     public final void onDislikeClicked() {
         if ( this.owner.dislikeCallback != null ) {
-            this.owner.dislikeCallback.onSelected(0, "", true);
+            this.owner.dislikeCallback.onSelected();
         }
     }
 

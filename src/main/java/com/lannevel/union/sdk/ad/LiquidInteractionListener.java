@@ -23,7 +23,7 @@ final class LiquidInteractionListener implements LiquidFeedAd.InteractionListene
                 new byte[]{}), StringFog.decrypt(new byte[]{},
                 new byte[]{}));
         if ( this.owner.interactionListener != null ) {
-            this.owner.interactionListener.onAdClick(this.container);
+            this.owner.interactionListener.onAdValidClick(this.owner.adInfo);
         }
     }
 
@@ -33,7 +33,7 @@ final class LiquidInteractionListener implements LiquidFeedAd.InteractionListene
                 new byte[]{}), StringFog.decrypt(new byte[]{},
                 new byte[]{}));
         if ( this.owner.interactionListener != null ) {
-            this.owner.interactionListener.onAdShow(this.container);
+            this.owner.interactionListener.onAdShow(this.owner.adInfo, 0, this.owner.getType());
         }
     }
 

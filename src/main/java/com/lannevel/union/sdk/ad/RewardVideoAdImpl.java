@@ -14,7 +14,7 @@ import com.lannevel.union.sdk.StringFog;
 import com.lannevel.union.sdk.UnionRewardVideoAd;
 import com.lannevel.union.sdk.cache.AdCacheManager;
 import com.lannevel.union.sdk.loader.AdDispatcher;
-import com.lannevel.union.sdk.loader.AdLoadHelper;
+import com.lannevel.union.sdk.loader.AdPreloader;
 import com.lannevel.union.sdk.loader.AdLoader;
 import com.lannevel.union.sdk.loader.RewardVideoManager;
 import com.lannevel.union.sdk.loader.RewardVideoUtils;
@@ -240,7 +240,7 @@ public final class RewardVideoAdImpl implements UnionRewardVideoAd {
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                     AdLoader.showRewardVideo(gdtAd);
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(platform)) {
-                    AdLoadHelper.showAd(baiduAd);
+                    AdPreloader.showRewardVideo(baiduAd);
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(platform)
                         && ksAd != null) {
                     if (ksAd != null) {

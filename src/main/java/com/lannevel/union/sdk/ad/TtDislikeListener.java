@@ -15,9 +15,6 @@ final class TtDislikeListener implements TTAdDislike.DislikeInteractionCallback 
 
     @Override
     public final void onCancel() {
-        if ( this.owner.dislikeCallback != null ) {
-            this.owner.dislikeCallback.onCancel();
-        }
     }
 
     @Override
@@ -27,15 +24,12 @@ final class TtDislikeListener implements TTAdDislike.DislikeInteractionCallback 
                 new byte[]{}) + position + StringFog.decrypt(new byte[]{}, new byte[]{}) + value
                 + StringFog.decrypt(new byte[]{}, new byte[]{}) + enforce);
         if ( this.owner.dislikeCallback != null ) {
-            this.owner.dislikeCallback.onSelected(position, value, enforce);
+            this.owner.dislikeCallback.onSelected();
         }
     }
 
     @Override
     public final void onShow() {
-        if ( this.owner.dislikeCallback != null ) {
-            this.owner.dislikeCallback.onShow();
-        }
     }
 
     

@@ -22,7 +22,7 @@ final class TtExpressInteractionListener implements TTNativeExpressAd.ExpressAdI
                 new byte[]{}), StringFog.decrypt(new byte[]{},
                 new byte[]{}));
         if ( this.owner.interactionListener != null ) {
-            this.owner.interactionListener.onAdClick(view);
+            this.owner.interactionListener.onAdValidClick(this.owner.adInfo);
         }
         AdEventReporter.reportAdInstalled(this.owner.adInfo);
     }
@@ -33,7 +33,7 @@ final class TtExpressInteractionListener implements TTNativeExpressAd.ExpressAdI
                 new byte[]{}), StringFog.decrypt(new byte[]{},
                 new byte[]{}));
         if ( this.owner.interactionListener != null ) {
-            this.owner.interactionListener.onAdShow(view);
+            this.owner.interactionListener.onAdShow(this.owner.adInfo, 0, this.owner.getType());
         }
         if ( this.owner.adInfo != null ) {
             this.owner.adInfo.source = StringFog.decrypt(new byte[]{},

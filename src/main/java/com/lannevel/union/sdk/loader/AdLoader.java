@@ -573,7 +573,7 @@ public final class AdLoader {
             public void onADClosed(NativeExpressADView nativeExpressADView) {
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                 if (feedAdImpl != null && feedAdImpl.getDislikeCallback() != null) {
-                    feedAdImpl.getDislikeCallback().onSelected(1, "", true);
+                    feedAdImpl.getDislikeCallback().onSelected();
                 }
             }
 
@@ -1547,16 +1547,16 @@ public final class AdLoader {
             
             @Override
             public void onADLoad() {
-                AdInfo2 info = AdInfo2.fromRewardVideo(unionAdSlot.getSlotId(), unionAdSlot.getUnitId(), holder.rewardAd);
+                AdInfo2 info = AdInfo2.fromRewardVideo(unionAdSlot.getSlotId(), unionAdSlot.getUnitId(), holder.gdtAd);
                 info.adId2 = adRequest.adId;
                 info.adNetwork = unionAdSlot.getAppInfo();
                 info.creativeId2 = unionAdSlot.getWebInfo();
                 try {
                     String price;
                     if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(unionAdSlot.getWf_switch())) {
-                        info.ecpm = holder.rewardAd.getECPM();
-                        info.ecpmLevel = holder.rewardAd.getECPMLevel();
-                        price = String.format(StringFog.decrypt(new byte[]{}, new byte[]{}), holder.rewardAd.getECPM() / 100f)
+                        info.ecpm = holder.gdtAd.getECPM();
+                        info.ecpmLevel = holder.gdtAd.getECPMLevel();
+                        price = String.format(StringFog.decrypt(new byte[]{}, new byte[]{}), holder.gdtAd.getECPM() / 100f)
                                 .replace(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                     } else {
                         price = unionAdSlot.getCpm();
@@ -1573,7 +1573,7 @@ public final class AdLoader {
                 info.isClicked = unionAdSlot.isIs_force();
                 holder.setAdInfo(info);
                 
-                boolean isDuplicate = AdSelector2.isDuplicateRewardVideoAd(unionAdSlot.getSlotId(), holder.rewardAd);
+                boolean isDuplicate = AdSelector2.isDuplicateRewardVideoAd(unionAdSlot.getSlotId(), holder.gdtAd);
                 if (adRequest.preload && isDuplicate) {
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                     AdEventReporter.reportAdSimple(info);
@@ -1704,7 +1704,7 @@ public final class AdLoader {
                     .setCustomData(ExtraParamsUtils.getExtraParams(appId, unionAdSlot))
                     .build());
         } catch (Exception ignored) {}
-        listener.holder.rewardAd = rewardVideoAD;
+        listener.holder.gdtAd = rewardVideoAD;
         rewardVideoAD.loadAD();
     }
 

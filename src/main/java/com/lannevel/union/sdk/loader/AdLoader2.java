@@ -46,7 +46,7 @@ import com.lannevel.union.sdk.ad.InteractionAdImpl;
 import com.lannevel.union.sdk.ad.SplashAdWrapper;
 import com.lannevel.union.sdk.UnionDrawVideoAd;
 import com.lannevel.union.sdk.ad.AdRequest;
-import com.lannevel.union.sdk.ad.UnionExpressAd;
+import com.lannevel.union.sdk.ad.FullScreenAdWrapper;
 import com.lannevel.union.sdk.cache.AdSelector2;
 import com.bytedance.sdk.openadsdk.TTAdManager;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
@@ -830,7 +830,7 @@ public final class AdLoader2 {
                     }
                     return;
                 }
-                final UnionExpressAd expressAd = new UnionExpressAd(ads.get(0), adExpressAd);
+                final FullScreenAdWrapper expressAd = new FullScreenAdWrapper(ads.get(0), adExpressAd);
                 AdEventReporter.reportAdEvent(adExpressAd);
                 adExpressAd.expireTime2 = 0L;
                 if (!request.preload) {

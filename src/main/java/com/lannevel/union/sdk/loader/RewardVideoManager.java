@@ -116,8 +116,8 @@ public final class RewardVideoManager {
         RewardVideoADListener listenerAd =new RewardVideoADListener() {
             @Override
             public void onADExposure() {
-                if (listener!=null){
-                    listener.onAdShow();
+                if (rewardVideoAd.getAdInteractionListener()!=null){
+                    rewardVideoAd.getAdInteractionListener().onAdShow();
                 }
             }
 
@@ -128,36 +128,33 @@ public final class RewardVideoManager {
 
             @Override
             public void onVideoPrepared() {
-                if (listener!=null){
-                    listener.onVideoAdShow();
-                }
             }
 
             @Override
             public void onADComplete(Map<String, String> customData) {
-                if (listener!=null){
-                    listener.onVideoPlayComplete(customData);
+                if (rewardVideoAd.getAdInteractionListener()!=null){
+                    rewardVideoAd.getAdInteractionListener().onVideoComplete();
                 }
             }
 
             @Override
             public void onADClick(Map<String, String> customData) {
-                if (listener!=null){
-                    listener.onAdClicked(customData);
+                if (rewardVideoAd.getAdInteractionListener()!=null){
+                    rewardVideoAd.getAdInteractionListener().onAdVideoBarClick();
                 }
             }
 
             @Override
             public void onADClose(boolean finishReward) {
-                if (listener!=null){
-                    listener.onVideoAdClose(finishReward);
+                if (rewardVideoAd.getAdInteractionListener()!=null){
+                    rewardVideoAd.getAdInteractionListener().onAdClose();
                 }
             }
 
             @Override
             public void onVideoPlayComplete(Map<String, String> customData) {
-                if (listener!=null){
-                    listener.onVideoPlayComplete(customData);
+                if (rewardVideoAd.getAdInteractionListener()!=null){
+                    rewardVideoAd.getAdInteractionListener().onVideoComplete();
                 }
             }
 
@@ -170,8 +167,8 @@ public final class RewardVideoManager {
 
             @Override
             public void onSkippedVideo() {
-                if (listener!=null){
-                    listener.onSkippedVideo();
+                if (rewardVideoAd.getAdInteractionListener()!=null){
+                    rewardVideoAd.getAdInteractionListener().onSkippedVideo();
                 }
             }
         };

@@ -561,7 +561,7 @@ public final class UnionAdManager2 {
                         if (unionFeedAd != null) {
                             AdEventReporter.reportAdClick(unionFeedAd.getAdInfo());
                             if (unionFeedAd.getInteractionListener() != null) {
-                                unionFeedAd.getInteractionListener().onAdClick(null);
+                                unionFeedAd.getInteractionListener().onAdValidClick(unionFeedAd.getAdInfo());
                             }
                             // 仅在首次点击时上报并缓存广告信息
                             if (unionFeedAd.getAdInfo() != null && unionFeedAd.getAdInfo().hasToken && !isClicked) {
@@ -577,7 +577,7 @@ public final class UnionAdManager2 {
                     public void onAdShown(NativeAd nativeAd) {
                         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                         if (unionFeedAd != null && unionFeedAd.getInteractionListener() != null) {
-                            unionFeedAd.getInteractionListener().onAdShow(null);
+                            unionFeedAd.getInteractionListener().onAdShow(unionFeedAd.getAdInfo(), 0, unionFeedAd.getType());
                         }
                         if (!isCache && unionFeedAd != null) {
                             AdEventReporter.reportAdReady(unionFeedAd.getAdInfo());
@@ -592,7 +592,7 @@ public final class UnionAdManager2 {
                     public void onAdClosed(NativeAd nativeAd) {
                         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                         if (unionFeedAd != null && unionFeedAd.getDislikeCallback() != null) {
-                            unionFeedAd.getDislikeCallback().onSelected(1, "", true);
+                            unionFeedAd.getDislikeCallback().onSelected();
                         }
                     }
 

@@ -6,12 +6,12 @@ import com.lannevel.union.sdk.loader.AdLoader2;
 import com.lannevel.union.sdk.StringFog;
 import com.lannevel.union.sdk.report.AdEventReporter;
 
-final class TtDownloadListener implements TTAppDownloadListener {
+final class TtFullScreenDownloadListener implements TTAppDownloadListener {
     final FullScreenAdWrapper wrapper;
     private boolean downloadStarted;
     private boolean downloadFinished;
 
-    TtDownloadListener(FullScreenAdWrapper wrapper) {
+    TtFullScreenDownloadListener(FullScreenAdWrapper wrapper) {
         this.wrapper = wrapper;
     }
 

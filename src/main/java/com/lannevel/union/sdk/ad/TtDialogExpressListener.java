@@ -9,12 +9,12 @@ import com.lannevel.union.sdk.UnionFullScreenVideoAd;
 import com.lannevel.union.sdk.report.AdEventReporter;
 import com.lannevel.union.sdk.ui.FeedDialogUtils;
 
-public final class TtExpressInteractionListener implements TTNativeExpressAd.ExpressAdInteractionListener {
+public final class TtDialogExpressListener implements TTNativeExpressAd.ExpressAdInteractionListener {
     final FullScreenAdWrapper wrapper;
     final UnionFullScreenVideoAd.UnionFullScreenAdInteractionListener listener;
     final FeedDialogUtils.AdRenderListener renderListener;
 
-    public TtExpressInteractionListener(FullScreenAdWrapper wrapper, UnionFullScreenVideoAd.UnionFullScreenAdInteractionListener listener, FeedDialogUtils.AdRenderListener renderListener) {
+    public TtDialogExpressListener(FullScreenAdWrapper wrapper, UnionFullScreenVideoAd.UnionFullScreenAdInteractionListener listener, FeedDialogUtils.AdRenderListener renderListener) {
         this.wrapper = wrapper;
         this.listener = listener;
         this.renderListener = renderListener;

@@ -7,11 +7,11 @@ import com.lannevel.union.sdk.StringFog;
 import com.lannevel.union.sdk.cache.AdCacheManager;
 import com.lannevel.union.sdk.report.AdEventReporter;
 
-final class KsInteractionListener implements KsInterstitialAd.AdInteractionListener {
+final class KsInterstitialListener implements KsInterstitialAd.AdInteractionListener {
 
    final InteractionAdImpl interaction;
 
-   KsInteractionListener(InteractionAdImpl interaction) {
+   KsInterstitialListener(InteractionAdImpl interaction) {
       this.interaction = interaction;
    }
 

@@ -2,10 +2,10 @@ package com.lannevel.union.sdk.ad;
 
 import com.baidu.mobads.sdk.api.ExpressResponse;
 
-public final class BaiduDislikeListener implements ExpressResponse.ExpressDislikeListener {
+public final class BaiduDialogDislikeListener implements ExpressResponse.ExpressDislikeListener {
     final FullScreenAdWrapper wrapper;
 
-    public BaiduDislikeListener(FullScreenAdWrapper wrapper) {
+    public BaiduDialogDislikeListener(FullScreenAdWrapper wrapper) {
         this.wrapper = wrapper;
     }
 
