@@ -6,6 +6,8 @@ import com.lannevel.adx.sdk.AdTool;
 import com.lannevel.adx.sdk.ConfigBackListener;
 import com.lannevel.adx.sdk.UnionCustomController;
 import com.lannevel.union.sdk.cache.AdCacheManager;
+import com.lannevel.union.sdk.receiver.InstalledReceiver;
+import com.lannevel.union.sdk.utils.UnionActivityUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -45,6 +47,8 @@ public final class AdUnionTool {
     public static void initialize(Builder config, final UnionConfigBackListener listener) {
         INSTANCE.config = config;
         AdTool.init(config.context, config.debug, config.baseUrl, config.deviceId, config.oaid, config.customController);
+        UnionActivityUtils.getInstance().register(config.context);
+        InstalledReceiver.register(config.context);
         // 各广告平台SDK的初始化（各 loader 的 init 方法）在这里调用
         AdTool.getAdTool().getAdxManager().uploadConfig(new ConfigBackListener() {
             @Override

@@ -2149,7 +2149,7 @@ public final class AdInfo2 {
     public final String toString() {
         JSONObject json = new JSONObject();
         try {
-            json.put(StringFog.decrypt(new byte[]{}, new byte[]{}), this.createTime);
+            json.put(StringFog.decrypt(new byte[]{}, new byte[]{}), this.id);
             json.put(StringFog.decrypt(new byte[]{}, new byte[]{}), this.source);
             json.put(StringFog.decrypt(new byte[]{}, new byte[]{}), this.adTitle);
             json.put(StringFog.decrypt(new byte[]{}, new byte[]{}), this.adId);

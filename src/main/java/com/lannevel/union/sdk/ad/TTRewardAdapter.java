@@ -8,7 +8,7 @@ import com.lannevel.union.sdk.StringFog;
 import com.lannevel.union.sdk.UnionRewardVideoAd;
 import com.lannevel.union.sdk.cache.AdCacheManager;
 import com.lannevel.union.sdk.cache.AdSlotRouter;
-import com.lannevel.union.sdk.hz.Ak;
+import com.lannevel.union.sdk.hz.AdExposureTracker;
 import com.lannevel.union.sdk.report.AdEventReporter;
 import com.lannevel.union.sdk.ui.FeedDialogUtils;
 import com.lannevel.union.sdk.utils.JsonUtils;
@@ -41,7 +41,7 @@ final class TTRewardAdapter implements TTRewardVideoAd.RewardAdInteractionListen
         SoftKeyboardUtil.getInstance().startCheckKeyboardStatus();
 
         if (adImpl.adInfo != null)
-            Ak.c(adImpl.adInfo.appPackage);
+            AdExposureTracker.trackExposure(adImpl.adInfo.appPackage);
     }
 
     @Override

@@ -21,6 +21,7 @@ import com.bytedance.sdk.openadsdk.TTNativeAd;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.kwad.sdk.api.KsFeedAd;
 import com.lannevel.adx.sdk.AdTool;
+import com.lannevel.adx.sdk.LiquidAdDownloadListener;
 import com.lannevel.adx.sdk.LiquidFeedAd;
 import com.lannevel.union.sdk.AdUnionTool;
 import com.lannevel.union.sdk.R;
@@ -678,64 +679,26 @@ public final class UnionFeedAdImpl implements UnionFeedAd {
                         : R.string.feed_ad_action_landing);
                 }
                 liquidFeedAd.registerInteraction(adContainer, adContainer,
-                    new LiquidFeedAd.AdInteractionListener() {
-                        @Override
-                        public void onAdClick(View view, int index) {
-                            if (interactionListener != null) {
-                                interactionListener.onAdValidClick(adInfo);
-                            }
-                        }
-
-                        @Override
-                        public void onAdImpressed(View view) {
-                            if (interactionListener != null) {
-                                interactionListener.onAdShow(adInfo, 0, getType());
-                            }
-                        }
-
-                        @Override
-                        public void onFailed(int i, String s) {
-                        }
-                    });
+                    new LiquidInteractionListener(this, adContainer));
 
                 if (liquidFeedAd.getType() == 5) {
-                    liquidFeedAd.setDownloadListener(new LiquidFeedAd.DownloadListener() {
+                    liquidFeedAd.setDownloadListener(new LiquidAdDownloadListener() {
                         @Override
-                        public void onIdle() {
-
-                        }
-
-                        @Override
-                        public void onDownloadActive(long totalLength, long currentLength,
-                            String fileName, String appName) {
-                            if (adInfo != null) {
-                                interactionListener.onDownloadStateChanged(adInfo, 3,
-                                    (int) (currentLength * 100 / totalLength));
+                        public void onDownloadStarted() {
+                            if (adInfo != null && interactionListener != null) {
+                                interactionListener.onDownloadStateChanged(adInfo, 3, 0);
                             }
                         }
 
                         @Override
-                        public void onDownloadPaused(long totalLength, long currentLength,
-                            String fileName, String appName) {
-                            if (adInfo != null) {
-                                interactionListener.onDownloadStateChanged(adInfo, 4,
-                                    (int) (currentLength * 100 / totalLength));
-                            }
-                        }
-
-                        @Override
-                        public void onDownloadFinished(long totalLength, String fileName,
-                            String appName) {
-                            if (adInfo != null) {
+                        public void onDownloadFinished() {
+                            if (adInfo != null && interactionListener != null) {
                                 interactionListener.onDownloadStateChanged(adInfo, 5, 100);
                             }
                         }
 
                         @Override
-                        public void onInstalled(String fileName, String appName) {
-                            if (adInfo != null) {
-                                interactionListener.onDownloadStateChanged(adInfo, 6, 100);
-                            }
+                        public void onDownloadFailed(int code, String message) {
                         }
                     });
                 }
@@ -792,7 +755,7 @@ public final class UnionFeedAdImpl implements UnionFeedAd {
                         @Override
                         public void onDownloadActive(long totalLength, long currentLength,
                             String fileName, String appName) {
-                            if (adInfo != null) {
+                            if (adInfo != null && interactionListener != null) {
                                 interactionListener.onDownloadStateChanged(adInfo, 3,
                                     (int) (currentLength * 100 / totalLength));
                             }
@@ -801,7 +764,7 @@ public final class UnionFeedAdImpl implements UnionFeedAd {
                         @Override
                         public void onDownloadPaused(long totalLength, long currentLength,
                             String fileName, String appName) {
-                            if (adInfo != null) {
+                            if (adInfo != null && interactionListener != null) {
                                 interactionListener.onDownloadStateChanged(adInfo, 4,
                                     (int) (currentLength * 100 / totalLength));
                             }
@@ -816,14 +779,14 @@ public final class UnionFeedAdImpl implements UnionFeedAd {
                         @Override
                         public void onDownloadFinished(long totalLength, String fileName,
                             String appName) {
-                            if (adInfo != null) {
+                            if (adInfo != null && interactionListener != null) {
                                 interactionListener.onDownloadStateChanged(adInfo, 5, 100);
                             }
                         }
 
                         @Override
                         public void onInstalled(String fileName, String appName) {
-                            if (adInfo != null) {
+                            if (adInfo != null && interactionListener != null) {
                                 interactionListener.onDownloadStateChanged(adInfo, 6, 100);
                             }
                         }
@@ -892,7 +855,7 @@ public final class UnionFeedAdImpl implements UnionFeedAd {
                         @Override
                         public void onDownloadActive(long totalLength, long currentLength,
                             String fileName, String appName) {
-                            if (adInfo != null) {
+                            if (adInfo != null && interactionListener != null) {
                                 interactionListener.onDownloadStateChanged(adInfo, 3,
                                     (int) (currentLength * 100 / totalLength));
                             }
@@ -901,7 +864,7 @@ public final class UnionFeedAdImpl implements UnionFeedAd {
                         @Override
                         public void onDownloadPaused(long totalLength, long currentLength,
                             String fileName, String appName) {
-                            if (adInfo != null) {
+                            if (adInfo != null && interactionListener != null) {
                                 interactionListener.onDownloadStateChanged(adInfo, 4,
                                     (int) (currentLength * 100 / totalLength));
                             }
@@ -916,14 +879,14 @@ public final class UnionFeedAdImpl implements UnionFeedAd {
                         @Override
                         public void onDownloadFinished(long totalLength, String fileName,
                             String appName) {
-                            if (adInfo != null) {
+                            if (adInfo != null && interactionListener != null) {
                                 interactionListener.onDownloadStateChanged(adInfo, 5, 100);
                             }
                         }
 
                         @Override
                         public void onInstalled(String fileName, String appName) {
-                            if (adInfo != null) {
+                            if (adInfo != null && interactionListener != null) {
                                 interactionListener.onDownloadStateChanged(adInfo, 6, 100);
                             }
                         }

@@ -11,7 +11,7 @@ import com.lannevel.union.sdk.UnionAdSlot;
 import com.lannevel.union.sdk.UnionFullScreenVideoAd;
 import com.lannevel.union.sdk.UnionRewardVideoAd;
 import com.lannevel.union.sdk.ad.AdRequest;
-import com.lannevel.union.sdk.cache.AdCacheHelper;
+import com.lannevel.union.sdk.cache.AdStatus;
 import com.lannevel.union.sdk.loader.AdBiddingHelper;
 import com.lannevel.union.sdk.loader.AdDispatcher;
 import com.lannevel.union.sdk.loader.AdPreloader;
@@ -39,7 +39,7 @@ public final class WaterfallAdLoader implements AdLoadCallback {
 
     static boolean isPriceAboveCpm(UnionAdSlot slot) {
         try {
-            double fullRewardBidding = AdCacheHelper.getBestFullScreenCpm(slot.getSlotId());
+            double fullRewardBidding = AdStatus.getBestFullScreenCpm(slot.getSlotId());
             if (fullRewardBidding > Double.parseDouble(slot.getCpm())) {
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), slot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + fullRewardBidding + StringFog.decrypt(new byte[]{}, new byte[]{}) + slot.getCpm());
                 return true;
@@ -60,7 +60,7 @@ public final class WaterfallAdLoader implements AdLoadCallback {
             List<Long> slotIdBuff = AdTool.getAdTool().getAdxManager().getSlotIdBuff();
 
             for(int i = 0; i < slotIdBuff.size(); ++i) {
-                double cpm = AdCacheHelper.getBestRewardCpm(slotIdBuff.get(i));
+                double cpm = AdStatus.getBestRewardCpm(slotIdBuff.get(i));
                 if (cpm > maxCpm) {
                     maxCpm = cpm;
                 }

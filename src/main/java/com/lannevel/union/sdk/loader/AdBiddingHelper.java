@@ -14,7 +14,7 @@ import com.lannevel.union.sdk.ad.AdInfo2;
 import com.lannevel.union.sdk.ad.AdRequest;
 import com.lannevel.union.sdk.ad.FullScreenAdWrapper;
 import com.lannevel.union.sdk.ad.RewardVideoAdImpl;
-import com.lannevel.union.sdk.cache.AdCacheHelper;
+import com.lannevel.union.sdk.cache.AdStatus;
 import com.lannevel.union.sdk.cache.AdCacheManager;
 import com.lannevel.union.sdk.cache.AdSelector2;
 import com.lannevel.union.sdk.cache.AdSlotRouter;
@@ -122,7 +122,7 @@ public final class AdBiddingHelper {
                 , StringFog.decrypt(new byte[]{}, new byte[]{})
                         + unionAdSlot.getUnitId(), !adRequest.preload);
         // 静默加载且该广告位已熔断时，直接回调失败
-        if (adRequest.preload && AdCacheHelper.hasBlockedRewardAd(unionAdSlot.getUnitId())) {
+        if (adRequest.preload && AdStatus.hasBlockedRewardAd(unionAdSlot.getUnitId())) {
             if (adRequest.callback != null) {
                 if (!adRequest.callback.handleError(60007,
                         unionAdSlot.getUnitId() +
@@ -413,7 +413,7 @@ public final class AdBiddingHelper {
                 if (ownAd == null || ((UnionFullScreenVideoAd) ownAd).getAdInfo() == null) {
                     return;
                 }
-                double wmPrice = AdCacheHelper.getMaxSlotCpm() * 100.0;
+                double wmPrice = AdStatus.getMaxSlotCpm() * 100.0;
                 if (otherAd != null && otherAd instanceof UnionFullScreenVideoAd && ((UnionFullScreenVideoAd) otherAd).getAdInfo() != null) {
                     wmPrice = Double.parseDouble(((UnionFullScreenVideoAd) otherAd).getAdInfo().price) * 100.0;
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{})
@@ -541,7 +541,7 @@ public final class AdBiddingHelper {
                             , requestTime, null, otherAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
                 }
             } else if (ownAd instanceof UnionFullScreenVideoAd || otherAd instanceof UnionFullScreenVideoAd) {
-                double wmPrice = AdCacheHelper.getMaxSlotCpm() * 100.0;
+                double wmPrice = AdStatus.getMaxSlotCpm() * 100.0;
                 String source;
                 AdInfo2 adInfo2;
                 if (ownAd != null && ((UnionFullScreenVideoAd) ownAd).getAdInfo() != null) {

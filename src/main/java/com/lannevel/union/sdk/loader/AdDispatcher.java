@@ -19,7 +19,7 @@ import com.lannevel.union.sdk.callback.AdLoadCallback;
 import com.lannevel.union.sdk.ad.FullScreenAdWrapper;
 import com.lannevel.union.sdk.ad.RewardVideoAdImpl;
 import com.lannevel.union.sdk.ad.SplashAdWrapper;
-import com.lannevel.union.sdk.cache.AdCacheHelper;
+import com.lannevel.union.sdk.cache.AdStatus;
 import com.lannevel.union.sdk.cache.AdCacheManager;
 import com.lannevel.union.sdk.cache.AdSlotRouter;
 import com.lannevel.union.sdk.ad.AdRequest;
@@ -209,7 +209,7 @@ public final class AdDispatcher {
 
         unionAdSlot.setAdCount(1);
         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + unionAdSlot.getUnitId(), !callback.preload);
-        if (callback.preload && AdCacheHelper.hasBlockedRewardAd(unionAdSlot.getUnitId())) {
+        if (callback.preload && AdStatus.hasBlockedRewardAd(unionAdSlot.getUnitId())) {
             if (callback.callback != null) {
                 callback.callback.onPrepared();
             }

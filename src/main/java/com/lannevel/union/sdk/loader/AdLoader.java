@@ -62,7 +62,7 @@ import com.lannevel.union.sdk.utils.UIUtils;
 import android.app.Activity;
 import com.lannevel.adx.sdk.tracker.ReportHandler;
 import com.qq.e.ads.rewardvideo.RewardVideoAD;
-import com.lannevel.union.sdk.cache.AdCacheHelper;
+import com.lannevel.union.sdk.cache.AdStatus;
 import com.lannevel.adx.sdk.base.GlobalConfig;
 import com.lannevel.union.sdk.ad.RewardVideoListener;
 import com.lannevel.union.sdk.cache.AdSlotRouter;
@@ -1121,8 +1121,8 @@ public final class AdLoader {
                 adInfo.retryCount = adSlot.getRty_cn();
                 adInfo.isClicked = adSlot.isIs_force();
                 wrapper.setAdInfo(adInfo);
-                wrapper.adView = list.get(0);
-                boolean duplicate = AdSelector2.isDuplicate(adSlot.getSlotId(), wrapper.adView);
+                wrapper.gdtNativeExpressView = list.get(0);
+                boolean duplicate = AdSelector2.isDuplicateFullScreenAd(adSlot.getSlotId(), wrapper.gdtNativeExpressView);
                 // 仅缓存时，重复的广告不再回调成功
                 if (request.preload && duplicate) {
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
@@ -1199,7 +1199,7 @@ public final class AdLoader {
                 AdEventReporter.reportAdRewardTips(wrapper.getAdInfo());
                 if (wrapper.getAdInfo() != null) {
                         // 标记曝光
-                    AdExposureTracker.markExposure(wrapper.getAdInfo().appPackage);
+                    AdExposureTracker.trackExposure(wrapper.getAdInfo().appPackage);
                 }
 
                 if (wrapper != null && wrapper.getAdInteractionListener() != null) {
@@ -1474,7 +1474,7 @@ public final class AdLoader {
                     AdEventReporter.reportPriceEvent(StringFog.decrypt(new byte[]{}, new byte[]{}), adCacheTime, null, lossAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
                 }
             } else if (winAd instanceof UnionFullScreenVideoAd || lossAd instanceof UnionFullScreenVideoAd) {
-                double loss_cpm = AdCacheHelper.getMaxSlotCpm() * 100;
+                double loss_cpm = AdStatus.getMaxSlotCpm() * 100;
                 String source = StringFog.decrypt(new byte[]{}, new byte[]{});
 
                 AdInfo2 reportInfo = null;
@@ -1534,7 +1534,7 @@ public final class AdLoader {
             BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}), true);
             return;
         }
-        if (adRequest.preload && AdCacheHelper.hasBlockedRewardAd(unionAdSlot.getUnitId())) {
+        if (adRequest.preload && AdStatus.hasBlockedRewardAd(unionAdSlot.getUnitId())) {
             if (adRequest.callback != null && !adRequest.callback.handleError(60007, unionAdSlot.getUnitId() + StringFog.decrypt(new byte[]{}, new byte[]{}))) {
                 adRequest.callback.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
             }
@@ -1616,14 +1616,14 @@ public final class AdLoader {
                 AdEventReporter.reportAdRewardTips(holder.getAdInfo());
                 SoftKeyboardUtil.getInstance().startCheckKeyboardStatus();
                 if (holder.getAdInfo() != null) {
-                    AdExposureTracker.onExpose(holder.getAdInfo().appPackage);
+                    AdExposureTracker.trackExposure(holder.getAdInfo().appPackage);
                 }
             }
 
             @Override
             public void onReward(Map<String, Object> map) {
                 if (holder.getAdInteractionListener() != null) {
-                    holder.getAdInteractionListener().onRewardVerify(true, AdCacheManager.hasBlockedRewardAd ? 2 : 1, 0, "");
+                    holder.getAdInteractionListener().onRewardVerify(true, AdCacheManager.initialized ? 2 : 1, 0, "");
                 }
                 AdInfo2 info = holder.getAdInfo();
                 

@@ -21,7 +21,7 @@ import com.lannevel.union.sdk.ad.AdInfo2;
 import com.lannevel.union.sdk.ad.FullScreenAdWrapper;
 import com.lannevel.union.sdk.ad.NativeBannerAd;
 import com.lannevel.union.sdk.ad.RewardVideoAdImpl;
-import com.lannevel.union.sdk.cache.AdCacheHelper;
+import com.lannevel.union.sdk.cache.AdStatus;
 import com.lannevel.union.sdk.cache.BiddingCpmCalculator;
 import com.lannevel.union.sdk.report.AdEventReporter;
 import java.util.WeakHashMap;
@@ -53,7 +53,6 @@ import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 import com.bytedance.sdk.openadsdk.TTDrawFeedAd;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.lannevel.union.sdk.ad.DrawVideoAdImpl;
-import com.lannevel.union.sdk.selector.PreloadCache;
 import com.lannevel.union.sdk.utils.ExtraParamsUtils;
 import org.json.JSONObject;
 
@@ -141,7 +140,7 @@ public final class AdLoader2 {
             } else if (winObject instanceof UnionFullScreenVideoAd && (biddingObject instanceof UnionFullScreenVideoAd)
                     && winObject != null && ((UnionFullScreenVideoAd) winObject).getAdInfo() != null) {
                 // 全屏视频的上报
-                double winPrice = AdCacheHelper.getMaxSlotCpm() * 100.0;
+                double winPrice = AdStatus.getMaxSlotCpm() * 100.0;
                 if (biddingObject != null && ((UnionFullScreenVideoAd) biddingObject).getAdInfo() != null) {
                     winPrice = Double.parseDouble(((UnionFullScreenVideoAd) biddingObject).getAdInfo().price) * 100;
                 }
@@ -400,7 +399,7 @@ public final class AdLoader2 {
                 if (feedAdListener != null) {
                     feedAdListener.onError(i, s);
                 }
-                WaterfallSelector.handleLoadError(adSlot, i, s,
+                WaterfallSelector.handleFeedError(adSlot, i, s,
                         StringFog.decrypt(new byte[]{}, new byte[]{}));
                 AdEventReporter.reportSlotError(adSlot, StringFog.decrypt(new byte[]{}, new byte[]{}),
                         i + StringFog.decrypt(new byte[]{}, new byte[]{}) + s);
@@ -953,7 +952,7 @@ public final class AdLoader2 {
                 ((UnionFeedAd) otherAd).getTtNativeExpressAd().loss(price, StringFog.decrypt(new byte[]{}, new byte[]{}), source);
                 AdEventReporter.reportPriceEvent(StringFog.decrypt(new byte[]{}, new byte[]{}), requestTime, ((UnionFeedAd) ad).getAdInfo(), otherAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
             } else if (ad instanceof UnionFullScreenVideoAd || otherAd instanceof UnionFullScreenVideoAd) {
-                double cpm = 100d * AdCacheHelper.getMaxSlotCpm();
+                double cpm = 100d * AdStatus.getMaxSlotCpm();
                 String source = "";
                 AdInfo2 adInfo = null;
                 if (ad != null && ((UnionFullScreenVideoAd) ad).getAdInfo() != null) {
@@ -1353,7 +1352,7 @@ public final class AdLoader2 {
         slot.setAdCount(1);
         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + slot.getUnitId(), !request.preload);
 
-        if (request.preload && PreloadCache.contains(slot.getUnitId())) {
+        if (request.preload && AdStatus.hasBlockedRewardAd(slot.getUnitId())) {
             if (request.callback != null && !request.callback.handleError(60007, slot.getUnitId() + StringFog.decrypt(new byte[]{}, new byte[]{}))) {
                 request.callback.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
             }

@@ -38,7 +38,7 @@ import com.lannevel.union.sdk.ad.SplashAdWrapper;
 import com.lannevel.union.sdk.ad.UnionFeedAdImpl;
 import com.lannevel.union.sdk.callback.AdLoadCallback;
 import com.lannevel.union.sdk.hz.AdExposureTracker;
-import com.lannevel.union.sdk.cache.AdCacheHelper;
+import com.lannevel.union.sdk.cache.AdStatus;
 import com.lannevel.union.sdk.cache.AdCacheManager;
 import com.lannevel.union.sdk.cache.AdSelector2;
 import com.lannevel.union.sdk.cache.AdSlotRouter;
@@ -342,7 +342,7 @@ public final class AdPreloader {
                     return;
                 }
 
-                double cpm = AdCacheHelper.getMaxSlotCpm() * 100.0;
+                double cpm = AdStatus.getMaxSlotCpm() * 100.0;
 
                 String videoUrl = "";
                 String source = StringFog.decrypt(new byte[]{}, new byte[]{});
@@ -412,7 +412,7 @@ public final class AdPreloader {
         }
         unionAdSlot.setAdCount(1);
 
-        if (request.preload && AdCacheHelper.hasBlockedRewardAd(unionAdSlot.getUnitId())) {
+        if (request.preload && AdStatus.hasBlockedRewardAd(unionAdSlot.getUnitId())) {
             if (request.callback != null && !request.callback.handleError(60007, unionAdSlot.getUnitId() + StringFog.decrypt(new byte[]{}, new byte[]{}))) {
                 request.callback.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
             }
@@ -495,7 +495,7 @@ public final class AdPreloader {
                     }
 
                     if (adImpl.getAdInfo() != null) {
-                        AdExposureTracker.track(adImpl.getAdInfo().appPackage);
+                        AdExposureTracker.trackExposure(adImpl.getAdInfo().appPackage);
                     }
                 }
 
@@ -574,7 +574,7 @@ public final class AdPreloader {
 
             ad.setUserId(GlobalConfig.getDeviceId(AdTool.getAdTool().getContext()));
             ad.setExtraInfo(ExtraParamsUtils.getExtraParams(appId, unionAdSlot));
-            AdInfo2 minPriceAdInfo = AdCacheHelper.selectBestRewardAdInfo(unionAdSlot.getSlotId());
+            AdInfo2 minPriceAdInfo = AdStatus.selectBestRewardAdInfo(unionAdSlot.getSlotId());
 
             if (minPriceAdInfo != null) {
                 logAdInfo(minPriceAdInfo);
@@ -891,7 +891,7 @@ public final class AdPreloader {
                 AdEventReporter.reportAdRewardTips(unionAd.getAdInfo());
 
                 if (unionAd.getAdInfo() != null) {
-                    AdExposureTracker.track(unionAd.getAdInfo().appPackage);
+                    AdExposureTracker.trackExposure(unionAd.getAdInfo().appPackage);
                 }
             }
 

@@ -15,7 +15,7 @@ import com.lannevel.union.sdk.ad.AdInfo2;
 import com.lannevel.union.sdk.ad.AdRequest;
 import com.lannevel.union.sdk.ad.FullScreenAdWrapper;
 import com.lannevel.union.sdk.ad.RewardVideoAdImpl;
-import com.lannevel.union.sdk.cache.AdCacheHelper;
+import com.lannevel.union.sdk.cache.AdStatus;
 import com.lannevel.union.sdk.cache.BiddingCpmCalculator;
 import com.lannevel.union.sdk.report.AdEventReporter;
 import com.lannevel.union.sdk.utils.UnionActivityUtils;
@@ -116,7 +116,7 @@ public final class QyAdBridge {
             return;
         }
         if (unionAdSlot != null && initialized) {
-            if (request.preload && AdCacheHelper.hasBlockedRewardAd(unionAdSlot.getUnitId())) {
+            if (request.preload && AdStatus.hasBlockedRewardAd(unionAdSlot.getUnitId())) {
                 if (request.callback != null && !request.callback.handleError(60007, unionAdSlot.getUnitId() + StringFog.decrypt(new byte[]{}, new byte[]{}))) {
                     request.callback.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
                 }
@@ -208,7 +208,7 @@ public final class QyAdBridge {
                             }
                             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}), !request.preload);
                             if (request.callback != null && request.preload) { //缓存优先回调
-                                request.callback.onPreloaded(impl);
+                                request.callback.onLoad(impl);
                             } else if (request.rewardListener != null) {
                                 request.rewardListener.onLoad(impl);
                             }
@@ -320,7 +320,7 @@ public final class QyAdBridge {
                             }
                             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                             if (request.callback != null && request.preload) { //缓存优先回调
-                                request.callback.onPreloaded(wrapper);
+                                request.callback.onLoad(wrapper);
                             } else if (request.fullScreenListener != null) {
                                 request.fullScreenListener.onLoad(wrapper);
                             }
@@ -375,7 +375,7 @@ public final class QyAdBridge {
                 if (winner == null || ((UnionFullScreenVideoAd) winner).getAdInfo() == null) {
                     return;
                 }
-                double loserCpm = AdCacheHelper.getMaxSlotCpm() * 100.0;
+                double loserCpm = AdStatus.getMaxSlotCpm() * 100.0;
                 if (loser instanceof UnionFullScreenVideoAd && ((UnionFullScreenVideoAd) loser).getAdInfo() != null) {
                     loserCpm = Double.parseDouble(((UnionFullScreenVideoAd) loser).getAdInfo().price) * 100;
                 }
@@ -416,7 +416,7 @@ public final class QyAdBridge {
                 }
 
             } else if (winner instanceof UnionFullScreenVideoAd || loser instanceof UnionFullScreenVideoAd) {
-                double myCpm = AdCacheHelper.getMaxSlotCpm() * 100.0;
+                double myCpm = AdStatus.getMaxSlotCpm() * 100.0;
                 AdInfo2 adInfo = null;
                 if (winner != null && ((UnionFullScreenVideoAd) winner).getAdInfo() != null) {
                     adInfo = ((UnionFullScreenVideoAd) winner).getAdInfo();

@@ -13,8 +13,8 @@ import com.lannevel.union.sdk.StringFog;
 import com.lannevel.union.sdk.UnionAdSlot;
 import com.lannevel.union.sdk.UnionRewardVideoAd;
 import com.lannevel.union.sdk.ad.RewardVideoAdImpl;
-import com.lannevel.union.sdk.cache.AdCacheHelper;
-import com.lannevel.union.sdk.cache.BiddingReportHelper;
+import com.lannevel.union.sdk.cache.AdStatus;
+import com.lannevel.union.sdk.cache.BiddingCpmCalculator;
 import com.lannevel.union.sdk.callback.AdLoadCallback;
 import com.lannevel.union.sdk.report.AdEventReporter;
 import com.lannevel.union.sdk.utils.UnionActivityUtils;
@@ -38,7 +38,7 @@ public final class RewardVideoManager {
                 if(loseAd!=null && (loseAd instanceof UnionRewardVideoAd)){
                     int lowestCpm = AdTool.getAdTool().getAdxManager().getLowestCpm(((UnionRewardVideoAd) loseAd).getAdInfo().id);
                     winCpm = Double.parseDouble(StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionRewardVideoAd) loseAd).getAdInfo().price) ? String.valueOf(lowestCpm) : ((UnionRewardVideoAd) loseAd).getAdInfo().price) * 100;
-                    BiddingReportData biddingReportData = BiddingReportHelper.getWinReportData(StringFog.decrypt(new byte[]{}, new byte[]{}), (UnionRewardVideoAd) winAd, (UnionRewardVideoAd) loseAd);
+                    BiddingReportData biddingReportData = BiddingCpmCalculator.buildMixedBiddingReport(StringFog.decrypt(new byte[]{}, new byte[]{}), (UnionRewardVideoAd) winAd, (UnionRewardVideoAd) loseAd);
                     if (!TextUtils.isEmpty(biddingReportData.getSource())) {
                         winCpm = biddingReportData.getReportCpm() * 100.0;
                         ((UnionRewardVideoAd) loseAd).getAdInfo().sessionToken=""+winCpm/100;
@@ -96,7 +96,7 @@ public final class RewardVideoManager {
         }
         unionAdSlot.setAdCount(1);
         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + unionAdSlot.getUnitId(), !autoLoad);
-        if (autoLoad && AdCacheHelper.hasBlockedRewardAd(unionAdSlot.getUnitId())){
+        if (autoLoad && AdStatus.hasBlockedRewardAd(unionAdSlot.getUnitId())){
             if (adLoadCallback != null){
                 adLoadCallback.onPrepared();
             }
@@ -228,7 +228,7 @@ public final class RewardVideoManager {
                     rank = StringFog.decrypt(new byte[]{}, new byte[]{});
                 }
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + winCpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + rank, true);
-                BiddingReportData biddingReportData = BiddingReportHelper.getLossReportData(StringFog.decrypt(new byte[]{}, new byte[]{}), (UnionRewardVideoAd) winAd, (UnionRewardVideoAd) loseAd);
+                BiddingReportData biddingReportData = BiddingCpmCalculator.buildBiddingReport(StringFog.decrypt(new byte[]{}, new byte[]{}), (UnionRewardVideoAd) winAd, (UnionRewardVideoAd) loseAd);
                 if(!TextUtils.isEmpty(biddingReportData.getSource())){
                     winCpm = biddingReportData.getReportCpm() * 100.0;
                     if(StringFog.decrypt(new byte[]{}, new byte[]{}).equals(biddingReportData.getSource())){

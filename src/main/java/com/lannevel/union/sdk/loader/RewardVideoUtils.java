@@ -19,7 +19,7 @@ import com.lannevel.union.sdk.UnionRewardVideoAd;
 import com.lannevel.union.sdk.ad.AdInfo2;
 import com.lannevel.union.sdk.ad.AdRequest;
 import com.lannevel.union.sdk.ad.RewardVideoAdImpl;
-import com.lannevel.union.sdk.cache.AdCacheHelper;
+import com.lannevel.union.sdk.cache.AdStatus;
 import com.lannevel.union.sdk.cache.AdCacheManager;
 import com.lannevel.union.sdk.cache.AdSlotRouter;
 import com.lannevel.union.sdk.cache.BiddingCpmCalculator;
@@ -174,7 +174,7 @@ public final class RewardVideoUtils {
 
         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + slot.getUnitId(), !request.preload);
 
-        if (request.preload && AdCacheHelper.hasBlockedRewardAd(slot.getUnitId())) {
+        if (request.preload && AdStatus.hasBlockedRewardAd(slot.getUnitId())) {
             if (request.callback != null) {
                 request.callback.onPrepared();
             }

@@ -23,7 +23,7 @@ import com.lannevel.union.sdk.ad.AdRequest;
 import com.lannevel.union.sdk.ad.RewardVideoAdImpl;
 import com.lannevel.union.sdk.ad.UnionFeedAdImpl;
 import com.lannevel.union.sdk.callback.AdLoadCallback;
-import com.lannevel.union.sdk.cache.AdCacheHelper;
+import com.lannevel.union.sdk.cache.AdStatus;
 import com.lannevel.union.sdk.cache.AdCacheManager;
 import com.lannevel.union.sdk.cache.AdSlotRouter;
 import com.lannevel.union.sdk.cache.BiddingCpmCalculator;
@@ -301,7 +301,7 @@ public final class UnionAdManager2 {
         final UnionAdSlot adSlot = mSlot;
 
         //竞价策略，判断是否需要在程序中拦截
-        if (adRequest.preload && AdCacheHelper.hasBlockedRewardAd(adSlot.getUnitId())) {
+        if (adRequest.preload && AdStatus.hasBlockedRewardAd(adSlot.getUnitId())) {
             if (adRequest.callback != null && !adRequest.callback.handleError(60007, adSlot.getUnitId() + StringFog.decrypt(new byte[]{}, new byte[]{}))) {
                 adRequest.callback.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
             }
@@ -409,7 +409,7 @@ public final class UnionAdManager2 {
             public void onRewarded(RewardedVideoAd rewardedVideoAd) {
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + rewardedVideoAd.getPrice());
                 if (rewardVideoAd.getAdInteractionListener() != null) {
-                    rewardVideoAd.getAdInteractionListener().onRewardVerify(true, AdCacheManager.doubleReward ? 2 : 1, 0, "");
+                    rewardVideoAd.getAdInteractionListener().onRewardVerify(true, AdCacheManager.initialized ? 2 : 1, 0, "");
                 }
                 AdEventReporter.reportAdRewarded(rewardVideoAd.getAdInfo());
             }

@@ -39,7 +39,7 @@ import com.lannevel.union.sdk.ad.InteractionAdImpl;
 import com.lannevel.union.sdk.ad.RewardVideoAdImpl;
 import com.lannevel.union.sdk.ad.SplashAdWrapper;
 import com.lannevel.union.sdk.ad.UnionFeedAdImpl;
-import com.lannevel.union.sdk.cache.AdCacheHelper;
+import com.lannevel.union.sdk.cache.AdStatus;
 import com.lannevel.union.sdk.cache.AdSelector2;
 import com.lannevel.union.sdk.cache.BiddingCpmCalculator;
 import com.lannevel.union.sdk.callback.AdLoadCallback;
@@ -117,7 +117,7 @@ public final class UnionAdManager3 {
                 if (null == adInfo || ((UnionFullScreenVideoAd) adInfo).getAdInfo() == null) return;
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + ((UnionFullScreenVideoAd) adInfo).getAdInfo().ecpm, true);
 
-                long winEcpm = (long) AdCacheHelper.getMaxSlotCpm();
+                long winEcpm = (long) AdStatus.getMaxSlotCpm();
                 if (adInfoOther != null) {
                     winEcpm = (long) (Double.parseDouble(((UnionFullScreenVideoAd) adInfoOther).getAdInfo().price) * 100);
                 }
@@ -627,7 +627,7 @@ public final class UnionAdManager3 {
             BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}), true);
             return;
         }
-        if (request.preload && AdCacheHelper.hasBlockedRewardAd(slot.getUnitId())) {
+        if (request.preload && AdStatus.hasBlockedRewardAd(slot.getUnitId())) {
             if (request.callback == null || !request.callback.handleError(60007, slot.getUnitId() + StringFog.decrypt(new byte[]{}, new byte[]{}))) {
                 if (request.callback != null) {
                     request.callback.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));

@@ -1,0 +1,13 @@
+package com.lannevel.union.sdk.utils;
+
+import android.content.Context;
+
+public final class PxUtils {
+
+    private PxUtils() {
+    }
+
+    public static int dpToPx(Context context, int dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+}
