@@ -28,20 +28,20 @@ class DrawFeedVideoListener implements TTFeedAd.VideoAdListener {
         AdEventReporter.reportAdEventWithTime(drawAd.adInfo, System.currentTimeMillis() - drawAd.playStartTime);
         drawAd.playStartTime = 0;
         if (drawAd.videoListener != null) drawAd.videoListener.onVideoAdPaused();
-        if (DrawVideoAdImpl.videoTimer != null) DrawVideoAdImpl.videoTimer.cancel();
+        if (drawAd.videoTimer != null) drawAd.videoTimer.cancel();
     }
 
     public void onVideoAdStartPlay(TTFeedAd ad) {
         drawAd.playStartTime = System.currentTimeMillis();
         if (drawAd.videoListener != null) drawAd.videoListener.onVideoAdStartPlay();
         if (drawAd.scene == 1 && drawAd.adInfo != null && drawAd.adInfo.durationMillis > 0) {
-            if (DrawVideoAdImpl.videoTimer != null) {
-                DrawVideoAdImpl.videoTimer.cancel();
-                DrawVideoAdImpl.videoTimer = null;
+            if (drawAd.videoTimer != null) {
+                drawAd.videoTimer.cancel();
+                drawAd.videoTimer = null;
             }
             drawAd.remainingDuration = (long) drawAd.adInfo.durationMillis;
-            DrawVideoAdImpl.videoTimer = new FeedCountDownTimer(this, drawAd.remainingDuration);
-            DrawVideoAdImpl.videoTimer.start();
+            drawAd.videoTimer = new FeedCountDownTimer(this, drawAd.remainingDuration);
+            drawAd.videoTimer.start();
         }
     }
 

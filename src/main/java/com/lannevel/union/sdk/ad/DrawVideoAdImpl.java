@@ -73,7 +73,7 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd {
     CustomItemClickListener customItemClickListener;
     private Animator detailAnimator;
     long playStartTime = 0;
-    static CountDownTimer videoTimer;
+    CountDownTimer videoTimer;
     long remainingDuration;
     int scene;
 

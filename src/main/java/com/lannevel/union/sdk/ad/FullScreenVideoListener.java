@@ -18,7 +18,6 @@ final class FullScreenVideoListener implements TTFullScreenVideoAd.FullScreenVid
          interaction.interactionListener.onAdClose();
       }
 
-      AdEventReporter.reportAdClose(interaction.adInfo);
       AdCacheManager.getInstance().preloadInteractionAdWf(interaction.adSlot);
    }
 

@@ -41,7 +41,7 @@ class KsAdInteractionListener implements KsDrawAd.AdInteractionListener {
         AdEventReporter.reportAdEventWithTime(drawAd.adInfo, System.currentTimeMillis() - drawAd.playStartTime);
         drawAd.playStartTime = 0;
         if (drawAd.videoListener != null) drawAd.videoListener.onVideoAdPaused();
-        if (DrawVideoAdImpl.videoTimer != null) DrawVideoAdImpl.videoTimer.cancel();
+        if (drawAd.videoTimer != null) drawAd.videoTimer.cancel();
     }
 
     public void onVideoPlayResume() {
@@ -49,12 +49,12 @@ class KsAdInteractionListener implements KsDrawAd.AdInteractionListener {
         if (drawAd.videoListener != null)
             drawAd.videoListener.onVideoAdContinuePlay();
         if (drawAd.scene == 1 && drawAd.adInfo != null && drawAd.remainingDuration > 0) {
-            if (DrawVideoAdImpl.videoTimer != null) {
-                DrawVideoAdImpl.videoTimer.cancel();
-                DrawVideoAdImpl.videoTimer = null;
+            if (drawAd.videoTimer != null) {
+                drawAd.videoTimer.cancel();
+                drawAd.videoTimer = null;
             }
-            DrawVideoAdImpl.videoTimer = new KsResumeCountDownTimer(this, drawAd.remainingDuration);
-            DrawVideoAdImpl.videoTimer.start();
+            drawAd.videoTimer = new KsResumeCountDownTimer(this, drawAd.remainingDuration);
+            drawAd.videoTimer.start();
         }
     }
 
@@ -64,13 +64,13 @@ class KsAdInteractionListener implements KsDrawAd.AdInteractionListener {
             drawAd.videoListener.onVideoAdStartPlay();
         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
         if (drawAd.scene == 1 && drawAd.adInfo != null && drawAd.adInfo.durationMillis > 0) {
-            if (DrawVideoAdImpl.videoTimer != null) {
-                DrawVideoAdImpl.videoTimer.cancel();
-                DrawVideoAdImpl.videoTimer = null;
+            if (drawAd.videoTimer != null) {
+                drawAd.videoTimer.cancel();
+                drawAd.videoTimer = null;
             }
             drawAd.remainingDuration = (long) drawAd.adInfo.durationMillis;
-            DrawVideoAdImpl.videoTimer = new KsCountDownTimer(this, drawAd.remainingDuration);
-            DrawVideoAdImpl.videoTimer.start();
+            drawAd.videoTimer = new KsCountDownTimer(this, drawAd.remainingDuration);
+            drawAd.videoTimer.start();
         }
     }
 }
