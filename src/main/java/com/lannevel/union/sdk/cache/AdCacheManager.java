@@ -1484,14 +1484,14 @@ public final class AdCacheManager implements UnionAdManager {
                           if (highestAdCache.containsKey(safeSlotId) && highestAdCache.get(safeSlotId) != null && highestAdCache.get(safeSlotId).size() > 0) {
                               ad.getAdInfo().highestCount = highestAdCache.get(safeSlotId).size();
                           }
-                          if (rewardVideoAds.containsKey(biddingSlotId) && rewardVideoAds.get(biddingSlotId) != null && rewardVideoAds.get(biddingSlotId).size() > 0) {
-                              ad.getAdInfo().biddingCount = rewardVideoAds.get(biddingSlotId).size();
+                          if (AdCacheManager.rewardVideoAds.containsKey(biddingSlotId) && AdCacheManager.rewardVideoAds.get(biddingSlotId) != null && AdCacheManager.rewardVideoAds.get(biddingSlotId).size() > 0) {
+                              ad.getAdInfo().biddingCount = AdCacheManager.rewardVideoAds.get(biddingSlotId).size();
                           }
-                          if (rewardVideoAds.containsKey(normalSlotId) && rewardVideoAds.get(normalSlotId) != null && rewardVideoAds.get(normalSlotId).size() > 0) {
-                              ad.getAdInfo().biddingCount = rewardVideoAds.get(normalSlotId).size();
+                          if (AdCacheManager.rewardVideoAds.containsKey(normalSlotId) && AdCacheManager.rewardVideoAds.get(normalSlotId) != null && AdCacheManager.rewardVideoAds.get(normalSlotId).size() > 0) {
+                              ad.getAdInfo().biddingCount = AdCacheManager.rewardVideoAds.get(normalSlotId).size();
                           }
-                          if (rewardVideoAds.containsKey(slotId) && rewardVideoAds.get(slotId) != null && rewardVideoAds.get(slotId).size() > 0) {
-                              ad.getAdInfo().slotCount = rewardVideoAds.get(slotId).size();
+                          if (AdCacheManager.rewardVideoAds.containsKey(slotId) && AdCacheManager.rewardVideoAds.get(slotId) != null && AdCacheManager.rewardVideoAds.get(slotId).size() > 0) {
+                              ad.getAdInfo().slotCount = AdCacheManager.rewardVideoAds.get(slotId).size();
                           }
                       }
                       AdEventReporter.reportAdImpression(ad.getAdInfo());
