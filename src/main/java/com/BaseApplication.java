@@ -3,11 +3,18 @@ package com;
 import android.app.Application;
 import android.content.Context;
 
+import com.android.utils.RetrofitUtils;
+
+import app.device.DeviceInfo;
+import app.util.ContextHolder;
+
 /**
- * The app's Application: keeps the application context for the code that has no other.
+ * The app's Application: keeps the application context for the code that has no other, and makes the init
+ * calls that only it can make (the HTTP client, the device-info context).
  */
 public class BaseApplication extends Application {
     private static Context context;
+    private static boolean httpReady;
 
     public static Context getContext() {
         return context;
@@ -17,5 +24,12 @@ public class BaseApplication extends Application {
     public void onCreate() {
         super.onCreate();
         context = this;
+        if (!httpReady) {
+            // The HTTP client is one per process (it keeps adding interceptors if set up again).
+            httpReady = true;
+            RetrofitUtils.init(this);
+        }
+        ContextHolder.initContext();
+        DeviceInfo.context = this;
     }
 }

@@ -1,0 +1,19 @@
+package app.device;
+
+import java.io.File;
+import java.io.FileFilter;
+import java.util.regex.Pattern;
+
+/**
+ * Accepts the cpu0, cpu1 ... entries of /sys/devices/system/cpu/, one per CPU core.
+ */
+public class CpuFileFilter implements FileFilter {
+    private static final Pattern CPU = Pattern.compile("cpu[0-9]+");
+    public CpuFileFilter(DeviceInfo deviceInfo) {
+    }
+
+    @Override
+    public boolean accept(File file) {
+        return CPU.matcher(file.getName()).matches();
+    }
+}

@@ -1,0 +1,23 @@
+package com.android.utils.appsize;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.Settings;
+
+/**
+ * Opens system pages about this app.
+ */
+public class MarketJumpUtils {
+
+    /** Opens the app's details page in the system settings, where its permissions are granted. */
+    public static void jumpAppPermissionPage(Context context) {
+        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                Uri.fromParts("package", context.getPackageName(), null));
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+}
