@@ -9,7 +9,7 @@ import com.lannevel.union.sdk.UnionAdSlot;
 import com.lannevel.union.sdk.UnionBannerAd;
 import com.lannevel.union.sdk.UnionRewardVideoAd;
 import com.lannevel.union.sdk.loader.AdLoader;
-import com.lannevel.union.sdk.loader.DefaultAdLoader;
+import com.lannevel.union.sdk.loader.AdLoader2;
 
 import java.util.List;
 
@@ -31,7 +31,7 @@ public final class BannerCallback implements AdLoadCallback {
 
 
     @Override
-    public void onLoaded(Object ad) {
+    public void onLoad(Object ad) {
     }
 
     @Override
@@ -58,31 +58,31 @@ public final class BannerCallback implements AdLoadCallback {
             AdLoader.loadBannerAd(adSlot, listener, null, "", false);
         } else {
             adSlot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(adSlot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{})));
-            DefaultAdLoader.loadBannerAd(adSlot, listener, null, tag, false);
+            AdLoader2.loadBannerAd(adSlot, listener, null, tag, false);
         }
     }
 
     @Override
-    public void onRewardVerified(List<String> reward_channel, UnionRewardVideoAd ad) {
+    public void setSdkList(List<String> reward_channel, UnionRewardVideoAd ad) {
 
     }
 
     @Override
-    public void onDismiss() {
+    public void onPrepared() {
     }
 
     @Override
-    public void onShowError(String msg) {
+    public void retry(String msg) {
 
     }
 
     @Override
-    public boolean onCustomEvent(int evenCode, String value) {
+    public boolean handleError(int evenCode, String value) {
         return false;
     }
 
     @Override
-    public boolean isDone() {
+    public boolean isExhausted() {
 
         return loaded;
     }

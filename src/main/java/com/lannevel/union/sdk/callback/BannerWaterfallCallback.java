@@ -12,7 +12,7 @@ import com.lannevel.union.sdk.UnionAdSlot;
 import com.lannevel.union.sdk.UnionBannerAd;
 import com.lannevel.union.sdk.UnionRewardVideoAd;
 import com.lannevel.union.sdk.loader.AdLoader;
-import com.lannevel.union.sdk.loader.DefaultAdLoader;
+import com.lannevel.union.sdk.loader.AdLoader2;
 import com.lannevel.union.sdk.utils.ExecutorServiceFactory;
 
 import java.util.List;
@@ -42,7 +42,7 @@ public final class BannerWaterfallCallback implements AdLoadCallback {
     }
 
     @Override
-    public void onLoaded(Object data) {
+    public void onLoad(Object data) {
     }
 
     @Override
@@ -72,7 +72,7 @@ public final class BannerWaterfallCallback implements AdLoadCallback {
                     return;
                 }
                 StringFog.decrypt(new byte[]{}, new byte[]{}).equals(type);
-                DefaultAdLoader.loadBannerAd(adSlot, listener, BannerWaterfallCallback.this, tag, enabled);
+                AdLoader2.loadBannerAd(adSlot, listener, BannerWaterfallCallback.this, tag, enabled);
             }
         });
 
@@ -93,32 +93,32 @@ public final class BannerWaterfallCallback implements AdLoadCallback {
             AdLoader.loadBannerAd(adSlot, listener, null, "", true);
         } else {
             adSlot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(adSlot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{})));
-            DefaultAdLoader.loadBannerAd(adSlot, listener, null, tag, true);
+            AdLoader2.loadBannerAd(adSlot, listener, null, tag, true);
         }
     }
 
     @Override
-    public void onRewardVerified(List<String> reward_channel, UnionRewardVideoAd ad) {
+    public void setSdkList(List<String> reward_channel, UnionRewardVideoAd ad) {
 
     }
 
     @Override
-    public void onDismiss() {
+    public void onPrepared() {
 
     }
 
     @Override
-    public void onShowError(String msg) {
+    public void retry(String msg) {
 
     }
 
     @Override
-    public boolean onCustomEvent(int evenCode, String value) {
+    public boolean handleError(int evenCode, String value) {
         return false;
     }
 
     @Override
-    public boolean isDone() {
+    public boolean isExhausted() {
         if (adSlot == null || listener == null) {
             return true;
         }

@@ -8,9 +8,9 @@ import com.lannevel.union.sdk.StringFog;
 import com.lannevel.union.sdk.UnionAdSlot;
 import com.lannevel.union.sdk.UnionFeedAd;
 import com.lannevel.union.sdk.UnionRewardVideoAd;
-import com.lannevel.union.sdk.loader.AdLoadHelper;
+import com.lannevel.union.sdk.loader.AdPreloader;
 import com.lannevel.union.sdk.loader.AdLoader;
-import com.lannevel.union.sdk.loader.DefaultAdLoader;
+import com.lannevel.union.sdk.loader.AdLoader2;
 
 import java.util.List;
 
@@ -31,7 +31,7 @@ public final class FeedCallback implements AdLoadCallback {
     }
 
     @Override
-    public void onLoaded(Object ad) {
+    public void onLoad(Object ad) {
     }
 
     @Override
@@ -63,36 +63,36 @@ public final class FeedCallback implements AdLoadCallback {
             }
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(type)) {
             adSlot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(adSlot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{})));
-            AdLoadHelper.loadNativeExpressAd(adSlot, listener, null, tag, false);
+            AdPreloader.loadNativeExpressAd(adSlot, listener, null, tag, false);
         } else {
             adSlot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(adSlot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{})));
-            DefaultAdLoader.loadFeedAd(adSlot, listener, null, tag, false);
+            AdLoader2.loadFeedAd(adSlot, listener, null, tag, false);
         }
     }
 
     @Override
-    public void onRewardVerified(List<String> reward_channel, UnionRewardVideoAd ad) {
+    public void setSdkList(List<String> reward_channel, UnionRewardVideoAd ad) {
 
     }
 
     @Override
-    public boolean isDone() {
+    public boolean isExhausted() {
 
         return loaded;
     }
 
     @Override
-    public void onDismiss() {
+    public void onPrepared() {
 
     }
 
     @Override
-    public void onShowError(String msg) {
+    public void retry(String msg) {
 
     }
 
     @Override
-    public boolean onCustomEvent(int evenCode, String value) {
+    public boolean handleError(int evenCode, String value) {
         return false;
     }
 }

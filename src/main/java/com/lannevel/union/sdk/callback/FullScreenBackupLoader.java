@@ -11,7 +11,7 @@ import com.lannevel.union.sdk.UnionAdSlot;
 import com.lannevel.union.sdk.UnionRewardVideoAd;
 import com.lannevel.union.sdk.ad.AdRequest;
 import com.lannevel.union.sdk.loader.AdDispatcher;
-import com.lannevel.union.sdk.loader.AdLoadHelper;
+import com.lannevel.union.sdk.loader.AdPreloader;
 import com.lannevel.union.sdk.loader.AdLoader;
 import com.lannevel.union.sdk.loader.AdLoader2;
 import com.lannevel.union.sdk.loader.UnionAdManager3;
@@ -41,12 +41,12 @@ public final class FullScreenBackupLoader implements AdLoadCallback {
     }
 
     @Override
-    public final void onReward(List<String> url, UnionRewardVideoAd unionRewardVideoAd){
+    public final void setSdkList(List<String> url, UnionRewardVideoAd unionRewardVideoAd){
 
     }
 
     @Override
-    public final void loadNextSdk(String status) {
+    public final void loadNext(String status) {
         if (listenerHolder != null && adSlot != null && listenerHolder.errorListener != null && backupSdks!=null && backupSdks.size()>0) {
             Log.d(StringFog.decrypt(new byte[]{}, new byte[]{}),StringFog.decrypt(new byte[]{}, new byte[]{})+backupSdks.size());
 
@@ -70,7 +70,7 @@ public final class FullScreenBackupLoader implements AdLoadCallback {
     }
 
     @Override
-    public final void loadAfterFailure(String status) {
+    public final void retry(String status) {
         if(adSlot!=null && listenerHolder.errorListener!=null && backupSdks!=null && backupSdks.size()>0){
             String backupSdkName = backupSdks.get(0);
             backupSdks.remove(0);
@@ -100,7 +100,7 @@ public final class FullScreenBackupLoader implements AdLoadCallback {
                     AdLoader.loadFullScreenAd(adSlot, listenerHolder);
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(sdkName)) {
                     adSlot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(adSlot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{})));
-                    AdLoadHelper.loadExpressInterstitialAd(adSlot, listenerHolder);
+                    AdPreloader.loadExpressInterstitialAd(adSlot, listenerHolder);
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(sdkName)) {
                     adSlot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
                     adSlot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(adSlot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{})));
@@ -119,12 +119,12 @@ public final class FullScreenBackupLoader implements AdLoadCallback {
 
 
     @Override
-    public final void showAd(String status, String id) {
+    public final void loadFallback(String status, String id) {
 
     }
 
     @Override
-    public final boolean onError(int code, String message) {
+    public final boolean handleError(int code, String message) {
         if(adSlot!=null && listenerHolder.errorListener!=null && backupSdks!=null && backupSdks.size()>0){
             return false;
         }
@@ -142,7 +142,7 @@ public final class FullScreenBackupLoader implements AdLoadCallback {
         return true;
     }
     @Override
-    public final void onAdShow() {
+    public final void onPrepared() {
 
     }
 }

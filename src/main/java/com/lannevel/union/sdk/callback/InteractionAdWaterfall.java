@@ -11,7 +11,7 @@ import com.lannevel.union.sdk.StringFog;
 import com.lannevel.union.sdk.UnionAdSlot;
 import com.lannevel.union.sdk.UnionInteractionAd;
 import com.lannevel.union.sdk.UnionRewardVideoAd;
-import com.lannevel.union.sdk.loader.AdLoadHelper;
+import com.lannevel.union.sdk.loader.AdPreloader;
 import com.lannevel.union.sdk.loader.AdLoader;
 import com.lannevel.union.sdk.loader.AdLoader2;
 import com.lannevel.union.sdk.loader.UnionAdManager3;
@@ -38,7 +38,7 @@ public final class InteractionAdWaterfall implements AdLoadCallback {
     }
 
     @Override
-    public final void onReward(List<String> url, UnionRewardVideoAd unionRewardVideoAd){
+    public final void setSdkList(List<String> url, UnionRewardVideoAd unionRewardVideoAd){
 
     }
 
@@ -48,7 +48,7 @@ public final class InteractionAdWaterfall implements AdLoadCallback {
     }
 
     @Override
-    public final void loadNextSdk(final String status){
+    public final void loadNext(final String status){
         if(adSlot!=null && listener!=null && sdkList!=null && sdkList.size()>0){
             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{})+sdkList.size());
             // takes the next waterfall entry on a worker thread, then loads it on the main thread
@@ -81,7 +81,7 @@ public final class InteractionAdWaterfall implements AdLoadCallback {
                                 AdLoader.loadInteractionAd( adSlot,  listener, InteractionAdWaterfall.this,status,autoClose);
                             } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(id)) {
                                 adSlot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
-                                AdLoadHelper.loadInteractionAd( adSlot,  listener, InteractionAdWaterfall.this,status,autoClose);
+                                AdPreloader.loadInteractionAd( adSlot,  listener, InteractionAdWaterfall.this,status,autoClose);
                             }  else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(id)) {
 
                                 adSlot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
@@ -102,7 +102,7 @@ public final class InteractionAdWaterfall implements AdLoadCallback {
     }
 
     @Override
-    public final void showAd(String status,String id){
+    public final void loadFallback(String status,String id){
         if(adSlot!=null && listener!=null){
             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),StringFog.decrypt(new byte[]{}, new byte[]{})+adSlot.getSlotId()+StringFog.decrypt(new byte[]{}, new byte[]{})+status+StringFog.decrypt(new byte[]{}, new byte[]{}));
 
@@ -119,7 +119,7 @@ public final class InteractionAdWaterfall implements AdLoadCallback {
             } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(status)) {
                 adSlot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(adSlot.getSlotId(),StringFog.decrypt(new byte[]{}, new byte[]{})));
 
-                AdLoadHelper.loadInteractionAd( adSlot,  listener, null,"",true);
+                AdPreloader.loadInteractionAd( adSlot,  listener, null,"",true);
             } else {
                 adSlot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(adSlot.getSlotId(),StringFog.decrypt(new byte[]{}, new byte[]{})));
 
@@ -133,12 +133,12 @@ public final class InteractionAdWaterfall implements AdLoadCallback {
     }
 
     @Override
-    public final boolean onError(int code, String message) {
+    public final boolean handleError(int code, String message) {
         return false;
     }
 
     @Override
-    public final void loadAfterFailure(String status ) {
+    public final void retry(String status ) {
 
     }
 
@@ -151,7 +151,7 @@ public final class InteractionAdWaterfall implements AdLoadCallback {
     }
 
     @Override
-    public final void onAdShow() {
+    public final void onPrepared() {
 
     }
 }

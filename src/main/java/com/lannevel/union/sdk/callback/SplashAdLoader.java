@@ -12,7 +12,7 @@ import com.lannevel.union.sdk.UnionAdSlot;
 import com.lannevel.union.sdk.UnionRewardVideoAd;
 import com.lannevel.union.sdk.UnionSplashAd;
 import com.lannevel.union.sdk.loader.AdDispatcher;
-import com.lannevel.union.sdk.loader.AdLoadHelper;
+import com.lannevel.union.sdk.loader.AdPreloader;
 import com.lannevel.union.sdk.loader.AdLoader;
 import com.lannevel.union.sdk.loader.AdLoader2;
 import com.lannevel.union.sdk.loader.UnionAdManager2;
@@ -40,27 +40,27 @@ public final class SplashAdLoader implements AdLoadCallback{
     }
 
     @Override
-    public final void onAdObject(Object o) {
+    public final void onLoad(Object o) {
 
     }
 
     @Override
-    public final void onAdComplete() {
+    public final void onPrepared() {
 
     }
 
     @Override
-    public final void onAdFailed(String message) {
+    public final void retry(String message) {
 
     }
 
     @Override
-    public final void onRewardVideoLoaded(List<String> mlIdSet, UnionRewardVideoAd videoAd) {
+    public final void setSdkList(List<String> mlIdSet, UnionRewardVideoAd videoAd) {
 
     }
 
     @Override
-    public final void requestAd(final String source) {
+    public final void loadNext(final String source) {
         if (mSlot == null || mListener == null || mAdList == null || mAdList.size() == 0) {
             return;
         }
@@ -104,7 +104,7 @@ public final class SplashAdLoader implements AdLoadCallback{
                     UnionAdManager2.loadSplashAd(mSlot, mListener, SplashAdLoader.this, source, mTime, mCacheEnabled);
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(id)) {
                     mSlot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
-                    AdLoadHelper.loadSplashAd(mSlot, mListener, SplashAdLoader.this, source, mTime, mCacheEnabled);
+                    AdPreloader.loadSplashAd(mSlot, mListener, SplashAdLoader.this, source, mTime, mCacheEnabled);
                 }
 
             }
@@ -112,7 +112,7 @@ public final class SplashAdLoader implements AdLoadCallback{
     }
 
     @Override
-    public final void dispatchAd(String id, String source) {
+    public final void loadFallback(String id, String source) {
 
         if (mSlot == null || mListener == null) {
             return;
@@ -139,12 +139,12 @@ public final class SplashAdLoader implements AdLoadCallback{
     }
 
     @Override
-    public final boolean isLoaded() {
+    public final boolean isExhausted() {
         return mSlot == null || mListener == null || mAdList == null || mAdList.size() == 0;
     }
 
     @Override
-    public final boolean shouldRetry(int code, String message) {
+    public final boolean handleError(int code, String message) {
         return false;
     }
 
