@@ -255,7 +255,7 @@ public class AdManager {
         // Feed ads cached before a re-init would otherwise still be returned by
         // showNativeAd(OnImgAdListener).
         cacheAdFeed.clear();
-        UnityInteractHelper.isInit = true;
+        UnityInteractHelper.isInit = UnityPlayerActivity.isAdInit = true;
         // The builder registers one app key per ad network constant, plus OAID, channel, device ID
         // and base URL. The custom controller hands device identifiers to the SDK whenever it asks
         // for them, rather than once at start.

@@ -1,0 +1,41 @@
+package com.android.utils;
+
+import static org.junit.Assert.assertTrue;
+
+import com.aliyun.sls.android.producer.Log;
+import com.aliyun.sls.android.producer.LogProducerClient;
+import com.appbox.baseutils.PrefUtils;
+import com.appbox.baseutils.SPUtils;
+import com.lannevel.adx.sdk.tracker.ReportHandler;
+
+import java.lang.reflect.Field;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class AnalyticsTest {
+
+    @Test
+    public void eventsAreQueuedWhileTheSwitchIsOnAndCoreEventsSentWhenOff() throws Exception {
+        MultiProcessBoxTracker.onEvent("b_click_sign", Map.of("day", "day-3"));
+        for (int i = 0; i < 500 && !SPUtils.getString("", "").contains("day-3"); i++) {
+            Thread.sleep(10);
+        }
+        assertTrue(SPUtils.getString("", "").contains("day-3"));
+
+        PrefUtils.put("", false); // the switch's key is hidden ("")
+        ADTracker.setLeaveDuration("shop", 1500);
+        Field client = ReportHandler.class.getDeclaredField("CLIENT");
+        client.setAccessible(true);
+        boolean sent = false;
+        for (Log log : ((LogProducerClient) client.get(null)).getLogs()) {
+            Map<String, String> content = log.getContent();
+            sent |= "b_leave_page".equals(content.get("event")) && "1500".equals(content.get("duration"))
+                    && "shop".equals(content.get("page_id"));
+        }
+        assertTrue(sent);
+    }
+}
