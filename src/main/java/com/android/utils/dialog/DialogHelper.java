@@ -292,7 +292,7 @@ public class DialogHelper {
     }
 
     public static Dialog showPrivacyDialog(final Activity activity, final OnPrivacyBtnClickListener privacyListener) {
-        dialog = new Dialog(activity, R.style.BaseDialog);
+        final Dialog dialog = new Dialog(activity, R.style.BaseDialog);
         if (StringFog.decrypt(new byte[]{}, new byte[]{})
                 .equals(StringFog.decrypt(new byte[]{}, new byte[]{}))) {
             dialog.setContentView(R.layout.activity_privacy_jswzq);
