@@ -15,6 +15,7 @@ import com.g.is.AppReportEngine;
 import com.g.is.UserInfo;
 import com.lannevel.adx.sdk.tracker.CoreDataConstants;
 import com.lannevel.adx.sdk.tracker.ReportHandler;
+import com.lannevel.adx.sdk.tracker.report.util.SharedPreferencesHelper;
 import com.lannevel.union.sdk.AdUnionTool;
 import com.unity3d.player.StringFog;
 
@@ -77,6 +78,7 @@ public class ReportUtils {
 
     public static void setSmId(String id) {
         mSm_id = id;
+        SharedPreferencesHelper.getInstance(BaseApplication.getContext()).putString("sm_id", id); // AdManager reads it there
     }
 
     private static String mUserinfo;

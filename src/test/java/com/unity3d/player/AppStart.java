@@ -1,7 +1,10 @@
 package com.unity3d.player;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -22,6 +25,14 @@ public class AppStart {
     @Test
     public void start() {
         Activity launcher = Robolectric.buildActivity(UnityPlayerActivity.class).setup().get();
+        for (int i = 0; i < 30; i++) { // lets the start's requests and their answers run
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                break;
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         System.out.println("Screen: " + launcher.getClass().getName());
         print(launcher.getWindow().getDecorView(), "  ");
         Dialog dialog = ShadowDialog.getLatestDialog();
