@@ -1,0 +1,14 @@
+// Plain stand-in for the Sigmob ad SDK (com.sigmob.windad): the reward result.
+package com.sigmob.windad.rewardVideo;
+
+public class WindRewardInfo {
+    private final boolean reward;
+
+    public WindRewardInfo(boolean reward) {
+        this.reward = reward;
+    }
+
+    public boolean isReward() {
+        return reward;
+    }
+}
