@@ -11,7 +11,6 @@ import java.util.List;
 import java.util.function.Supplier;
 
 public class TTAdNative {
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private final Context context;
 
     TTAdNative(Context context) {
@@ -27,7 +26,8 @@ public class TTAdNative {
     }
 
     private void loadExpress(AdSlot slot, NativeExpressAdListener listener) {
-        MAIN.post(() -> listener.onNativeExpressAdLoad(ads(slot, () -> new TTNativeExpressAd(slot, context))));
+        new Handler(Looper.getMainLooper()).post(() ->
+                listener.onNativeExpressAdLoad(ads(slot, () -> new TTNativeExpressAd(slot, context))));
     }
 
     public void loadBannerExpressAd(AdSlot slot, NativeExpressAdListener listener) {
@@ -47,15 +47,16 @@ public class TTAdNative {
     }
 
     public void loadFeedAd(AdSlot slot, FeedAdListener listener) {
-        MAIN.post(() -> listener.onFeedAdLoad(ads(slot, () -> new TTFeedAd(slot))));
+        new Handler(Looper.getMainLooper()).post(() -> listener.onFeedAdLoad(ads(slot, () -> new TTFeedAd(slot))));
     }
 
     public void loadDrawFeedAd(AdSlot slot, DrawFeedAdListener listener) {
-        MAIN.post(() -> listener.onDrawFeedAdLoad(ads(slot, () -> new TTDrawFeedAd(slot, context))));
+        new Handler(Looper.getMainLooper()).post(() ->
+                listener.onDrawFeedAdLoad(ads(slot, () -> new TTDrawFeedAd(slot, context))));
     }
 
     public void loadSplashAd(AdSlot slot, CSJSplashAdListener listener, int timeout) {
-        MAIN.post(() -> {
+        new Handler(Looper.getMainLooper()).post(() -> {
             CSJSplashAd ad = new CSJSplashAd(slot);
             listener.onSplashLoadSuccess(ad);
             listener.onSplashRenderSuccess(ad);
@@ -63,7 +64,7 @@ public class TTAdNative {
     }
 
     public void loadRewardVideoAd(AdSlot slot, RewardVideoAdListener listener) {
-        MAIN.post(() -> {
+        new Handler(Looper.getMainLooper()).post(() -> {
             TTRewardVideoAd ad = new TTRewardVideoAd(slot);
             listener.onRewardVideoAdLoad(ad);
             listener.onRewardVideoCached();
@@ -72,7 +73,7 @@ public class TTAdNative {
     }
 
     public void loadFullScreenVideoAd(AdSlot slot, FullScreenVideoAdListener listener) {
-        MAIN.post(() -> {
+        new Handler(Looper.getMainLooper()).post(() -> {
             TTFullScreenVideoAd ad = new TTFullScreenVideoAd(slot);
             listener.onFullScreenVideoAdLoad(ad);
             listener.onFullScreenVideoCached();

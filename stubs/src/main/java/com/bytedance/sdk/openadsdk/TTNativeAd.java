@@ -14,7 +14,8 @@ public class TTNativeAd extends TTAd {
         super(slot);
     }
 
-    public void registerViewForInteraction(ViewGroup container, List<View> clickViews, List<View> creativeViews, AdInteractionListener listener) {
+    public void registerViewForInteraction(ViewGroup container, List<View> clickViews, List<View> creativeViews,
+                                           AdInteractionListener listener) {
         new Handler(Looper.getMainLooper()).post(() -> listener.onAdShow(this));
     }
 

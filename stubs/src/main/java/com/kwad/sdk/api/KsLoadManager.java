@@ -11,7 +11,6 @@ import java.util.List;
 import java.util.function.Function;
 
 public class KsLoadManager {
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     private static <T> List<T> ads(KsScene scene, Function<KsScene, T> make) {
         List<T> list = new ArrayList<>();
@@ -22,29 +21,29 @@ public class KsLoadManager {
     }
 
     public void loadConfigFeedAd(KsScene scene, FeedAdListener listener) {
-        MAIN.post(() -> listener.onFeedAdLoad(ads(scene, KsFeedAd::new)));
+        new Handler(Looper.getMainLooper()).post(() -> listener.onFeedAdLoad(ads(scene, KsFeedAd::new)));
     }
 
     public void loadInterstitialAd(KsScene scene, InterstitialAdListener listener) {
-        MAIN.post(() -> {
+        new Handler(Looper.getMainLooper()).post(() -> {
             listener.onRequestResult(1);
             listener.onInterstitialAdLoad(Collections.singletonList(new KsInterstitialAd(scene)));
         });
     }
 
     public void loadSplashScreenAd(KsScene scene, SplashScreenAdListener listener) {
-        MAIN.post(() -> {
+        new Handler(Looper.getMainLooper()).post(() -> {
             listener.onRequestResult(1);
             listener.onSplashScreenAdLoad(new KsSplashScreenAd(scene));
         });
     }
 
     public void loadDrawAd(KsScene scene, DrawAdListener listener) {
-        MAIN.post(() -> listener.onDrawAdLoad(ads(scene, KsDrawAd::new)));
+        new Handler(Looper.getMainLooper()).post(() -> listener.onDrawAdLoad(ads(scene, KsDrawAd::new)));
     }
 
     public void loadRewardVideoAd(KsScene scene, RewardVideoAdListener listener) {
-        MAIN.post(() -> {
+        new Handler(Looper.getMainLooper()).post(() -> {
             List<KsRewardVideoAd> list = Collections.singletonList(new KsRewardVideoAd(scene));
             listener.onRewardVideoResult(list);
             listener.onRewardVideoAdLoad(list);
@@ -52,7 +51,7 @@ public class KsLoadManager {
     }
 
     public void loadFullScreenVideoAd(KsScene scene, FullScreenVideoAdListener listener) {
-        MAIN.post(() -> {
+        new Handler(Looper.getMainLooper()).post(() -> {
             List<KsFullScreenVideoAd> list = Collections.singletonList(new KsFullScreenVideoAd(scene));
             listener.onFullScreenVideoResult(list);
             listener.onFullScreenVideoAdLoad(list);

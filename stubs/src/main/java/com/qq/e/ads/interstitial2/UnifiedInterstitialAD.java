@@ -14,7 +14,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class UnifiedInterstitialAD {
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
     public final String posId;
     private final UnifiedInterstitialADListener listener;
     private boolean valid;
@@ -30,7 +29,7 @@ public class UnifiedInterstitialAD {
     }
 
     public void loadAD() {
-        MAIN.post(() -> {
+        new Handler(Looper.getMainLooper()).post(() -> {
             valid = true;
             listener.onADReceive();
             listener.onRenderSuccess();
@@ -44,7 +43,7 @@ public class UnifiedInterstitialAD {
 
     public void show(Activity activity) {
         valid = false;
-        MAIN.post(() -> {
+        new Handler(Looper.getMainLooper()).post(() -> {
             listener.onADOpened();
             listener.onADExposure();
             listener.onADClosed();

@@ -78,7 +78,8 @@ public class NativeUnifiedADData {
         });
     }
 
-    public void bindAdToView(Context context, ViewGroup container, FrameLayout.LayoutParams logoParams, List<View> clickViews, List<View> creativeViews) {
+    public void bindAdToView(Context context, ViewGroup container, FrameLayout.LayoutParams logoParams, List<View> clickViews,
+                             List<View> creativeViews) {
         bindAdToView(context, container, logoParams, clickViews);
     }
 
