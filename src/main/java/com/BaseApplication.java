@@ -3,6 +3,7 @@ package com;
 import android.app.Application;
 import android.content.Context;
 
+import com.android.UnityInteractHelper;
 import com.android.utils.RetrofitUtils;
 
 import app.device.DeviceInfo;
@@ -25,9 +26,11 @@ public class BaseApplication extends Application {
         super.onCreate();
         context = this;
         if (!httpReady) {
-            // The HTTP client is one per process (it keeps adding interceptors if set up again).
+            // The HTTP client is one per process (it keeps adding interceptors if set up again), and so is the
+            // WeChat login receiver (the local broadcasts are one per process).
             httpReady = true;
             RetrofitUtils.init(this);
+            UnityInteractHelper.receiveWxLogin(this);
         }
         ContextHolder.initContext();
         DeviceInfo.context = this;

@@ -1,5 +1,12 @@
 package com.android;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.BaseApplication;
 import com.appbox.baseutils.ChannelUtils;
 import com.unity3d.player.UnityPlayer;
@@ -23,5 +30,15 @@ public class UnityInteractHelper {
 
     public static void JavaCallCSharp(String method, String data) {
         UnityPlayer.UnitySendMessage(GAME_OBJECT, method, data);
+    }
+
+    /** Hands the code of a WeChat login (the wxapi activities' local "wx_login" broadcast) to the game. */
+    public static void receiveWxLogin(Context context) {
+        LocalBroadcastManager.getInstance(context).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context c, Intent intent) {
+                JavaCallCSharp("wx_login", intent.getStringExtra("code"));
+            }
+        }, new IntentFilter("wx_login"));
     }
 }
