@@ -1,11 +1,13 @@
-// Plain stand-in for the Noah ad SDK (com.noah.api): a splash ad that loads on the main thread; it keeps the
-// win/loss notice.
+// Plain stand-in for the Noah ad SDK (com.noah.api): a splash ad that loads on the main thread; showing it adds a
+// plain view to the container and fires shown, then time over. It keeps the win/loss notice.
 package com.noah.api;
 
 import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.noah.replace.ISplashRewardListener;
 
@@ -15,14 +17,16 @@ import java.util.Map;
 
 public class SplashAd {
     public final String adId;
+    private final AdListener listener;
     public List<Object> notice;
 
-    SplashAd(String adId) {
+    SplashAd(String adId, AdListener listener) {
         this.adId = adId;
+        this.listener = listener;
     }
 
     public static void getAd(Context context, Activity activity, String adId, AdListener listener) {
-        new Handler(Looper.getMainLooper()).post(() -> listener.onAdLoaded(new SplashAd(adId)));
+        new Handler(Looper.getMainLooper()).post(() -> listener.onAdLoaded(new SplashAd(adId, listener)));
     }
 
     public double getPrice() {
@@ -47,6 +51,14 @@ public class SplashAd {
 
     public void sendNotification(boolean win, int price, int reason, BiddingInfoList infos) {
         notice = Arrays.asList(win, price, reason, infos);
+    }
+
+    public void show(ViewGroup container) {
+        container.addView(new View(container.getContext()));
+        new Handler(Looper.getMainLooper()).post(() -> {
+            listener.onAdShown(this);
+            listener.onAdTimeOver(this);
+        });
     }
 
     public interface AdListener {

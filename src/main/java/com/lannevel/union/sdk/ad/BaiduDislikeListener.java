@@ -1,8 +1,8 @@
 package com.lannevel.union.sdk.ad;
 
-import com.baidu.mobads.sdk.api.NativeResponse;
+import com.baidu.mobads.sdk.api.ExpressResponse;
 
-final class BaiduDislikeListener implements NativeResponse.AdDislikeListener {
+final class BaiduDislikeListener implements ExpressResponse.ExpressDislikeListener {
     final UnionFeedAdImpl owner;
     BaiduDislikeListener( UnionFeedAdImpl owner ) {
         this.owner = owner;

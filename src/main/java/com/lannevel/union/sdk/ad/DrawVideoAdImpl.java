@@ -226,7 +226,7 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd {
                             @Override
                             public void onAdShow(TTNativeAd ad) {
                                 if (interactionListener != null) interactionListener.onAdShow(drawView, 0);
-                                AdEventReporter.reportAdReady(adInfo);
+                                AdEventReporter.reportAdImpression(adInfo);
                                 AdEventReporter.reportAdRewardTips(adInfo);
                                 AdCacheManager.getInstance().preloadDrawAdWf(adSlot);
                                 try {
@@ -390,7 +390,7 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd {
                         if (interactionListener != null)
                             interactionListener.onAdShow(view, 0);
                         try {
-                            AdEventReporter.reportAdReady(adInfo);
+                            AdEventReporter.reportAdImpression(adInfo);
                             AdEventReporter.reportAdRewardTips(adInfo);
                             AdCacheManager.getInstance().preloadDrawAdWf(adSlot);
                         } catch (Exception e) {
@@ -741,7 +741,7 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd {
             public void onADExposed() {
                 if (interactionListener != null)
                     interactionListener.onAdShow(null, 0);
-                AdEventReporter.reportAdReady(adInfo);
+                AdEventReporter.reportAdImpression(adInfo);
                 AdEventReporter.reportAdRewardTips(adInfo);
                 AdCacheManager.getInstance().preloadDrawAdWf(adSlot);
                 try {

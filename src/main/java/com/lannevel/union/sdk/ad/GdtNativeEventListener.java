@@ -52,7 +52,7 @@ final class GdtNativeEventListener implements NativeADEventListener {
         if ( this.owner.interactionListener != null ) {
             this.owner.interactionListener.onAdShow(this.owner.adInfo, 0, this.owner.getType());
         }
-        AdEventReporter.reportAdReady(this.owner.adInfo);
+        AdEventReporter.reportAdImpression(this.owner.adInfo);
         AdEventReporter.reportAdRewardTips(this.owner.adInfo);
     }
 

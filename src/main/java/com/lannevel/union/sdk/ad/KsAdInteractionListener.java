@@ -19,7 +19,7 @@ class KsAdInteractionListener implements KsDrawAd.AdInteractionListener {
     public void onAdShow() {
         if (drawAd.interactionListener != null)
             drawAd.interactionListener.onAdShow(null, 0);
-        AdEventReporter.reportAdReady(drawAd.adInfo);
+        AdEventReporter.reportAdImpression(drawAd.adInfo);
         AdEventReporter.reportAdRewardTips(drawAd.adInfo);
         AdCacheManager.getInstance().preloadDrawAdWf(drawAd.adSlot);
     }

@@ -98,7 +98,7 @@ final class KsFullScreenListener implements KsFullScreenVideoAd.FullScreenVideoA
 
     @Override
     public void onSkippedVideo() {
-        AdEventReporter.reportAdVideoSkipped(wrapper.adInfo);
+        AdEventReporter.reportAdClick(wrapper.adInfo);
         skipped = true;
         if (listener != null) {
             listener.onSkippedVideo();

@@ -39,7 +39,7 @@ final class KsInteractionListener implements KsFeedAd.AdInteractionListener {
                     new byte[]{});
         }
         if ( !this.owner.slotFlag ) {
-            AdEventReporter.reportAdReady(this.owner.adInfo);
+            AdEventReporter.reportAdImpression(this.owner.adInfo);
         }
         AdEventReporter.reportAdRewardTips(this.owner.adInfo);
         AdCacheManager.getInstance().preloadFeedWf(this.owner.adSlot);

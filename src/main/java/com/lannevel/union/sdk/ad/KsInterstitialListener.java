@@ -48,7 +48,7 @@ final class KsInterstitialListener implements KsInterstitialAd.AdInteractionList
       }
 
       if(!interaction.isPreloaded) {
-         AdEventReporter.reportAdReady(interaction.adInfo);
+         AdEventReporter.reportAdImpression(interaction.adInfo);
       }
 
       AdEventReporter.reportAdRewardTips(interaction.adInfo);

@@ -50,7 +50,7 @@ final class NativeExpressListener implements TTNativeExpressAd.AdInteractionList
       }
 
       if(!interaction.isPreloaded) {
-         AdEventReporter.reportAdReady(interaction.adInfo);
+         AdEventReporter.reportAdImpression(interaction.adInfo);
       }
 
       AdEventReporter.reportAdRewardTips(interaction.adInfo);

@@ -40,7 +40,7 @@ final class TtExpressInteractionListener implements TTNativeExpressAd.ExpressAdI
                     new byte[]{});
         }
         if ( !this.owner.slotFlag ) {
-            AdEventReporter.reportAdReady(this.owner.adInfo);
+            AdEventReporter.reportAdImpression(this.owner.adInfo);
         }
         AdEventReporter.reportAdRewardTips(this.owner.adInfo);
         AdCacheManager.getInstance().preloadFeedWf(this.owner.adSlot);

@@ -71,7 +71,7 @@ final class TtFullScreenListener implements TTFullScreenVideoAd.FullScreenVideoA
 
     @Override
     public void onSkippedVideo() {
-        AdEventReporter.reportAdVideoSkipped(wrapper.adInfo);
+        AdEventReporter.reportAdClick(wrapper.adInfo);
         skipped = true;
         if (listener != null) {
             listener.onSkippedVideo();

@@ -70,12 +70,12 @@ public final class AdBiddingHelper {
                     startWithOptions(ctx,
                             new WindAdOptions(appId, appKey));
             sdkInitialized = true;
-            AdEventReporter.reportStringIntEvent(StringFog.decrypt(new byte[]{}, new byte[]{})
+            AdEventReporter.reportStatus(StringFog.decrypt(new byte[]{}, new byte[]{})
                     , 1, "");
             BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}),
                     StringFog.decrypt(new byte[]{}, new byte[]{}));
         } catch (Exception e) {
-            AdEventReporter.reportStringIntEvent(StringFog.decrypt(new byte[]{}, new byte[]{}), 0,
+            AdEventReporter.reportStatus(StringFog.decrypt(new byte[]{}, new byte[]{}), 0,
                     e.getMessage() != null ?
                             e.getMessage() : "");
             BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}),
@@ -134,7 +134,7 @@ public final class AdBiddingHelper {
         }
 
         // step3: 调用Sigmob加载激励视频
-        AdEventReporter.reportCachedSlots(unionAdSlot, StringFog.decrypt(new byte[]{}, new byte[]{}),
+        AdEventReporter.cacheSlot(unionAdSlot, StringFog.decrypt(new byte[]{}, new byte[]{}),
                 adRequest.preload);
         final RewardVideoAdImpl rewardVideoAd = new RewardVideoAdImpl(null,
                 StringFog.decrypt(new byte[]{}, new byte[]{}));
@@ -187,7 +187,7 @@ public final class AdBiddingHelper {
                 AdEventReporter.reportAdEvent(adInfos);
                 adInfos.expireTime2 = 0L;
                 if (!adRequest.preload) {
-                    AdEventReporter.reportAdReady(adInfos);
+                    AdEventReporter.reportAdImpression(adInfos);
                 }
 
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{})
@@ -295,7 +295,7 @@ public final class AdBiddingHelper {
                 // 应用类广告只在首次点击时记录并缓存
                 if (rewardVideoAd.getAdInfo() != null && rewardVideoAd.getAdInfo().hasToken
                         && !mVideoClicked) {
-                    AdEventReporter.reportAppAdClick(rewardVideoAd.getAdInfo());
+                    AdEventReporter.reportAdSkip(rewardVideoAd.getAdInfo());
                     AdLoader.cacheAd(rewardVideoAd.getAdInfo().appPackage, rewardVideoAd.getAdInfo());
                     mVideoClicked = true;
                 }
@@ -305,7 +305,7 @@ public final class AdBiddingHelper {
             public final void onRewardAdRewarded(WindRewardInfo windRewardInfo, String placementId) {
                 try {
                     if (windRewardInfo.isReward()) {
-                        AdEventReporter.reportAdReward(rewardVideoAd.getAdInfo());
+                        AdEventReporter.reportAdPause(rewardVideoAd.getAdInfo());
                         if (rewardVideoAd.getAdInteractionListener() != null) {
                             rewardVideoAd.getAdInteractionListener().
                                     onRewardVerify(true, AdCacheManager.initialized ? 2 : 1, 0, "");
@@ -324,7 +324,7 @@ public final class AdBiddingHelper {
             public final void onRewardAdPlayEnd(String placementId) {
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
                         StringFog.decrypt(new byte[]{}, new byte[]{}) + placementId);
-                AdEventReporter.reportVideoComplete(rewardVideoAd.getAdInfo());
+                AdEventReporter.reportAdRemoveTips(rewardVideoAd.getAdInfo());
                 if (rewardVideoAd.getAdInteractionListener() != null) {
                     rewardVideoAd.getAdInteractionListener().onVideoComplete();
                 }
@@ -647,7 +647,7 @@ public final class AdBiddingHelper {
                         + StringFog.decrypt(new byte[]{}, new byte[]{}) + adRequest.preload);
 
         // step3: 调用Sigmob加载插屏广告
-        AdEventReporter.reportCachedSlots(unionAdSlot, StringFog.decrypt(new byte[]{}, new byte[]{}),
+        AdEventReporter.cacheSlot(unionAdSlot, StringFog.decrypt(new byte[]{}, new byte[]{}),
                 adRequest.preload);
 
         final FullScreenAdWrapper interstitialAd = new FullScreenAdWrapper(null,
@@ -706,7 +706,7 @@ public final class AdBiddingHelper {
                 AdEventReporter.reportAdEvent(adInfos);
                 adInfos.expireTime2 = 0L;
                 if (!adRequest.preload) {
-                    AdEventReporter.reportAdReady(adInfos);
+                    AdEventReporter.reportAdImpression(adInfos);
                 }
 
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{})
@@ -811,7 +811,7 @@ public final class AdBiddingHelper {
                     // 应用类广告只在首次点击时记录并缓存
                     if (interstitialAd.getAdInfo() != null &&
                             interstitialAd.isApp() && !mVideoClicked) {
-                        AdEventReporter.reportAppAdClick(interstitialAd.getAdInfo());
+                        AdEventReporter.reportAdSkip(interstitialAd.getAdInfo());
                         AdLoader.cacheAd(interstitialAd.getAdInfo().appPackage, interstitialAd.getAdInfo());
                         mVideoClicked = true;
                     }
@@ -828,12 +828,12 @@ public final class AdBiddingHelper {
                             System.currentTimeMillis() - showTime;
                     AdEventReporter.reportAdClose(interstitialAd.getAdInfo());
                     AdEventReporter.reportAdEventWithTime(interstitialAd.getAdInfo(), displayDuration);
-                    AdEventReporter.reportVideoComplete(interstitialAd.getAdInfo());
+                    AdEventReporter.reportAdRemoveTips(interstitialAd.getAdInfo());
                     // 插屏广告按展示时长判断是否发放奖励
                     boolean ruledReward =
                             AdSelector2.isRewardTimeReached(interstitialAd.getAdInfo(), displayDuration);
                     if (ruledReward) {
-                        AdEventReporter.reportAdReward(interstitialAd.getAdInfo());
+                        AdEventReporter.reportAdPause(interstitialAd.getAdInfo());
                     }
                     if (interstitialAd.getAdInteractionListener() != null) {
                         interstitialAd.getAdInteractionListener().onVideoComplete();

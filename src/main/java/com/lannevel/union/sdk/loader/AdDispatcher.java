@@ -119,7 +119,7 @@ public final class AdDispatcher {
                         public void suceess() {
                             sdkInitialized = true;
 
-                            AdEventReporter.reportCustomEvent(StringFog.decrypt(new byte[]{}, new byte[]{}), 1, "");
+                            AdEventReporter.reportStatus(StringFog.decrypt(new byte[]{}, new byte[]{}), 1, "");
 
                             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}), true);
                         }
@@ -129,7 +129,7 @@ public final class AdDispatcher {
                             // a failed init is also marked as done
                             sdkInitialized = true;
 
-                            AdEventReporter.reportCustomEvent(StringFog.decrypt(new byte[]{}, new byte[]{}), 0, vivoAdError.getMsg() == null ? "" : (vivoAdError.getCode() + StringFog.decrypt(new byte[]{}, new byte[]{})) + vivoAdError.getMsg());
+                            AdEventReporter.reportStatus(StringFog.decrypt(new byte[]{}, new byte[]{}), 0, vivoAdError.getMsg() == null ? "" : (vivoAdError.getCode() + StringFog.decrypt(new byte[]{}, new byte[]{})) + vivoAdError.getMsg());
                             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + vivoAdError.toString(), true);
                         }
 
@@ -198,7 +198,7 @@ public final class AdDispatcher {
                 }
                 StringFog.decrypt(new byte[]{}, new byte[]{});
             } else {
-                AdEventReporter.reportLoadFailure(unionAdSlot == null ? 0 : unionAdSlot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{}), sdkInitialized ? 60001 : 60006, "");
+                AdEventReporter.reportCustomEvent(unionAdSlot == null ? 0 : unionAdSlot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{}), sdkInitialized ? 60001 : 60006, "");
 
             }
 
@@ -258,7 +258,7 @@ public final class AdDispatcher {
                         adInfo2.expireTime2 = 0;
 
                         if (!callback.preload) {
-                            AdEventReporter.reportAdReady(adInfo2);
+                            AdEventReporter.reportAdImpression(adInfo2);
                         }
                         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}), !callback.preload);
                         if (callback.callback != null && callback.preload) {
@@ -416,7 +416,7 @@ public final class AdDispatcher {
             }
 
 
-            AdEventReporter.reportLoadFailure(slot == null ? 0 : slot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{}), 60001, "");
+            AdEventReporter.reportCustomEvent(slot == null ? 0 : slot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{}), 60001, "");
 
 
             BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}), true);
@@ -605,7 +605,7 @@ public final class AdDispatcher {
                 StringFog.decrypt(new byte[]{}, new byte[]{});
 
             } else {
-                AdEventReporter.reportLoadFailure(slot == null ? 0 : slot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{}), 60001, "");
+                AdEventReporter.reportCustomEvent(slot == null ? 0 : slot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{}), 60001, "");
 
             }
 
@@ -657,7 +657,7 @@ public final class AdDispatcher {
                         AdEventReporter.reportAdEvent(adInfo2);
                         adInfo2.expireTime2 = 0;
                         if (!callback.preload) {
-                            AdEventReporter.reportAdReady(adInfo2);
+                            AdEventReporter.reportAdImpression(adInfo2);
                         }
                         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}), !callback.preload);
                         if (callback.callback != null && callback.preload) {

@@ -215,18 +215,18 @@ public final class AdLoader {
                         loading = true;
                         AdLoader.appId = appId;
                         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + forbidPerm, true);
-                        AdEventReporter.reportStringIntEvent(StringFog.decrypt(new byte[]{}, new byte[]{}), 1, "");
+                        AdEventReporter.reportStatus(StringFog.decrypt(new byte[]{}, new byte[]{}), 1, "");
                     }
 
                     @Override
                     public void onStartFailed(Exception e) {
-                        AdEventReporter.reportStringIntEvent(StringFog.decrypt(new byte[]{}, new byte[]{}), 0, e.getMessage() == null ? "" : e.getMessage());
+                        AdEventReporter.reportStatus(StringFog.decrypt(new byte[]{}, new byte[]{}), 0, e.getMessage() == null ? "" : e.getMessage());
                         BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}), true);
                     }
                 });
             }
         } catch (Exception e) {
-            AdEventReporter.reportStringIntEvent(StringFog.decrypt(new byte[]{}, new byte[]{}), 0, e.getMessage() == null ? "" : e.getMessage());
+            AdEventReporter.reportStatus(StringFog.decrypt(new byte[]{}, new byte[]{}), 0, e.getMessage() == null ? "" : e.getMessage());
             BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}), true);
             e.printStackTrace();
         }
@@ -303,7 +303,7 @@ public final class AdLoader {
                 AdEventReporter.reportAdEvent(adInfo);
                 adInfo.expireTime2 = 0;
                 if (!skipReport) {
-                    AdEventReporter.reportAdReady(adInfo);
+                    AdEventReporter.reportAdImpression(adInfo);
                 }
                 if (listener != null) {
                     bannerAd.setAdInfo(adInfo);
@@ -542,13 +542,13 @@ public final class AdLoader {
             public void onADExposure(NativeExpressADView nativeExpressADView) {
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                 if (feedAdImpl != null && feedAdImpl.getInteractionListener() != null) {
-                    feedAdImpl.getInteractionListener().onAdShow(nativeExpressADView);
+                    feedAdImpl.getInteractionListener().onAdShow(adInfo, 7, feedAdImpl.getType());
                 }
                 if (adInfo != null) {
                     adInfo.source = StringFog.decrypt(new byte[]{}, new byte[]{});
                 }
                 if (!isPreload) {
-                    AdEventReporter.reportAdReady(adInfo);
+                    AdEventReporter.reportAdImpression(adInfo);
                 }
                 AdEventReporter.reportAdRewardTips(adInfo);
                 AdCacheManager.getInstance().preloadFeedWf(adSlot);
@@ -558,7 +558,7 @@ public final class AdLoader {
             public void onADClicked(NativeExpressADView nativeExpressADView) {
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                 if (feedAdImpl != null && feedAdImpl.getInteractionListener() != null) {
-                    feedAdImpl.getInteractionListener().onAdClick(nativeExpressADView);
+                    feedAdImpl.getInteractionListener().onAdValidClick(adInfo);
                 }
                 AdEventReporter.reportAdInstalled(adInfo);
                 // only the first click is reported
@@ -705,7 +705,7 @@ public final class AdLoader {
                 AdEventReporter.reportAdEvent(adInfo);
                 adInfo.expireTime2 = 0L;
                 if (!fromCache) {
-                    AdEventReporter.reportAdReady(adInfo);
+                    AdEventReporter.reportAdImpression(adInfo);
                 }
                 if (listener != null) {
                     List<UnionInteractionAd> list = new ArrayList<UnionInteractionAd>();
@@ -1126,16 +1126,16 @@ public final class AdLoader {
                 // 仅缓存时，重复的广告不再回调成功
                 if (request.preload && duplicate) {
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
-                    AdEventReporter.reportAdFiltered(adInfo);
+                    AdEventReporter.reportAdSimple(adInfo);
                     if (request.callback != null && !request.callback.handleError(60007, StringFog.decrypt(new byte[]{}, new byte[]{}))) {
                         request.callback.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
                     }
                     return;
                 }
-                AdEventReporter.reportAdLoaded(adInfo);
+                AdEventReporter.reportAdEvent(adInfo);
                 adInfo.expireTime2 = 0L;
                 if (!request.preload) {
-                    AdEventReporter.reportAdReady(adInfo);
+                    AdEventReporter.reportAdImpression(adInfo);
                 }
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + adInfo.price);
                 if (request.callback != null && request.preload) {
@@ -1193,7 +1193,7 @@ public final class AdLoader {
                     wrapper.getAdInfo().source = StringFog.decrypt(new byte[]{}, new byte[]{});
                 }
                     if (! request.preload) {
-                        AdEventReporter.reportAdReady(wrapper.getAdInfo());
+                        AdEventReporter.reportAdImpression(wrapper.getAdInfo());
                     }
 
                 AdEventReporter.reportAdRewardTips(wrapper.getAdInfo());
@@ -1585,7 +1585,7 @@ public final class AdLoader {
                 AdEventReporter.reportAdEvent(info);
                 info.expireTime2 = 0;
                 if (!adRequest.preload) {
-                    AdEventReporter.reportAdReady(info);
+                    AdEventReporter.reportAdImpression(info);
                 }
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}), !adRequest.preload);
                 if (adRequest.callback != null && adRequest.preload) {
@@ -1739,7 +1739,7 @@ public final class AdLoader {
         }
 
 
-        AdEventReporter.reportAdRequest(slot, StringFog.decrypt(new byte[]{}, new byte[]{}),
+        AdEventReporter.cacheSlot(slot, StringFog.decrypt(new byte[]{}, new byte[]{}),
                 request.preload);
         final FullScreenAdWrapper wrapper = new FullScreenAdWrapper(null,
                 StringFog.decrypt(new byte[]{}, new byte[]{}));
@@ -1804,7 +1804,7 @@ public final class AdLoader {
                 AdEventReporter.reportAdEvent(adInfo);
                 adInfo.expireTime2 = 0L;
                 if (!request.preload) {
-                    AdEventReporter.reportAdReady(adInfo);
+                    AdEventReporter.reportAdImpression(adInfo);
                 }
 
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),

@@ -234,19 +234,19 @@ public final class AdLoader2 {
                         enabled = true;
                         if (controller != null)
                             controller.onInitEnd(StringFog.decrypt(new byte[]{}, new byte[]{}));
-                        AdEventReporter.reportStringIntEvent(StringFog.decrypt(new byte[]{}, new byte[]{}), 1, "");
+                        AdEventReporter.reportStatus(StringFog.decrypt(new byte[]{}, new byte[]{}), 1, "");
                         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}), true);
                     }
 
                     @Override
                     public void fail(int code, String msg) {
-                        AdEventReporter.reportStringIntEvent(StringFog.decrypt(new byte[]{}, new byte[]{}), code, msg);
+                        AdEventReporter.reportStatus(StringFog.decrypt(new byte[]{}, new byte[]{}), code, msg);
                         BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}), true);
 
                     }
                 });
             } catch (Exception e) {
-                AdEventReporter.reportStringIntEvent(StringFog.decrypt(new byte[]{}, new byte[]{}), 0 , e.getMessage() == null ? "" : e.getMessage());
+                AdEventReporter.reportStatus(StringFog.decrypt(new byte[]{}, new byte[]{}), 0 , e.getMessage() == null ? "" : e.getMessage());
                 BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}), true);
                 e.printStackTrace();
             }
@@ -344,7 +344,7 @@ public final class AdLoader2 {
                     AdEventReporter.reportAdEvent(adInfo2);
                     adInfo2.expireTime2 = 0L;
                     if (!preload) {
-                        AdEventReporter.reportAdReady(adInfo2);
+                        AdEventReporter.reportAdImpression(adInfo2);
                     }
 
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
@@ -516,7 +516,7 @@ public final class AdLoader2 {
 
                     adInfo.expireTime2 = 0L;
                     if (!isPreload) {
-                        AdEventReporter.reportAdReady(adInfo);
+                        AdEventReporter.reportAdImpression(adInfo);
                     }
 
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
@@ -833,7 +833,7 @@ public final class AdLoader2 {
                 AdEventReporter.reportAdEvent(adExpressAd);
                 adExpressAd.expireTime2 = 0L;
                 if (!request.preload) {
-                    AdEventReporter.reportAdReady(adExpressAd);
+                    AdEventReporter.reportAdImpression(adExpressAd);
                 }
 
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + adExpressAd.price);
@@ -1128,7 +1128,7 @@ public final class AdLoader2 {
                 AdEventReporter.reportAdEvent(adInfo);
                 adInfo.expireTime2 = 0L;
                 if (!isPreload) {
-                    AdEventReporter.reportAdReady(adInfo);
+                    AdEventReporter.reportAdImpression(adInfo);
                 }
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
                         StringFog.decrypt(new byte[]{}, new byte[]{}) + ad.toString());
@@ -1451,7 +1451,7 @@ public final class AdLoader2 {
                         AdEventReporter.reportAdEvent(info);
                         info.expireTime2 = 0;
                         if (!request.preload) {
-                            AdEventReporter.reportAdReady(info);
+                            AdEventReporter.reportAdImpression(info);
                         }
                         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}), !request.preload);
                         if (request.callback != null && request.preload) {
@@ -1708,7 +1708,7 @@ public final class AdLoader2 {
                                 adInfo.expireTime2 = 0;
 
                                 if (!request.preload) {
-                                    AdEventReporter.reportAdReady(adInfo);
+                                    AdEventReporter.reportAdImpression(adInfo);
                                 }
 
                                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));

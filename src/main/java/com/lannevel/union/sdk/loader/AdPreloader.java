@@ -208,7 +208,7 @@ public final class AdPreloader {
                 return;
             }
         } catch (Exception e) {
-            AdEventReporter.reportCustomEvent(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId, StringFog.decrypt(new byte[]{}, new byte[]{}), e.getLocalizedMessage());
+            AdEventReporter.reportSimpleEvent(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId, StringFog.decrypt(new byte[]{}, new byte[]{}), e.getLocalizedMessage());
         }
     }
 
@@ -252,7 +252,7 @@ public final class AdPreloader {
                         sdkInitialized = true;
 
                         AdPreloader.appId = appId;
-                        AdEventReporter.reportStringIntEvent(StringFog.decrypt(new byte[]{}, new byte[]{}), 1, "");
+                        AdEventReporter.reportStatus(StringFog.decrypt(new byte[]{}, new byte[]{}), 1, "");
                         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}), true);
 
                         BLogger.i(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + Thread.currentThread().getName());
@@ -261,7 +261,7 @@ public final class AdPreloader {
                         if (e2.getMessage() != null) {
                             message = e2.getMessage();
                         }
-                        AdEventReporter.reportStringIntEvent(name, 0, message);
+                        AdEventReporter.reportStatus(name, 0, message);
                         BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}), true);
                         e2.printStackTrace();
                     }
@@ -394,7 +394,7 @@ public final class AdPreloader {
             }
         } catch (Exception e) {
             BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + e.getMessage());
-            AdEventReporter.reportCustomEvent(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId, StringFog.decrypt(new byte[]{}, new byte[]{}), e.getLocalizedMessage());
+            AdEventReporter.reportSimpleEvent(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId, StringFog.decrypt(new byte[]{}, new byte[]{}), e.getLocalizedMessage());
         }
     }
 
@@ -421,7 +421,7 @@ public final class AdPreloader {
 
         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + unionAdSlot.getUnitId());
         try {
-            AdEventReporter.reportSlotRequest(unionAdSlot, StringFog.decrypt(new byte[]{}, new byte[]{}), request.preload);
+            AdEventReporter.cacheSlot(unionAdSlot, StringFog.decrypt(new byte[]{}, new byte[]{}), request.preload);
             final RewardVideoAdImpl adImpl = new RewardVideoAdImpl(null, StringFog.decrypt(new byte[]{}, new byte[]{}));
             RewardVideoAd ad = new RewardVideoAd(UnionActivityUtils.getInstance().getCurrentNotAdActivity(), unionAdSlot.getUnitId(), new RewardVideoAd.RewardVideoAdListener() {
                 private long showTime = 0L;
@@ -462,7 +462,7 @@ public final class AdPreloader {
                     adInfo2.expireTime2 = 0L;
 
                     if (!request.preload) {
-                        AdEventReporter.reportAdReady(adInfo2);
+                        AdEventReporter.reportAdImpression(adInfo2);
                     }
 
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}), !request.preload);
@@ -595,7 +595,7 @@ public final class AdPreloader {
             long slotId = unionAdSlot.getSlotId();
             String type = StringFog.decrypt(new byte[]{}, new byte[]{});
             String message = e.getMessage();
-            Map<String, String> params = AdEventReporter.createEventParams(null);
+            Map<String, String> params = AdEventReporter.buildAdParams(null);
             params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), String.valueOf(slotId));
             params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), type);
             params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), message);
@@ -660,7 +660,7 @@ public final class AdPreloader {
                                 + request.preload
         );
 
-        AdEventReporter.reportSlotRequest(slot, StringFog.decrypt(new byte[]{}, new byte[]{}), request.preload);
+        AdEventReporter.cacheSlot(slot, StringFog.decrypt(new byte[]{}, new byte[]{}), request.preload);
 
         final FullScreenAdWrapper unionAd = new FullScreenAdWrapper(
                 null,
@@ -806,7 +806,7 @@ public final class AdPreloader {
                 adInfo2.expireTime2 = 0L;
 
                 if (!request.preload) {
-                    AdEventReporter.reportAdReady(adInfo2);
+                    AdEventReporter.reportAdImpression(adInfo2);
                 }
 
                 BLogger.d(
@@ -1293,7 +1293,7 @@ public final class AdPreloader {
             return;
         }
 
-        AdEventReporter.reportSlotRequest(unionAdSlot, StringFog.decrypt(new byte[]{}, new byte[]{}), isAdnCache);
+        AdEventReporter.cacheSlot(unionAdSlot, StringFog.decrypt(new byte[]{}, new byte[]{}), isAdnCache);
 
         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + unionAdSlot.getUnitId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + unionAdSlot.getExpressViewWidth());
         BaiduNativeManager baiduNativeManager = new BaiduNativeManager(AdUnionTool.getAdTool().getContext(), unionAdSlot.getUnitId());
@@ -1356,7 +1356,7 @@ public final class AdPreloader {
                         AdEventReporter.reportAdEvent(adInfo2);
                         adInfo2.expireTime2 = 0L;
                         if (!isAdnCache) {
-                            AdEventReporter.reportAdReady(adInfo2);
+                            AdEventReporter.reportAdImpression(adInfo2);
                         }
 
                         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + adInfo2.price);
@@ -1426,7 +1426,7 @@ public final class AdPreloader {
             BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + adRequest.preload, true);
             return;
         }
-        AdEventReporter.reportSlotRequest(unionAdSlot, StringFog.decrypt(new byte[]{}, new byte[]{}), adRequest.preload);
+        AdEventReporter.cacheSlot(unionAdSlot, StringFog.decrypt(new byte[]{}, new byte[]{}), adRequest.preload);
 
         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + unionAdSlot.getUnitId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + unionAdSlot.getExpressViewWidth());
         BaiduNativeManager baiduNativeManager = new BaiduNativeManager(AdUnionTool.getAdTool().getContext(), unionAdSlot.getUnitId());
@@ -1497,7 +1497,7 @@ public final class AdPreloader {
                     AdEventReporter.reportAdEvent(adInfo2);
                     adInfo2.expireTime2 = 0L;
                     if (!adRequest.preload) {
-                        AdEventReporter.reportAdReady(adInfo2);
+                        AdEventReporter.reportAdImpression(adInfo2);
                     }
 
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + adInfo2.price);
@@ -1730,7 +1730,7 @@ public final class AdPreloader {
                 AdEventReporter.reportAdEvent(adInfo2);
                 adInfo2.expireTime2 = 0L;
                 if (!isAdnCache) {
-                    AdEventReporter.reportAdReady(adInfo2);
+                    AdEventReporter.reportAdImpression(adInfo2);
                 }
                 if (listener != null) {
                     List<UnionInteractionAd> unionFeedAds = new ArrayList<>();

@@ -28,7 +28,7 @@ public final class AnalyticsInitializer {
             com.bytedance.ads.convert.ConvertManager.getInstance().init(context, com.bytedance.applog.AppLog.getInstance());
             com.bytedance.applog.AppLog.ʻ(context, config);
             initialized = true;
-            AdEventReporter.reportStringIntEvent(StringFog.decrypt(new byte[]{}, new byte[]{}), 1, "");
+            AdEventReporter.reportStatus(StringFog.decrypt(new byte[]{}, new byte[]{}), 1, "");
 
             com.bytedance.applog.AppLog.ʻ(GlobalConfig.getDeviceId(context));
             HashMap<String, String> map = new HashMap<>();

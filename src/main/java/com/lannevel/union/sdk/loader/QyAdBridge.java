@@ -89,7 +89,7 @@ public final class QyAdBridge {
                                 }).build(), new QySdk.InitCallBack() {
                             @Override
                             public void fail(int code, String msg) {
-                                AdEventReporter.reportStringIntEvent(StringFog.decrypt(new byte[]{}, new byte[]{}), code, msg);
+                                AdEventReporter.reportStatus(StringFog.decrypt(new byte[]{}, new byte[]{}), code, msg);
                                 BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + code + StringFog.decrypt(new byte[]{}, new byte[]{}) + msg, true);
                             }
 
@@ -97,12 +97,12 @@ public final class QyAdBridge {
                             public void success() {
                                 initialized = true;
                                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}), true);
-                                AdEventReporter.reportStringIntEvent(StringFog.decrypt(new byte[]{}, new byte[]{}), 1, "");
+                                AdEventReporter.reportStatus(StringFog.decrypt(new byte[]{}, new byte[]{}), 1, "");
                             }
                         });
             }
         } catch (Exception e) {
-            AdEventReporter.reportStringIntEvent(StringFog.decrypt(new byte[]{}, new byte[]{}), 0, e.getMessage() == null ? "" : e.getMessage());
+            AdEventReporter.reportStatus(StringFog.decrypt(new byte[]{}, new byte[]{}), 0, e.getMessage() == null ? "" : e.getMessage());
             BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + e.getMessage(), true);
             e.printStackTrace();
         }
@@ -123,7 +123,7 @@ public final class QyAdBridge {
                 return;
             }
             unionAdSlot.setAdCount(1);
-            AdEventReporter.reportSlotLoad(unionAdSlot, StringFog.decrypt(new byte[]{}, new byte[]{}), request.preload);
+            AdEventReporter.cacheSlot(unionAdSlot, StringFog.decrypt(new byte[]{}, new byte[]{}), request.preload);
             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + unionAdSlot.getUnitId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + unionAdSlot.getWf_switch(), !request.preload);
             if(QySdk.getAdClient() == null){
                 BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
@@ -204,7 +204,7 @@ public final class QyAdBridge {
                             AdEventReporter.reportAdEvent(adInfo);
                             adInfo.expireTime2 = 0L;
                             if (!request.preload) {
-                                AdEventReporter.reportAdReady(adInfo);
+                                AdEventReporter.reportAdImpression(adInfo);
                             }
                             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}), !request.preload);
                             if (request.callback != null && request.preload) { //缓存优先回调
@@ -237,7 +237,7 @@ public final class QyAdBridge {
         if (unionAdSlot != null && initialized) {
             unionAdSlot.setAdCount(1);
             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + unionAdSlot.getUnitId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + request.preload);
-            AdEventReporter.reportSlotLoad(unionAdSlot, StringFog.decrypt(new byte[]{}, new byte[]{}), request.preload);
+            AdEventReporter.cacheSlot(unionAdSlot, StringFog.decrypt(new byte[]{}, new byte[]{}), request.preload);
             if(QySdk.getAdClient() == null){
                 BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                 return;
@@ -316,7 +316,7 @@ public final class QyAdBridge {
                             AdEventReporter.reportAdEvent(adInfo);
                             adInfo.expireTime2 = 0L;
                             if (!request.preload) {
-                                AdEventReporter.reportAdReady(adInfo);
+                                AdEventReporter.reportAdImpression(adInfo);
                             }
                             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                             if (request.callback != null && request.preload) { //缓存优先回调

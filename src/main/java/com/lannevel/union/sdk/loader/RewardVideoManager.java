@@ -74,10 +74,10 @@ public final class RewardVideoManager {
                 }else {
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}), true);
                 }
-                AdEventReporter.reportStringIntEvent(StringFog.decrypt(new byte[]{}, new byte[]{}), sdkInitialized ? 1 : 0, "");
+                AdEventReporter.reportStatus(StringFog.decrypt(new byte[]{}, new byte[]{}), sdkInitialized ? 1 : 0, "");
             }
         }catch (Exception e){
-            AdEventReporter.reportStringIntEvent(StringFog.decrypt(new byte[]{}, new byte[]{}), 0, e.getMessage()==null ? "" : e.getMessage());
+            AdEventReporter.reportStatus(StringFog.decrypt(new byte[]{}, new byte[]{}), 0, e.getMessage()==null ? "" : e.getMessage());
             BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}), true);
             e.printStackTrace();
         }

@@ -51,14 +51,14 @@ public final class RewardVideoUtils {
                     @Override
                     public void onSuccess() {
                         RewardVideoUtils.initialized = true;
-                        AdEventReporter.reportStringIntEvent(StringFog.decrypt(new byte[]{}, new byte[]{}), 1, "");
+                        AdEventReporter.reportStatus(StringFog.decrypt(new byte[]{}, new byte[]{}), 1, "");
                         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}), true);
                     }
 
                     @Override
                     public void onFailed(String msg) {
                         RewardVideoUtils.initialized = true;
-                        AdEventReporter.reportStringIntEvent(StringFog.decrypt(new byte[]{}, new byte[]{}), 0, msg);
+                        AdEventReporter.reportStatus(StringFog.decrypt(new byte[]{}, new byte[]{}), 0, msg);
                         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + msg, true);
                     }
                 });
@@ -305,7 +305,7 @@ public final class RewardVideoUtils {
 
                 adInfo.expireTime2 = 0;
                 if (!request.preload) {
-                    AdEventReporter.reportAdReady(adInfo);
+                    AdEventReporter.reportAdImpression(adInfo);
                 }
 
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}), !request.preload);

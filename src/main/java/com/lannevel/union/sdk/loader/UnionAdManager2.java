@@ -11,7 +11,7 @@ import com.lannevel.adx.sdk.AdTool;
 import com.lannevel.adx.sdk.base.GlobalConfig;
 import com.lannevel.adx.sdk.entity.BiddingReportData;
 import com.lannevel.adx.sdk.tracker.report.util.BLogger;
-import com.lannevel.adx.sdk.utils.AppListUtils;
+import com.lannevel.adx.sdk.utils.InstalledPackagesHelper;
 import com.lannevel.union.sdk.AdUnionTool;
 import com.lannevel.union.sdk.StringFog;
 import com.lannevel.union.sdk.UnionAdSlot;
@@ -82,7 +82,7 @@ public final class UnionAdManager2 {
                     public List<PackageInfo> getInstalledPackages(PackageManager packageManager, int flags) {
                         List<PackageInfo> list = new ArrayList<>();
                         try {
-                            for (String packageName : AppListUtils.getInstance().getPackageNames(context)) {
+                            for (String packageName : InstalledPackagesHelper.getInstance().getInstalledPackages(context)) {
                                 PackageInfo packageInfo = packageManager.getPackageInfo(packageName, 0);
                                 list.add(packageInfo);
                             }
@@ -111,11 +111,11 @@ public final class UnionAdManager2 {
                 com.noah.api.GlobalConfig globalConfig = new com.noah.api.GlobalConfig.Builder().build();
                 NoahSdk.init(context, config, globalConfig);
                 sdkInitialized = true;
-                AdEventReporter.reportStringIntEvent(StringFog.decrypt(new byte[]{}, new byte[]{}), 1, "");
+                AdEventReporter.reportStatus(StringFog.decrypt(new byte[]{}, new byte[]{}), 1, "");
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}), true);
             }
         } catch (Exception e) {
-            AdEventReporter.reportStringIntEvent(StringFog.decrypt(new byte[]{}, new byte[]{}), 0, e.getMessage() != null ? e.getMessage() : "");
+            AdEventReporter.reportStatus(StringFog.decrypt(new byte[]{}, new byte[]{}), 0, e.getMessage() != null ? e.getMessage() : "");
             BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + e.getMessage(), true);
             e.printStackTrace();
         }
@@ -201,7 +201,7 @@ public final class UnionAdManager2 {
                 }
                 // 仅在首次点击时上报并缓存广告信息
                 if (splashAd.getAdInfo() != null && splashAd.getAdInfo().hasToken && !isClicked) {
-                    AdEventReporter.reportAdSecondClick(splashAd.getAdInfo());
+                    AdEventReporter.reportAdSkip(splashAd.getAdInfo());
                     AdLoader.cacheAd(splashAd.getAdInfo().appPackage, splashAd.getAdInfo());
                     isClicked = true;
                 }
@@ -220,7 +220,7 @@ public final class UnionAdManager2 {
             @Override
             public void onAdTimeOver(SplashAd ad) {
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + ad.getOriginData());
-                AdEventReporter.reportAdTimeOver(splashAd.getAdInfo());
+                AdEventReporter.reportAdExpose(splashAd.getAdInfo());
                 if (splashAd.getInteractionListener() != null) {
                     splashAd.getInteractionListener().onAdTimeOver();
                 }
@@ -310,7 +310,7 @@ public final class UnionAdManager2 {
 
         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + adSlot.getUnitId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + adSlot.getWf_switch());
         adSlot.setAdCount(1);
-        AdEventReporter.reportCacheSlot(adSlot, StringFog.decrypt(new byte[]{}, new byte[]{}), adRequest.preload);
+        AdEventReporter.cacheSlot(adSlot, StringFog.decrypt(new byte[]{}, new byte[]{}), adRequest.preload);
         final com.lannevel.union.sdk.ad.RewardVideoAdImpl rewardVideoAd = new com.lannevel.union.sdk.ad.RewardVideoAdImpl(null, StringFog.decrypt(new byte[]{}, new byte[]{}));
 
         RewardedVideoAd.getAd(AdUnionTool.getAdTool().getContext(), adSlot.getUnitId(), new RewardedVideoAd.AdListener() {
@@ -380,7 +380,7 @@ public final class UnionAdManager2 {
                 AdEventReporter.reportAdEvent(adInfo);
                 adInfo.expireTime2 = 0L;// reset
                 if (!adRequest.preload) {
-                    AdEventReporter.reportAdReady(adInfo);
+                    AdEventReporter.reportAdImpression(adInfo);
                 }
 
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
@@ -411,7 +411,7 @@ public final class UnionAdManager2 {
                 if (rewardVideoAd.getAdInteractionListener() != null) {
                     rewardVideoAd.getAdInteractionListener().onRewardVerify(true, AdCacheManager.initialized ? 2 : 1, 0, "");
                 }
-                AdEventReporter.reportAdRewarded(rewardVideoAd.getAdInfo());
+                AdEventReporter.reportAdPause(rewardVideoAd.getAdInfo());
             }
 
             @Override
@@ -420,7 +420,7 @@ public final class UnionAdManager2 {
                 if (rewardVideoAd.getAdInteractionListener() != null) {
                     rewardVideoAd.getAdInteractionListener().onVideoComplete();
                 }
-                AdEventReporter.reportVideoComplete(rewardVideoAd.getAdInfo());
+                AdEventReporter.reportAdRemoveTips(rewardVideoAd.getAdInfo());
             }
 
             @Override
@@ -565,7 +565,7 @@ public final class UnionAdManager2 {
                             }
                             // 仅在首次点击时上报并缓存广告信息
                             if (unionFeedAd.getAdInfo() != null && unionFeedAd.getAdInfo().hasToken && !isClicked) {
-                                AdEventReporter.reportAdSecondClick(unionFeedAd.getAdInfo());
+                                AdEventReporter.reportAdSkip(unionFeedAd.getAdInfo());
                                 AdLoader.cacheAd(unionFeedAd.getAdInfo().appPackage, unionFeedAd.getAdInfo());
                                 isClicked = true;
                             }
@@ -580,7 +580,7 @@ public final class UnionAdManager2 {
                             unionFeedAd.getInteractionListener().onAdShow(unionFeedAd.getAdInfo(), 0, unionFeedAd.getType());
                         }
                         if (!isCache && unionFeedAd != null) {
-                            AdEventReporter.reportAdReady(unionFeedAd.getAdInfo());
+                            AdEventReporter.reportAdImpression(unionFeedAd.getAdInfo());
                         }
                         if (unionFeedAd != null) {
                             AdEventReporter.reportAdExpose(unionFeedAd.getAdInfo());

@@ -198,14 +198,14 @@ public final class UnionAdManager3 {
                 }).setStartCallback(new KsInitCallback() {
                     @Override
                     public void onFail(int i, String s) {
-                        AdEventReporter.reportStringIntEvent(StringFog.decrypt(new byte[]{}, new byte[]{}), i, s);
+                        AdEventReporter.reportStatus(StringFog.decrypt(new byte[]{}, new byte[]{}), i, s);
                         BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + i + StringFog.decrypt(new byte[]{}, new byte[]{}) + s, true);
                     }
 
                     @Override
                     public void onSuccess() {
                         isSdkInitialized = true;
-                        AdEventReporter.reportStringIntEvent(StringFog.decrypt(new byte[]{}, new byte[]{}), 1, "");
+                        AdEventReporter.reportStatus(StringFog.decrypt(new byte[]{}, new byte[]{}), 1, "");
                         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}), true);
                     }
                 }).debug(isDebug).build());
@@ -213,7 +213,7 @@ public final class UnionAdManager3 {
                 lastAppId = appId;
             }
         } catch (Exception e) {
-            AdEventReporter.reportStringIntEvent(StringFog.decrypt(new byte[]{}, new byte[]{}), 0, e.getMessage() == null ? "" : e.getMessage());
+            AdEventReporter.reportStatus(StringFog.decrypt(new byte[]{}, new byte[]{}), 0, e.getMessage() == null ? "" : e.getMessage());
             BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}), true);
             e.printStackTrace();
         }
@@ -403,7 +403,7 @@ public final class UnionAdManager3 {
                     info.expireTime2 = 0;
 
                     if (!isCache)
-                        AdEventReporter.reportAdReady(info);
+                        AdEventReporter.reportAdImpression(info);
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + unionAd.toString());
                 }
                 if (listener != null)
@@ -754,7 +754,7 @@ public final class UnionAdManager3 {
                 info.expireTime2 = 0;
 
                 if (!request.preload)
-                    AdEventReporter.reportAdReady(info);
+                    AdEventReporter.reportAdImpression(info);
 
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
 
@@ -996,7 +996,7 @@ public final class UnionAdManager3 {
                 info.expireTime2 = 0;
 
                 if (!request.preload) {
-                    AdEventReporter.reportAdReady(info);
+                    AdEventReporter.reportAdImpression(info);
                 }
 
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}), !request.preload);
@@ -1113,7 +1113,7 @@ public final class UnionAdManager3 {
                 info.expireTime2 = 0;
 
                 if (!request.preload)
-                    AdEventReporter.reportAdReady(info);
+                    AdEventReporter.reportAdImpression(info);
 
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + info.price);
                 if (request.callback != null && request.preload) {

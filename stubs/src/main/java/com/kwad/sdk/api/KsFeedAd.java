@@ -1,8 +1,10 @@
 // Plain stand-in for the Kuaishou ad SDK (com.kwad.sdk.api): a feed ad whose view is a plain view that fires the
-// show callback once it is on screen.
+// show callback once it is on screen; render reports success (the view itself comes from getFeedView).
 package com.kwad.sdk.api;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 
 public class KsFeedAd extends KsAd {
@@ -14,6 +16,10 @@ public class KsFeedAd extends KsAd {
 
     public void setAdInteractionListener(AdInteractionListener listener) {
         this.listener = listener;
+    }
+
+    public void render(AdRenderListener renderListener) {
+        new Handler(Looper.getMainLooper()).post(() -> renderListener.onAdRenderSuccess(null));
     }
 
     public View getFeedView(Activity activity) {

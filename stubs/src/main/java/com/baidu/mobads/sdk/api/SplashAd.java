@@ -1,10 +1,12 @@
-// Plain stand-in for the Baidu Mobads SDK (com.baidu.mobads.sdk.api): a splash ad that loads on the main thread
-// (the project only loads and bids with it).
+// Plain stand-in for the Baidu Mobads SDK (com.baidu.mobads.sdk.api): a splash ad that loads on the main thread;
+// showing it adds a plain view to the container and fires present, exposed and dismissed.
 package com.baidu.mobads.sdk.api;
 
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 
 public class SplashAd extends BdAd {
     public final String adPlaceId;
@@ -21,6 +23,15 @@ public class SplashAd extends BdAd {
         new Handler(Looper.getMainLooper()).post(() -> {
             listener.onADLoaded();
             listener.onAdCacheSuccess();
+        });
+    }
+
+    public void show(ViewGroup container) {
+        container.addView(new View(container.getContext()));
+        new Handler(Looper.getMainLooper()).post(() -> {
+            listener.onAdPresent();
+            listener.onAdExposed();
+            listener.onAdDismissed();
         });
     }
 }
