@@ -1,11 +1,25 @@
 package com.lannevel.union.sdk;
 
+import android.app.Application;
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.lannevel.adx.sdk.AdTool;
 import com.lannevel.adx.sdk.ConfigBackListener;
 import com.lannevel.adx.sdk.UnionCustomController;
 import com.lannevel.union.sdk.cache.AdCacheManager;
+import com.lannevel.union.sdk.loader.AdBiddingHelper;
+import com.lannevel.union.sdk.loader.AdDispatcher;
+import com.lannevel.union.sdk.loader.AdLoader;
+import com.lannevel.union.sdk.loader.AdLoader2;
+import com.lannevel.union.sdk.loader.AdPreloader;
+import com.lannevel.union.sdk.loader.AnalyticsInitializer;
+import com.lannevel.union.sdk.loader.HwAdLoader;
+import com.lannevel.union.sdk.loader.QyAdBridge;
+import com.lannevel.union.sdk.loader.RewardVideoManager;
+import com.lannevel.union.sdk.loader.RewardVideoUtils;
+import com.lannevel.union.sdk.loader.UnionAdManager2;
+import com.lannevel.union.sdk.loader.UnionAdManager3;
 import com.lannevel.union.sdk.receiver.InstalledReceiver;
 import com.lannevel.union.sdk.utils.UnionActivityUtils;
 
@@ -49,10 +63,14 @@ public final class AdUnionTool {
         AdTool.init(config.context, config.debug, config.baseUrl, config.deviceId, config.oaid, config.customController);
         UnionActivityUtils.getInstance().register(config.context);
         InstalledReceiver.register(config.context);
-        // 各广告平台SDK的初始化（各 loader 的 init 方法）在这里调用
+        INSTANCE.initNetworks();
         AdTool.getAdTool().getAdxManager().uploadConfig(new ConfigBackListener() {
             @Override
             public void onSuccess(long answerSlotId, long answerVideoSlotId) {
+                // 新配置里的应用id：还没初始化的平台现在初始化
+                INSTANCE.initNetworks();
+                // 初始化时的预加载（配置里的全部广告位）
+                INSTANCE.getAdManager().preLoadWfVideoAd(0, null, true);
                 if (listener != null) {
                     listener.onSuccess(answerSlotId, answerVideoSlotId);
                 }
@@ -60,11 +78,32 @@ public final class AdUnionTool {
 
             @Override
             public void onFailed() {
+                INSTANCE.getAdManager().preLoadWfVideoAd(0, null, true);
                 if (listener != null) {
                     listener.onFailed();
                 }
             }
         });
+    }
+
+    /**
+     * 各广告平台SDK的初始化（各 loader 的 init 方法），应用id为空的平台不初始化
+     */
+    private void initNetworks() {
+        Context context = config.context;
+        Application app = (Application) context.getApplicationContext();
+        AdLoader2.initSdk(context, getAppId(UnionAdConstant.TT), config.debug, config.customController);
+        AdLoader.initSdk(context, getAppId(UnionAdConstant.GDT));
+        UnionAdManager3.initSdk(context, getAppId(UnionAdConstant.KS), config.debug);
+        AdPreloader.initSdk(context, getAppId(UnionAdConstant.SSP), config.debug);
+        AdDispatcher.init3(app, getAppId(UnionAdConstant.VIVO), config.debug);
+        AdBiddingHelper.initSdk(context, getAppId(UnionAdConstant.SIGMOB));
+        QyAdBridge.initSdk(context, getAppId(UnionAdConstant.IQIYI), config.debug);
+        RewardVideoUtils.init2(context, getAppId(UnionAdConstant.OPPO), config.debug);
+        RewardVideoManager.initUlinkSdk(app, getAppId(UnionAdConstant.XUNMENG), config.debug);
+        UnionAdManager2.initSdk(app, getAppId(UnionAdConstant.NOAH));
+        HwAdLoader.init(context, getAppId(UnionAdConstant.HUAWEI));
+        AnalyticsInitializer.init(context, getAppId(UnionAdConstant.APPLOG), config.debug, config.channel);
     }
 
     public UnionAdManager getAdManager() {
@@ -80,7 +119,7 @@ public final class AdUnionTool {
      */
     public String getAppId(String network) {
         String appId = config.appKeys.get(network);
-        if (appId == null) {
+        if (TextUtils.isEmpty(appId)) {
             Map<String, String> appIds = AdTool.getAdTool().getAdxManager().getAppIds();
             appId = appIds != null ? appIds.get(network) : null;
         }

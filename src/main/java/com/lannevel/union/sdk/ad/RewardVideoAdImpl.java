@@ -41,7 +41,7 @@ public final class RewardVideoAdImpl implements UnionRewardVideoAd {
     public com.qq.e.ads.rewardvideo.RewardVideoAD gdtAd;
     public UnifiedVivoRewardVideoAd vivoAd;
     public IQyRewardVideoAd iqiyiAd;
-    private RewardAd huaweiAd;
+    public RewardAd huaweiAd;
     public RewardVideoAd oppoAd;
     public RewardVideoAD xunmengAd;
     public RewardedVideoAd noahAd;

@@ -11,6 +11,8 @@ import com.lannevel.adx.sdk.tracker.report.util.BLogger;
 import com.lannevel.union.sdk.StringFog;
 import com.lannevel.union.sdk.UnionAdSlot;
 import com.lannevel.union.sdk.UnionRewardVideoAd;
+import com.lannevel.union.sdk.ad.AdInfo2;
+import com.lannevel.union.sdk.ad.RewardVideoAdImpl;
 import com.lannevel.union.sdk.callback.AdLoadCallback;
 import com.lannevel.union.sdk.report.AdEventReporter;
 import com.lannevel.union.sdk.utils.UnionActivityUtils;
@@ -75,9 +77,21 @@ public final class HwAdLoader {
         unionAdSlot.setAdCount(1);
         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + unionAdSlot.getUnitId(), !autoLoad);
         AdEventReporter.cacheSlot(unionAdSlot, StringFog.decrypt(new byte[]{}, new byte[]{}), autoLoad);
-        RewardAd rewardAd = new RewardAd(UnionActivityUtils.getInstance().getCurrentActivity(), unionAdSlot.getUnitId());
+        final RewardAd rewardAd = new RewardAd(UnionActivityUtils.getInstance().getCurrentActivity(), unionAdSlot.getUnitId());
         AdParam adParam = new AdParam.Builder().build();
         rewardAd.loadAd(adParam, new RewardAdLoadListener() {
+            @Override
+            public void onRewardedLoaded() {
+                AdInfo2 adInfo = new AdInfo2(unionAdSlot.getSlotId(), unionAdSlot.getUnitId());
+                adInfo.price = unionAdSlot.getCpm();
+                RewardVideoAdImpl rewardVideoAd = new RewardVideoAdImpl(adInfo, "");
+                rewardVideoAd.huaweiAd = rewardAd;
+                if (loadCallback != null && !loadCallback.isExhausted()) {
+                    loadCallback.onLoad(rewardVideoAd);
+                } else if (unionRewardVideoAdListener != null) {
+                    unionRewardVideoAdListener.onLoad(rewardVideoAd);
+                }
+            }
         });
     }
 }

@@ -12,6 +12,7 @@ import com.lannevel.adx.sdk.tracker.report.util.DeviceUtil;
 import com.lannevel.union.sdk.StringFog;
 import com.lannevel.union.sdk.UnionAdSlot;
 import com.lannevel.union.sdk.UnionRewardVideoAd;
+import com.lannevel.union.sdk.ad.AdInfo2;
 import com.lannevel.union.sdk.ad.RewardVideoAdImpl;
 import com.lannevel.union.sdk.cache.AdStatus;
 import com.lannevel.union.sdk.cache.BiddingCpmCalculator;
@@ -103,7 +104,9 @@ public final class RewardVideoManager {
             return;
         }
         AdEventReporter.cacheSlot(unionAdSlot, StringFog.decrypt(new byte[]{}, new byte[]{}), autoLoad);
-        final RewardVideoAdImpl rewardVideoAd =new RewardVideoAdImpl(null, StringFog.decrypt(new byte[]{}, new byte[]{}));
+        final AdInfo2 adInfo = new AdInfo2(unionAdSlot.getSlotId(), unionAdSlot.getUnitId());
+        adInfo.price = unionAdSlot.getCpm();
+        final RewardVideoAdImpl rewardVideoAd =new RewardVideoAdImpl(adInfo, StringFog.decrypt(new byte[]{}, new byte[]{}));
         if(UnionActivityUtils.getInstance().getCurrentActivity()==null){
             if (adLoadCallback != null && !adLoadCallback.isExhausted()) {
                 adLoadCallback.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
@@ -181,6 +184,9 @@ public final class RewardVideoManager {
                     adLoadCallback.onLoad(rewardVideoAd);
 
                 } else if (adLoadCallback == null ){
+                    if (listener != null) {
+                        listener.onLoad(rewardVideoAd);
+                    }
                     final String tag = StringFog.decrypt(new byte[]{-28,37,43,-41}, new byte[]{-102,70,78,-77,105,84,-44,-69});
                     final String s = StringFog.decrypt(new byte[]{3,4,-78,-7,-15,-90,-50,62,-8,-111,-1,-19,24}, new byte[]{0,31,30,50,30,22,-22,-30});
                     Log.d(tag, s);
