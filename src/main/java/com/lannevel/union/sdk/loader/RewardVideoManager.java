@@ -246,7 +246,7 @@ public final class RewardVideoManager {
                     ((UnionRewardVideoAd) loseAd).getAdInfo().requestTag=biddingReportData.getSource();
                     BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + winCpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + rank, true);
                 }
-                ((RewardVideoAdImpl)loseAd).oppoAd.notifyRankLoss(1, rank, (int)winCpm);
+                ((RewardVideoAdImpl)loseAd).xunmengAd.notifyRankLoss(1, rank, (int)winCpm);
                 AdEventReporter.reportPriceEvent(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId, ((UnionRewardVideoAd) winAd).getAdInfo(), (UnionRewardVideoAd) loseAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
             }else{
                 if(winAd!=null || loseAd==null){
@@ -254,7 +254,7 @@ public final class RewardVideoManager {
                 }
                 double avgCpm = AdTool.getAdTool().getAdxManager().getAvgCpm(slotId);
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + avgCpm + StringFog.decrypt(new byte[]{}, new byte[]{}), true);
-                ((RewardVideoAdImpl)loseAd).oppoAd.notifyRankLoss(1, StringFog.decrypt(new byte[]{}, new byte[]{}), (int)(avgCpm * 100));
+                ((RewardVideoAdImpl)loseAd).xunmengAd.notifyRankLoss(1, StringFog.decrypt(new byte[]{}, new byte[]{}), (int)(avgCpm * 100));
                 AdEventReporter.reportPriceEvent(
                         StringFog.decrypt(new byte[]{}, new byte[]{}), slotId, null, loseAd,
                         StringFog.decrypt(new byte[]{}, new byte[]{}));

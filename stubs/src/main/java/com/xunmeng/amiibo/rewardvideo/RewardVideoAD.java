@@ -1,5 +1,6 @@
 // Plain stand-in for the Xunmeng ULink ad SDK (com.xunmeng.amiibo): a reward video that loads on the main
-// thread, shows nothing and plays through (exposure, play complete, reward, close); it keeps the win notice.
+// thread, shows nothing and plays through (exposure, play complete, reward, close); it keeps the win and loss
+// notices.
 package com.xunmeng.amiibo.rewardvideo;
 
 import android.os.Handler;
@@ -8,13 +9,16 @@ import android.os.Looper;
 import com.xunmeng.amiibo.AdvertParam;
 import com.xunmeng.amiibo.ULinkSdk;
 
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public class RewardVideoAD {
     public final AdvertParam param;
     private final RewardVideoADListener listener;
     public Integer winPrice;
+    public List<Object> loss;
 
     public RewardVideoAD(AdvertParam param, int type, RewardVideoADListener listener) {
         this.param = param;
@@ -38,5 +42,9 @@ public class RewardVideoAD {
 
     public void notifyWinPrice(int price) {
         winPrice = price;
+    }
+
+    public void notifyRankLoss(int reason, String winner, int price) {
+        loss = Arrays.asList(reason, winner, price);
     }
 }
