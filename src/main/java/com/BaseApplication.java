@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import com.android.UnityInteractHelper;
+import com.android.utils.ActivityManagerUtils;
 import com.android.utils.RetrofitUtils;
 
 import app.device.DeviceInfo;
@@ -11,7 +12,7 @@ import app.util.ContextHolder;
 
 /**
  * The app's Application: keeps the application context for the code that has no other, and makes the init
- * calls that only it can make (the HTTP client, the device-info context).
+ * calls that only it can make (the HTTP client, the device-info context, the tracking of the activity in front).
  */
 public class BaseApplication extends Application {
     private static Context context;
@@ -34,5 +35,6 @@ public class BaseApplication extends Application {
         }
         ContextHolder.initContext();
         DeviceInfo.context = this;
+        registerActivityLifecycleCallbacks(ActivityManagerUtils.getInstance());
     }
 }

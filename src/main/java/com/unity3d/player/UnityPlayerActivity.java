@@ -3,8 +3,15 @@ package com.unity3d.player;
 import android.app.Activity;
 import android.os.Bundle;
 
+import com.android.ad.AdManager;
+import com.android.utils.ConfigHelper;
+import com.android.utils.HandlePrivacyUtils;
+import com.android.utils.ReportUtils;
+
 /**
- * The launcher: hosts the Unity engine's view.
+ * The launcher: hosts the Unity engine's view. On the first run it asks for the privacy agreement; once the
+ * user has agreed (now or earlier) it inits the ads, fetches the remote config and starts the analytics, and
+ * on refusal it leaves.
  */
 public class UnityPlayerActivity extends Activity {
     public static boolean isAdInit;
@@ -15,5 +22,35 @@ public class UnityPlayerActivity extends Activity {
         super.onCreate(savedInstanceState);
         mUnityPlayer = new UnityPlayer(this);
         setContentView(mUnityPlayer);
+        HandlePrivacyUtils.handleUserAgreement(this, new HandlePrivacyUtils.OnPrivacyListener() {
+            @Override
+            public void onAgreeAlready() {
+                startAfterAgreement();
+            }
+
+            @Override
+            public void onAgreeAndEnter() {
+                startAfterAgreement();
+            }
+
+            @Override
+            public void onRefuseAndExist() {
+                finish();
+            }
+
+            @Override
+            public void onClickPrivacy() {
+            }
+
+            @Override
+            public void onClickUserRule() {
+            }
+        });
+    }
+
+    private void startAfterAgreement() {
+        AdManager.getInstance().init();
+        ConfigHelper.getConfigEntity(this, null);
+        ReportUtils.init();
     }
 }

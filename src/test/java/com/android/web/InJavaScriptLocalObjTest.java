@@ -1,0 +1,65 @@
+package com.android.web;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+
+import com.android.UnityInteractHelper;
+import com.appbox.baseutils.SPUtils;
+import com.meiqia.meiqiasdk.activity.MQConversationActivity;
+import com.unity3d.player.PrivacyFlowTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class InJavaScriptLocalObjTest {
+
+    private static InJavaScriptLocalObj bridgeOf(Activity activity) {
+        WebViewDialog page = new WebViewDialog(activity);
+        page.setData("Privacy Policy", "", 0);
+        return (InJavaScriptLocalObj) shadowOf(PrivacyFlowTest.webViewOf(page.getWindow().getDecorView()))
+                .getJavascriptInterface(WebViewDialog.JS_NAME);
+    }
+
+    @Test
+    public void pageCallsTheBridge() throws Exception {
+        InJavaScriptLocalObj bridge = bridgeOf(Robolectric.buildActivity(Activity.class).setup().get());
+        UnityInteractHelper.mUserInfo = "{\"userId\":\"7\"}";
+        assertEquals("{\"userId\":\"7\"}", bridge.getClientInfo());
+
+        String secret = bridge.getAesEncrypData("{\"coins\":10}");
+        assertNotEquals("{\"coins\":10}", secret);
+        assertEquals("{\"coins\":10}", bridge.getAesDncrypData(secret));
+
+        bridge.copyDataToClipboard("invite-42");
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("invite-42", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        // The statistics event is queued in the preferences while the analytics switch is on.
+        bridge.statistics("{\"event_name\":\"h5_open\",\"param\":{\"from\":\"banner-3\"}}");
+        for (int i = 0; i < 500 && !SPUtils.getString("", "").contains("banner-3"); i++) {
+            Thread.sleep(10);
+        }
+        assertTrue(SPUtils.getString("", "").contains("banner-3"));
+    }
+
+    @Test
+    public void customerServiceChatOpens() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        InJavaScriptLocalObj bridge = bridgeOf(activity);
+        UnityInteractHelper.mKefuInfo = "{\"nikeName\":\"Ann\",\"avatarImg\":\"a.png\",\"gender\":\"f\"}";
+        bridge.jumpToMQ();
+        Intent chat = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MQConversationActivity.class.getName(), chat.getComponent().getClassName());
+    }
+}
