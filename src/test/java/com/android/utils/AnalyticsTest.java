@@ -4,7 +4,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.aliyun.sls.android.producer.Log;
 import com.aliyun.sls.android.producer.LogProducerClient;
-import com.appbox.baseutils.PrefUtils;
 import com.appbox.baseutils.SPUtils;
 import com.lannevel.adx.sdk.tracker.ReportHandler;
 
@@ -14,6 +13,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsTest {
@@ -26,7 +26,9 @@ public class AnalyticsTest {
         }
         assertTrue(SPUtils.getString("", "").contains("day-3"));
 
-        PrefUtils.put("", false); // the switch's key is hidden ("")
+        // the base library's switch for core events (its key is hidden: ""), as the library's config sets it
+        RuntimeEnvironment.getApplication().getSharedPreferences("appbox_prefs_config", 0).edit()
+                .putBoolean("", false).commit();
         ADTracker.setLeaveDuration("shop", 1500);
         Field client = ReportHandler.class.getDeclaredField("CLIENT");
         client.setAccessible(true);

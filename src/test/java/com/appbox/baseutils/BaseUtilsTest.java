@@ -20,9 +20,14 @@ public class BaseUtilsTest {
     }
 
     @Test
-    public void privacyFlagSetThroughTryIsReadByPrefUtils() {
+    public void privacyFlagSetThroughTryIsReadByPrefUtilsAndNoHelpersStringClobbersAnother() {
         assertEquals(true, PrefUtils.getBoolean("first", true));
         try_.setFlag("first", false);
+        SPUtils.putString("first", "[\"event\"]");
+        try_.ʻ("first", "{\"config\":1}");
+        PrefsUtils.put("first", "oaid");
         assertFalse(PrefUtils.getBoolean("first", true));
+        assertEquals("[\"event\"]", SPUtils.getString("first", ""));
+        assertEquals("{\"config\":1}", try_.ʼ("first", ""));
     }
 }

@@ -17,7 +17,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The README's start command: runs the app the way Android does (the Application, then the launcher)
- * and prints what the screen shows and what the app sent to the game.
+ * and prints what the screen shows and what the app sent to the game; on the first run it then presses
+ * the privacy dialog's agree and prints both again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
@@ -25,7 +26,19 @@ public class AppStart {
     @Test
     public void start() {
         Activity launcher = Robolectric.buildActivity(UnityPlayerActivity.class).setup().get();
-        for (int i = 0; i < 30; i++) { // lets the start's requests and their answers run
+        idle();
+        Dialog privacy = show(launcher);
+        if (privacy != null && privacy.findViewById(R.id.txt_agree) != null) {
+            System.out.println("-- the user presses agree --");
+            privacy.findViewById(R.id.txt_agree).performClick();
+            idle();
+            show(launcher);
+        }
+    }
+
+    /** Lets the start's requests, their answers and the stand-ins' callbacks run through the main looper. */
+    static void idle() {
+        for (int i = 0; i < 30; i++) {
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
@@ -33,14 +46,21 @@ public class AppStart {
             }
             shadowOf(Looper.getMainLooper()).idle();
         }
-        System.out.println("Screen: " + launcher.getClass().getName());
+    }
+
+    /** Prints the screen, the dialog on top (returned) and the messages sent to the game so far. */
+    static Dialog show(Activity launcher) {
+        System.out.println("Screen: " + launcher.getClass().getName() + (launcher.isFinishing() ? " (finishing)" : ""));
         print(launcher.getWindow().getDecorView(), "  ");
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        if (dialog == null || !dialog.isShowing()) {
+            dialog = null;
+        } else {
             System.out.println("Dialog on top:");
             print(dialog.getWindow().getDecorView(), "  ");
         }
         System.out.println("Messages sent to the game: " + UnityPlayer.sentMessages);
+        return dialog;
     }
 
     static void print(View view, String indent) {

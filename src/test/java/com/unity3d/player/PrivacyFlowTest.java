@@ -2,11 +2,9 @@ package com.unity3d.player;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
 import android.text.Spanned;
@@ -16,13 +14,8 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.android.utils.HandlePrivacyUtils;
 import com.android.web.InJavaScriptLocalObj;
 import com.android.web.WebViewDialog;
-import com.appbox.baseutils.try_;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,24 +48,21 @@ public class PrivacyFlowTest {
     }
 
     @Test
-    public void firstRunAgreeEntersTheGame() throws Exception {
-        // The launcher's own listener goes on to the remote config, whose cache shares the hidden key ("") with the
-        // event queue; a listener that records the answer keeps this to the privacy step.
-        List<String> answers = new ArrayList<>();
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        HandlePrivacyUtils.handleUserAgreement(activity, new HandlePrivacyUtils.OnPrivacyListener() {
-            public void onAgreeAlready() { answers.add("already"); }
-            public void onAgreeAndEnter() { answers.add("enter"); }
-            public void onRefuseAndExist() { answers.add("exit"); }
-            public void onClickPrivacy() { answers.add("privacy"); }
-            public void onClickUserRule() { answers.add("rule"); }
-        });
+    public void firstRunAgreeEntersTheGameAndIsRemembered() throws Exception {
+        UnityPlayerActivity.isAdInit = false;
+        UnityPlayerActivity launcher = Robolectric.buildActivity(UnityPlayerActivity.class).setup().get();
         Dialog privacy = ShadowDialog.getLatestDialog();
         assertTrue(privacy.isShowing());
         privacy.findViewById(R.id.txt_agree).performClick();
-        idle();
+        idle(); // the remote config and the analytics store their strings meanwhile
         assertFalse(privacy.isShowing());
-        assertEquals(List.of("enter"), answers);
+        assertTrue(UnityPlayerActivity.isAdInit);
+        assertFalse(launcher.isFinishing());
+        // The next start remembers the agreement: no dialog, the game goes on.
+        UnityPlayerActivity again = Robolectric.buildActivity(UnityPlayerActivity.class).setup().get();
+        idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(again.isFinishing());
     }
 
     @Test
@@ -81,15 +71,6 @@ public class PrivacyFlowTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.txt_disagree).performClick();
         idle();
         assertTrue(launcher.isFinishing());
-    }
-
-    @Test
-    public void agreedEarlierShowsNoDialog() throws Exception {
-        try_.setFlag("", false); // what the agree button stores (its key is hidden)
-        UnityPlayerActivity launcher = Robolectric.buildActivity(UnityPlayerActivity.class).setup().get();
-        idle();
-        assertNull(ShadowDialog.getLatestDialog());
-        assertFalse(launcher.isFinishing());
     }
 
     @Test

@@ -1,7 +1,7 @@
 /*
- * Replacement for the in-house base library's SPUtils (com.appbox.baseutils): the app's one preference store,
- * SharedPreferences of the application context. PrefUtils, PrefsUtils, try_ and ConfigUtils work on the same
- * store. A value stored under the key with another type reads as the default.
+ * Replacement for the in-house base library's SPUtils (com.appbox.baseutils): SharedPreferences of the application
+ * context. Each helper keeps its data in its own store, flags apart from strings: SPUtils' strings, its flags,
+ * PrefUtils' flags (where try_.setFlag writes too), PrefsUtils' strings, try_'s strings, ConfigUtils' switches.
  */
 package com.appbox.baseutils;
 
@@ -13,27 +13,19 @@ import com.BaseApplication;
 public class SPUtils {
     static final String NAME = "appbox_prefs";
 
-    static SharedPreferences sp() {
-        return BaseApplication.getContext().getSharedPreferences(NAME, Context.MODE_PRIVATE);
+    static SharedPreferences sp(String store) {
+        return BaseApplication.getContext().getSharedPreferences(NAME + "_" + store, Context.MODE_PRIVATE);
     }
 
     public static boolean getBoolean(String key, boolean defValue) {
-        try {
-            return sp().getBoolean(key, defValue);
-        } catch (ClassCastException e) {
-            return defValue;
-        }
+        return sp("sp_flags").getBoolean(key, defValue);
     }
 
     public static String getString(String key, String defValue) {
-        try {
-            return sp().getString(key, defValue);
-        } catch (ClassCastException e) {
-            return defValue;
-        }
+        return sp("sp").getString(key, defValue);
     }
 
     public static void putString(String key, String value) {
-        sp().edit().putString(key, value).apply();
+        sp("sp").edit().putString(key, value).apply();
     }
 }
