@@ -1,11 +1,13 @@
 /*
  * Small replacement for FileDownloader's download task: ʽ() starts it, and a worker thread
  * downloads the URL over OkHttp to the path, telling the listener pending, progress (at most
- * ʻ(int) times), then completed or error. Callbacks run on that worker thread.
+ * ʻ(int) times), then completed or error. Callbacks run on the main thread, as the library's do.
  */
 package com.liulishuo.filedownloader;
 
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -19,6 +21,7 @@ import okhttp3.Response;
 
 public class BaseDownloadTask {
     private static final OkHttpClient CLIENT = new OkHttpClient();
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     private final String url;
     private String path;
@@ -53,7 +56,7 @@ public class BaseDownloadTask {
     }
 
     private void download() {
-        listener.ʻ(this, 0, 0);
+        MAIN.post(() -> listener.ʻ(this, 0, 0));
         Request request = new Request.Builder().url(url).build();
         try (Response response = CLIENT.newCall(request).execute()) {
             if (!response.isSuccessful()) {
@@ -76,14 +79,15 @@ public class BaseDownloadTask {
                     long tick = total > 0 ? soFar * progressTimes / total : reported + 1;
                     if (progressTimes > 0 && tick > reported) {
                         reported = tick;
-                        listener.ʼ(this, (int) soFar, (int) total);
+                        int done = (int) soFar;
+                        MAIN.post(() -> listener.ʼ(this, done, (int) total));
                     }
                 }
             }
         } catch (Exception e) {
-            listener.error(this, e);
+            MAIN.post(() -> listener.error(this, e));
             return;
         }
-        listener.ʻ(this);
+        MAIN.post(() -> listener.ʻ(this));
     }
 }
