@@ -173,6 +173,7 @@ public final class DropTracker {
         AdSetting.Data.As.DropReplaceID newdropReplaceID = AdTool.getAdTool().getAdxManager().getDropReplaceID(adnName);
         if (newdropReplaceID != null) {
             if (count >= newdropReplaceID.getDpCnt()) {
+                replaceIndex.put(pId, 0);
                 for (int i = 0; i < dropReplaceID.getSil().size(); i++) {
                     if (!TextUtils.isEmpty(pId)) {
                         if (!pId.equals(dropReplaceID.getSil().get(i))) {

@@ -721,7 +721,7 @@ public final class WaterfallSelector {
         double randomNumber = rand.nextDouble();
         List<AdSetting.Data.As.Wf.So> tempSoList = new ArrayList<>();
         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + removeFeedProbability + StringFog.decrypt(new byte[]{}, new byte[]{}) + randomNumber);
-        if (removeFeedProbability != 0 && !(randomNumber > removeFeedProbability)) {
+        if (removeFeedProbability == 0 || randomNumber > removeFeedProbability) {
             tempSoList.addAll(wfSoList);
         } else {
             for (AdSetting.Data.As.Wf.So wfSo : wfSoList) {
