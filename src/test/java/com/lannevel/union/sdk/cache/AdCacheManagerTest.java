@@ -66,7 +66,7 @@ public class AdCacheManagerTest {
                 got.add(ad);
             }
         });
-        UnionTestEnv.idle();
+        UnionTestEnv.until(() -> !got.isEmpty());
     }
 
     @Test
@@ -75,6 +75,7 @@ public class AdCacheManagerTest {
                 + "\"appIds\":{\"tt\":\"t1\"},\"wf\":["
                 + "{\"sid\":7001,\"so\":[{\"id\":\"x\",\"si\":\"w1\",\"cpm\":\"10\",\"vat\":\"1\"}]},"
                 + "{\"sid\":7002,\"so\":[{\"id\":\"x\",\"si\":\"w2\",\"cpm\":\"30\",\"vat\":\"1\"}]}]}");
+        UnionTestEnv.until(() -> AdCacheManager.rewardVideoAds.containsKey(7001L) && AdCacheManager.rewardVideoAds.containsKey(7002L));
         UnionRewardVideoAd own = AdCacheManager.rewardVideoAds.get(7001L).get(0);
         UnionRewardVideoAd bidding = AdCacheManager.rewardVideoAds.get(7002L).get(0);
         own.getAdInfo().ecpm = 10;
@@ -93,6 +94,7 @@ public class AdCacheManagerTest {
         UnionTestEnv.start("{\"waterfall\":true,\"slotIdBuff\":[7011],\"appIds\":{\"tt\":\"t1\"},\"wf\":[{\"sid\":7011,"
                 + "\"so\":[{\"id\":\"x\",\"si\":\"w1\",\"cpm\":\"10\",\"vat\":\"1\",\"vt\":1500}],"
                 + "\"src\":[{\"id\":\"x\",\"si\":\"u1\",\"vat\":\"1\",\"w\":1}]}]}");
+        UnionTestEnv.until(() -> AdCacheManager.rewardVideoAds.containsKey(7011L));
         UnionRewardVideoAd cached = AdCacheManager.rewardVideoAds.get(7011L).get(0);
 
         loadVideo(7011);
@@ -125,7 +127,7 @@ public class AdCacheManagerTest {
         UnionTestEnv.adxFilled.add("a2");
         AdCacheManager.requestWaterfall(AdCacheManager.getInstance(),
                 WaterfallSelector.selectSosUpToIndex(7021, WaterfallSelector.getSortedSoList(7021)), slot(7021), listener, null);
-        UnionTestEnv.idle();
+        UnionTestEnv.until(() -> !got.isEmpty());
         assertEquals(Arrays.asList("a1", "a2"), UnionTestEnv.adxUnits);
         assertEquals(Arrays.asList("20"), got);
 
@@ -134,7 +136,7 @@ public class AdCacheManagerTest {
         got.clear();
         AdCacheManager.requestWaterfall(AdCacheManager.getInstance(),
                 WaterfallSelector.selectSosUpToIndex(7021, WaterfallSelector.getSortedSoList(7021)), slot(7021), listener, null);
-        UnionTestEnv.idle();
+        UnionTestEnv.until(() -> !got.isEmpty());
         assertEquals(Arrays.asList("a1", "a2", "a3"), UnionTestEnv.adxUnits);
         assertEquals(1, got.size());
         assertTrue(got.get(0) instanceof Integer);
@@ -211,7 +213,7 @@ public class AdCacheManagerTest {
                 got.add(ads.get(0).getAdInfo().id);
             }
         });
-        UnionTestEnv.idle();
+        UnionTestEnv.until(() -> got.size() == 5);
         assertEquals(Arrays.asList(7401L, 7402L, 7403L, 7404L, 7405L), got);
     }
 
@@ -220,7 +222,9 @@ public class AdCacheManagerTest {
         UnionTestEnv.start("{\"waterfall\":true,\"appIds\":{\"gdt\":\"g1\"},\"wf\":[{\"sid\":7031,"
                 + "\"so\":[{\"id\":\"\",\"si\":\"i0\",\"cpm\":\"1\"}],\"bso\":[{\"id\":\"\",\"si\":\"g1\"},{\"id\":\"\",\"si\":\"g2\"}]}]}");
         manager().preloadInteractionAdWf(slot(7031));
-        UnionTestEnv.idle();
+        UnionTestEnv.until(() -> AdCacheManager.interactionAdCache2.containsKey(7031L)
+                && AdCacheManager.interactionAdCache2.get(7031L).size() == 2
+                && !AdCacheManager.interactionAdCache.get(7031L).isEmpty());
         InteractionAdImpl best = (InteractionAdImpl) AdCacheManager.interactionAdCache2.get(7031L).get(0);
         InteractionAdImpl second = (InteractionAdImpl) AdCacheManager.interactionAdCache2.get(7031L).get(1);
         best.getAdInfo().price = "30";
@@ -251,12 +255,19 @@ public class AdCacheManagerTest {
                 + "{\"sid\":7041,\"so\":[{\"id\":\"x\",\"si\":\"w1\",\"cpm\":\"10\",\"vat\":\"1\"}]},"
                 + "{\"sid\":7042,\"so\":[{\"id\":\"\",\"si\":\"i0\",\"cpm\":\"1\"}]}]}");
         manager().preloadInteractionAdWf(slot(7042));
-        UnionTestEnv.idle();
-        AdCacheManager.rewardVideoAds.get(7041L).get(0).getAdInfo().price = "25";
+        UnionTestEnv.until(() -> AdCacheManager.rewardVideoAds.containsKey(7041L)
+                && AdCacheManager.interactionAdCache.containsKey(7042L) && !AdCacheManager.interactionAdCache.get(7042L).isEmpty());
+        UnionRewardVideoAd reward = AdCacheManager.rewardVideoAds.get(7041L).get(0);
+        reward.getAdInfo().price = "25";
         AdCacheManager.interactionAdCache.get(7042L).get(0).getAdInfo().price = "12";
 
         assertEquals(25, manager().getHCpmFromCacheReward(7041), 0);
         assertEquals(12, manager().getHCpmFromCacheInsert(7042), 0);
         assertEquals(-1, manager().getHCpmFromCacheReward(7043), 0);
+
+        reward.getAdInfo().expireTime = 1;
+        assertEquals(-2, manager().getHCpmFromCacheReward(7041), 0);
+        UnionTestEnv.until(() -> !AdCacheManager.rewardVideoAds.get(7041L).isEmpty());
+        assertNotSame(reward, AdCacheManager.rewardVideoAds.get(7041L).get(0));
     }
 }

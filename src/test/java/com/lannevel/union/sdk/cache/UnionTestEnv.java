@@ -22,6 +22,7 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -68,12 +69,22 @@ public final class UnionTestEnv {
         idle();
     }
 
-    /** Runs the main looper while the loads (on pools, on the server's threads, on the main looper) answer. */
+    /** Runs the main looper a while; loads answer on pools, on the server's threads and on the main looper. */
     public static void idle() throws InterruptedException {
-        for (int i = 0; i < 40; i++) {
+        until(() -> false, 300);
+    }
+
+    /** Runs the main looper until done holds (at most 5 s). */
+    public static void until(BooleanSupplier done) throws InterruptedException {
+        until(done, 5000);
+    }
+
+    private static void until(BooleanSupplier done, long ms) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + ms; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
             shadowOf(getMainLooper()).idle();
             Thread.sleep(10);
         }
+        shadowOf(getMainLooper()).idle();
     }
 
     /** Empties the static maps and lists of the class and resets the instance's loading flags. */

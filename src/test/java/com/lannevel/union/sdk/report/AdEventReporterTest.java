@@ -44,7 +44,7 @@ public class AdEventReporterTest {
                         loaded.addAll(ads);
                     }
                 });
-        UnionTestEnv.idle();
+        UnionTestEnv.until(() -> !loaded.isEmpty());
         assertEquals(1, loaded.size());
         int afterLoad = logged();
         assertTrue(afterLoad > before);
