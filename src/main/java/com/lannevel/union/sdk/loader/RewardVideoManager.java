@@ -191,6 +191,9 @@ public final class RewardVideoManager {
                     final String s = StringFog.decrypt(new byte[]{3,4,-78,-7,-15,-90,-50,62,-8,-111,-1,-19,24}, new byte[]{0,31,30,50,30,22,-22,-30});
                     Log.d(tag, s);
                 } else if (adLoadCallback.isExhausted()){
+                    if (listener != null) {
+                        listener.onLoad(rewardVideoAd);
+                    }
                     String string = unionAdSlot != null ? unionAdSlot.getUnitId() : "";
                     Log.d(StringFog.decrypt(new byte[]{54,-8,103,83}, new byte[]{66,-103,11,32,-45,-124,-104,-116}), StringFog.decrypt(new byte[]{87,-1,84,17}, new byte[]{49,-110,40,96,40,-38,-56,-85}) + string);
                 }
