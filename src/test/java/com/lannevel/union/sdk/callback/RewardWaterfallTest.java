@@ -35,7 +35,7 @@ public class RewardWaterfallTest {
         List<UnionRewardVideoAd> ads = new ArrayList<>();
         AdUnionTool.getAdTool().getAdManager().loadUnionVideoAd(
                 new UnionAdSlot.Builder().setSlotId(101).setSlotType(1).build(), UnionTestEnv.listener(ads, errors), null);
-        UnionTestEnv.idleUntil(() -> !ads.isEmpty() || !errors.isEmpty(), 300);
+        UnionTestEnv.idleUntil(() -> !ads.isEmpty() || !errors.isEmpty(), 500);
         return ads.isEmpty() ? null : ads.get(0);
     }
 

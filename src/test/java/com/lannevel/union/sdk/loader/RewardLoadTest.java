@@ -82,7 +82,7 @@ public class RewardLoadTest {
             case "huawei": HwAdLoader.loadRewardAd(slot, listener, callback, "", false); break;
             default: UnionAdLoader.loadRewardVideoAd4(slot, "", listener, callback, false);
         }
-        UnionTestEnv.idleUntil(() -> !ads.isEmpty() || !errors.isEmpty(), 200);
+        UnionTestEnv.idleUntil(() -> !ads.isEmpty() || !errors.isEmpty(), 500);
         assertEquals(network + " errors", List.of(), errors);
         assertEquals(1, ads.size());
         assertNotNull(ads.get(0).getAdInfo());

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 
+import com.lannevel.adx.sdk.config.AdManagerImpl;
 import com.lannevel.adx.sdk.tracker.report.util.SharedPreferencesHelper;
 import com.lannevel.union.sdk.AdUnionTool;
 import com.lannevel.union.sdk.UnionRewardVideoAd;
@@ -54,6 +55,7 @@ public final class UnionTestEnv {
         }
         SharedPreferencesHelper.getInstance(RuntimeEnvironment.getApplication())
                 .putString("", "{\"data\":{\"as\":{" + APP_IDS + asFields + "}}}");
+        AdManagerImpl.getInstance().adConfig = null;
         AdUnionTool.initialize(new AdUnionTool.Builder().setContext(RuntimeEnvironment.getApplication())
                 .setBaseUrl("http://127.0.0.1:" + server.getAddress().getPort()), null);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
