@@ -158,7 +158,8 @@ public class AdManager {
 
     /**
      * Receives rewarded or full-screen video results. Exactly one of onLoad or onFullScreenLoad
-     * fires for a loaded ad, depending on which SDK listener answered. onClose gets the last
+     * fires for a loaded ad, depending on which SDK listener answered. onReward fires once: on the
+     * reward verification of a rewarded ad, at the end of a full-screen one. onClose gets the last
      * reward-verification flag for that ad.
      */
     public interface OnRewardAdListener {
@@ -679,9 +680,6 @@ public class AdManager {
 
                                 @Override
                                 public void onVideoComplete() {
-                                    if (rewardListener != null) {
-                                        rewardListener.onReward();
-                                    }
                                     LogUtils.d(TAG, "onComplete == " );
                                 }
 
