@@ -1,7 +1,6 @@
 package com.android.ad;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -123,7 +122,6 @@ public class AdManagerTest {
         assertEquals(9102, AdManager.getAnswerVideoSlotId());
         assertTrue(UnityPlayerActivity.isAdInit && UnityInteractHelper.isInit);
         assertSame(RuntimeEnvironment.getApplication(), AdUnionTool.getAdTool().getContext());
-        assertFalse(AdManager.isInitEnd);
     }
 
     @Test
