@@ -1,0 +1,220 @@
+package com.lannevel.union.sdk.ad;
+
+import static com.lannevel.union.sdk.ad.UnionRun.idle;
+import static com.lannevel.union.sdk.ad.UnionRun.slot;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.lannevel.union.sdk.AdUnionTool;
+import com.lannevel.union.sdk.UnionAdManager;
+import com.lannevel.union.sdk.UnionAdSlot;
+import com.lannevel.union.sdk.UnionDrawVideoAd;
+import com.lannevel.union.sdk.UnionFeedAd;
+import com.lannevel.union.sdk.UnionFullScreenVideoAd;
+import com.lannevel.union.sdk.UnionInteractionAd;
+import com.lannevel.union.sdk.UnionRewardVideoAd;
+import com.qq.e.comm.managers.GDTAdSdk;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Each ad kind loaded through AdUnionTool's manager (as com.android.ad.AdManager asks for it) and shown. */
+@RunWith(RobolectricTestRunner.class)
+public class AdWrapperJobsTest {
+    private final List<String> events = new ArrayList<>();
+    private final List<Object> loaded = new ArrayList<>();
+    private final UnionRun.Played played = new UnionRun.Played();
+    private Activity activity;
+    private UnionAdManager manager;
+
+    @Before
+    public void setUp() throws Exception {
+        activity = UnionRun.init(slot(7252101, "x", "1", 0, 0), slot(7252102, "x", "", 0, 0),
+                slot(7252103, "x", "1", 0, 0), slot(7252104, "x", "1", 0, 0), slot(7252105, "x", "1", 0, 0),
+                slot(7252106, "", "", 0, 600000));
+        manager = AdUnionTool.getAdTool().getAdManager();
+    }
+
+    @Test
+    public void rewardVideoPlaysThroughToTheListener() throws Exception {
+        manager.loadUnionVideoAd(new UnionAdSlot.Builder().setSlotId(7252101).setSlotType(1).build(),
+                new UnionRewardVideoAd.UnionRewardVideoAdListener() {
+                    @Override
+                    public void onError(int code, String message) {
+                        played.add("error " + code);
+                    }
+
+                    @Override
+                    public void onLoad(UnionRewardVideoAd ad) {
+                        ad.setUnionRewardAdInteractionListener(played);
+                        ad.showRewardVideoAd(activity);
+                    }
+                }, null);
+        idle(500);
+
+        assertEquals(List.of("show", "complete", "reward true", "close"), played);
+    }
+
+    @Test
+    public void fullScreenVideoPlaysThroughToTheListener() throws Exception {
+        manager.loadUnionVideoAd(new UnionAdSlot.Builder().setSlotId(7252102).setSlotType(1).build(), null,
+                new UnionFullScreenVideoAd.UnionFullScreenVideoAdListener() {
+                    @Override
+                    public void onError(int code, String message) {
+                        played.add("error " + code);
+                    }
+
+                    @Override
+                    public void onLoad(UnionFullScreenVideoAd ad) {
+                        ad.setUnionFullScreenAdInteractionListener(played);
+                        ad.showFullScreenVideoAd(activity);
+                    }
+                });
+        idle(500);
+
+        // played for less than the reward time (5 s without a duration), so no reward
+        assertEquals(List.of("show", "complete", "reward false", "close"), played);
+    }
+
+    @Test
+    public void feedAdRendersItsViewAndReportsTheShow() throws Exception {
+        manager.loadFeedAdAsync(new UnionAdSlot.Builder().setSlotId(7252103).setAdCount(1)
+                .setExpressViewSize(300, 0).setTemplate(100).build(), new UnionFeedAd.UnionFeedAdListener() {
+            @Override
+            public void onError(int code, String message) {
+                events.add("error " + code);
+            }
+
+            @Override
+            public void onLoad(List<UnionFeedAd> ads) {
+                UnionFeedAd ad = ads.get(0);
+                ad.setInteractionListener(new UnionFeedAd.InteractionListener() {
+                    @Override
+                    public void onAdValidClick(AdInfo2 adInfo) {
+                    }
+
+                    @Override
+                    public void onAdShow(AdInfo2 adInfo, int code, int type) {
+                        events.add("show " + adInfo.id);
+                    }
+
+                    @Override
+                    public void onDownloadStateChanged(AdInfo2 adInfo, int state, int percent) {
+                    }
+                });
+                ad.render();
+                loaded.add(ad.getView());
+            }
+        });
+        idle(300);
+        activity.setContentView((View) loaded.get(0));
+        idle(100);
+
+        assertEquals(List.of("show 7252103"), events);
+    }
+
+    @Test
+    public void drawAdGivesTheViewOfItsVideo() throws Exception {
+        manager.loadDrawVideoAd(new UnionAdSlot.Builder().setSlotId(7252104).setAdCount(1).build(),
+                new UnionDrawVideoAd.UnionDrawVideoAdListener() {
+                    @Override
+                    public void onError(int code, String message) {
+                        events.add("error " + code);
+                    }
+
+                    @Override
+                    public void onLoad(List<UnionDrawVideoAd> ads) {
+                        ads.get(0).render();
+                        loaded.add(ads.get(0).getDrawView());
+                    }
+                });
+        idle(300);
+        View view = (View) loaded.get(0);
+        activity.setContentView(view);
+
+        assertTrue(events.isEmpty());
+        assertTrue(view.isAttachedToWindow());
+    }
+
+    @Test
+    public void interstitialRendersShowsAndCloses() throws Exception {
+        manager.loadInteractionExpressAdAsync(new UnionAdSlot.Builder().setSlotId(7252105)
+                .setExpressViewSize(300, 450).setOrientation(1).build(), new UnionInteractionAd.UnionInteractionAdListener() {
+            @Override
+            public void onError(int code, String message) {
+                events.add("error " + code);
+            }
+
+            @Override
+            public void onLoad(List<UnionInteractionAd> ads) {
+                ads.get(0).setInteractionListener(new UnionInteractionAd.InteractionListener() {
+                    @Override
+                    public void onAdShow(View view) {
+                        events.add("show");
+                    }
+
+                    @Override
+                    public void onAdClick(View view) {
+                    }
+
+                    @Override
+                    public void onAdClose() {
+                        events.add("close");
+                    }
+
+                    @Override
+                    public void onRenderSuccess(View view, float width, float height) {
+                        events.add("rendered");
+                    }
+
+                    @Override
+                    public void onRenderFail(View view, String message, int code) {
+                        events.add("render failed");
+                    }
+                });
+                ads.get(0).render();
+            }
+        });
+        idle(500);
+
+        assertEquals(List.of("rendered", "show", "close"), events);
+    }
+
+    @Test
+    public void adInfoCarriesTheSlotUnitPriceValidTimeAndSource() throws Exception {
+        GDTAdSdk.ecpm = 4321;
+        manager.loadUnionVideoAd(new UnionAdSlot.Builder().setSlotId(7252106).build(), null,
+                new UnionFullScreenVideoAd.UnionFullScreenVideoAdListener() {
+                    @Override
+                    public void onError(int code, String message) {
+                        events.add("error " + code);
+                    }
+
+                    @Override
+                    public void onLoad(UnionFullScreenVideoAd ad) {
+                        loaded.add(ad);
+                    }
+                });
+        idle(300);
+        UnionFullScreenVideoAd ad = (UnionFullScreenVideoAd) loaded.get(0);
+        AdInfo2 info = ad.getAdInfo();
+
+        assertEquals(7252106, info.id);
+        assertEquals("u7252106", info.adId);
+        assertEquals("u7252106", ad.getId());
+        assertEquals(4321, info.ecpm);
+        assertEquals(600000, info.expireTime);
+        assertEquals(info.price, ad.getCpm());
+        assertNotNull(info.source);
+        assertEquals(ad.source(), info.source);
+    }
+}

@@ -1,0 +1,237 @@
+package com.lannevel.union.sdk.ad;
+
+import static com.lannevel.union.sdk.ad.UnionRun.idle;
+import static com.lannevel.union.sdk.ad.UnionRun.slot;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.view.View;
+
+import com.bytedance.sdk.openadsdk.TTFeedAd;
+import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
+import com.lannevel.union.sdk.AdUnionTool;
+import com.lannevel.union.sdk.UnionAdSlot;
+import com.lannevel.union.sdk.UnionDrawVideoAd;
+import com.lannevel.union.sdk.UnionFeedAd;
+import com.lannevel.union.sdk.UnionFullScreenVideoAd;
+import com.lannevel.union.sdk.UnionInteractionAd;
+import com.lannevel.union.sdk.UnionRewardVideoAd;
+import com.lannevel.union.sdk.loader.AdDispatcher;
+import com.lannevel.union.sdk.loader.AdLoader;
+import com.lannevel.union.sdk.loader.AdLoader2;
+import com.lannevel.union.sdk.loader.AdPreloader;
+import com.lannevel.union.sdk.loader.UnionAdManager3;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BiConsumer;
+
+/** The rules the ad wrappers rest on: how long an ad stays valid, which network's SDK a show reaches, watching again. */
+@RunWith(RobolectricTestRunner.class)
+public class AdWrapperRulesTest {
+    private Activity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        activity = UnionRun.init(slot(7252201, "x", "1", 0, 300), slot(7252203, "x", "1", 0, 0));
+    }
+
+    @Test
+    public void adsExpireAfterTheirValidTimeOrTheirDefault() throws Exception {
+        final List<UnionRewardVideoAd> loaded = new ArrayList<>();
+        AdUnionTool.getAdTool().getAdManager().loadUnionVideoAd(new UnionAdSlot.Builder().setSlotId(7252201).build(),
+                new UnionRewardVideoAd.UnionRewardVideoAdListener() {
+                    @Override
+                    public void onError(int code, String message) {
+                    }
+
+                    @Override
+                    public void onLoad(UnionRewardVideoAd ad) {
+                        loaded.add(ad);
+                    }
+                }, null);
+        idle(200);
+        AdInfo2 shortLived = new AdInfo2(1, "u");
+        shortLived.expireTime = 300;
+        List<Object> ads = List.of(loaded.get(0), new FullScreenAdWrapper(shortLived, ""), interstitial(shortLived),
+                new UnionFeedAdImpl((TTFeedAd) null, shortLived), new DrawVideoAdImpl((TTNativeExpressAd) null, shortLived, null),
+                new RewardVideoAdImpl(new AdInfo2(2, "u"), ""), new FullScreenAdWrapper(new AdInfo2(2, "u"), ""),
+                interstitial(new AdInfo2(2, "u")), new UnionFeedAdImpl((TTFeedAd) null, new AdInfo2(2, "u")),
+                new DrawVideoAdImpl((TTNativeExpressAd) null, new AdInfo2(2, "u"), null));
+        List<Boolean> valid = new ArrayList<>();
+        for (Object ad : ads) {
+            valid.add(isValid(ad));
+        }
+        Thread.sleep(400);
+        for (Object ad : ads) {
+            valid.add(isValid(ad));
+        }
+
+        // the first five live 300 ms (the loaded one by its slot's valid time), the others 10 or 20 minutes
+        assertEquals(List.of(true, true, true, true, true, true, true, true, true, true,
+                false, false, false, false, false, true, true, true, true, true), valid);
+    }
+
+    @Test
+    public void aRewardAdThatMayBeWatchedAgainAsksAfterItsClose() throws Exception {
+        final UnionRun.Played played = new UnionRun.Played();
+        AdUnionTool.getAdTool().getAdManager().loadUnionVideoAd(new UnionAdSlot.Builder().setSlotId(7252203)
+                .setAdWatchAgain(1).build(), new UnionRewardVideoAd.UnionRewardVideoAdListener() {
+            @Override
+            public void onError(int code, String message) {
+                played.add("error " + code);
+            }
+
+            @Override
+            public void onLoad(UnionRewardVideoAd ad) {
+                ad.getAdInfo().adWatchAgain = 1; // as the cache hands it on from the slot
+                ad.setUnionRewardAdInteractionListener(played);
+                ad.showRewardVideoAd(activity);
+            }
+        }, null);
+        idle(400);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(50);
+
+        assertEquals(List.of("show", "complete", "reward true", "close", "watch again"), played);
+    }
+
+    @Test
+    public void eachNetworksAdShowsThroughItsSdkToTheListener() throws Exception {
+        Map<String, List<String>> shown = new LinkedHashMap<>();
+        shown.put("reward csj", showReward(AdLoader2::loadRewardVideoAd3));
+        shown.put("reward gdt", showReward(AdLoader::loadRewardAd));
+        shown.put("reward baidu", showReward(AdPreloader::loadRewardVideoAd));
+        shown.put("full-screen gdt", showFullScreen(AdLoader::loadFullScreenAd));
+        shown.put("full-screen csj", showFullScreen(AdLoader2::loadFullScreenVideo));
+        shown.put("full-screen baidu", showFullScreen(AdPreloader::loadExpressInterstitialAd));
+        shown.put("full-screen ks", showFullScreen(UnionAdManager3::loadFullScreenVideoAd2));
+        shown.put("full-screen vivo", showFullScreen(AdDispatcher::loadInterstitial));
+        shown.put("interstitial gdt", showInterstitial((s, l) -> AdLoader.loadInteractionAd(s, l, null, "", false)));
+        shown.put("interstitial csj full-screen", showInterstitial((s, l) -> AdLoader2.loadInteractionAd2(s, l, null, "", false)));
+        shown.put("interstitial csj", showInterstitial((s, l) -> AdLoader2.loadInteractionAd(s, l, null, "", false)));
+        shown.put("interstitial baidu", showInterstitial((s, l) -> AdPreloader.loadInteractionAd(s, l, null, "", false)));
+        shown.put("interstitial ks", showInterstitial((s, l) -> UnionAdManager3.loadInteractionAd(s, l, null, "", false)));
+
+        List<String> rewarded = List.of("show", "complete", "reward true", "close");
+        List<String> fullScreen = List.of("show", "complete", "reward false", "close");
+        List<String> interstitial = List.of("show", "close");
+        assertEquals("{reward csj=" + rewarded + ", reward gdt=" + rewarded + ", reward baidu=" + rewarded
+                + ", full-screen gdt=" + fullScreen + ", full-screen csj=" + fullScreen + ", full-screen baidu=" + fullScreen
+                + ", full-screen ks=" + fullScreen + ", full-screen vivo=" + fullScreen
+                + ", interstitial gdt=" + interstitial + ", interstitial csj full-screen=" + interstitial
+                + ", interstitial csj=[rendered, show, close], interstitial baidu=" + interstitial
+                + ", interstitial ks=" + interstitial + "}", shown.toString());
+    }
+
+    private static boolean isValid(Object ad) {
+        if (ad instanceof UnionRewardVideoAd) {
+            return ((UnionRewardVideoAd) ad).isValid();
+        } else if (ad instanceof UnionFullScreenVideoAd) {
+            return ((UnionFullScreenVideoAd) ad).isValid();
+        } else if (ad instanceof UnionInteractionAd) {
+            return ((UnionInteractionAd) ad).isValid();
+        }
+        return ad instanceof UnionFeedAd ? ((UnionFeedAd) ad).isValid() : ((UnionDrawVideoAd) ad).isValid();
+    }
+
+    private static InteractionAdImpl interstitial(AdInfo2 info) {
+        InteractionAdImpl ad = new InteractionAdImpl("");
+        ad.setAdInfo(info);
+        return ad;
+    }
+
+    private static UnionAdSlot unit() {
+        UnionAdSlot slot = new UnionAdSlot.Builder().setSlotId(7252202).setExpressViewSize(300, 450).build();
+        slot.setUnitId("u7252202");
+        return slot;
+    }
+
+    private List<String> showReward(BiConsumer<UnionAdSlot, AdRequest> load) throws Exception {
+        final UnionRun.Played played = new UnionRun.Played();
+        load.accept(unit(), AdRequest.create(false, new UnionRewardVideoAd.UnionRewardVideoAdListener() {
+            @Override
+            public void onError(int code, String message) {
+                played.add("error " + code);
+            }
+
+            @Override
+            public void onLoad(UnionRewardVideoAd ad) {
+                ad.setUnionRewardAdInteractionListener(played);
+                ad.showRewardVideoAd(activity);
+            }
+        }, null, null, ""));
+        idle(400);
+        return played;
+    }
+
+    private List<String> showFullScreen(BiConsumer<UnionAdSlot, AdRequest> load) throws Exception {
+        final UnionRun.Played played = new UnionRun.Played();
+        load.accept(unit(), AdRequest.create(false, null, new UnionFullScreenVideoAd.UnionFullScreenVideoAdListener() {
+            @Override
+            public void onError(int code, String message) {
+                played.add("error " + code);
+            }
+
+            @Override
+            public void onLoad(UnionFullScreenVideoAd ad) {
+                ad.setUnionFullScreenAdInteractionListener(played);
+                ad.showFullScreenVideoAd(activity);
+            }
+        }, null, ""));
+        idle(400);
+        return played;
+    }
+
+    private List<String> showInterstitial(BiConsumer<UnionAdSlot, UnionInteractionAd.UnionInteractionAdListener> load)
+            throws Exception {
+        final List<String> events = new ArrayList<>();
+        load.accept(unit(), new UnionInteractionAd.UnionInteractionAdListener() {
+            @Override
+            public void onError(int code, String message) {
+                events.add("error " + code);
+            }
+
+            @Override
+            public void onLoad(List<UnionInteractionAd> ads) {
+                ads.get(0).setInteractionListener(new UnionInteractionAd.InteractionListener() {
+                    @Override
+                    public void onAdShow(View view) {
+                        events.add("show");
+                    }
+
+                    @Override
+                    public void onAdClick(View view) {
+                    }
+
+                    @Override
+                    public void onAdClose() {
+                        events.add("close");
+                    }
+
+                    @Override
+                    public void onRenderSuccess(View view, float width, float height) {
+                        events.add("rendered");
+                    }
+
+                    @Override
+                    public void onRenderFail(View view, String message, int code) {
+                        events.add("render failed");
+                    }
+                });
+                ads.get(0).render();
+            }
+        });
+        idle(400);
+        return events;
+    }
+}
