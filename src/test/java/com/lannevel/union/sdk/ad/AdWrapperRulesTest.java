@@ -21,6 +21,7 @@ import com.lannevel.union.sdk.loader.AdDispatcher;
 import com.lannevel.union.sdk.loader.AdLoader;
 import com.lannevel.union.sdk.loader.AdLoader2;
 import com.lannevel.union.sdk.loader.AdPreloader;
+import com.lannevel.union.sdk.loader.UnionAdManager2;
 import com.lannevel.union.sdk.loader.UnionAdManager3;
 
 import org.junit.Before;
@@ -42,7 +43,7 @@ public class AdWrapperRulesTest {
 
     @Before
     public void setUp() throws Exception {
-        activity = UnionRun.init(slot(7252201, "x", "1", 0, 300), slot(7252203, "x", "1", 0, 0));
+        activity = UnionRun.init(slot(7252201, "x", "1", 0, 1000), slot(7252203, "x", "1", 0, 0));
     }
 
     @Test
@@ -61,7 +62,7 @@ public class AdWrapperRulesTest {
                 }, null);
         idle(200);
         AdInfo2 shortLived = new AdInfo2(1, "u");
-        shortLived.expireTime = 300;
+        shortLived.expireTime = 1000;
         List<Object> ads = List.of(loaded.get(0), new FullScreenAdWrapper(shortLived, ""), interstitial(shortLived),
                 new UnionFeedAdImpl((TTFeedAd) null, shortLived), new DrawVideoAdImpl((TTNativeExpressAd) null, shortLived, null),
                 new RewardVideoAdImpl(new AdInfo2(2, "u"), ""), new FullScreenAdWrapper(new AdInfo2(2, "u"), ""),
@@ -71,12 +72,12 @@ public class AdWrapperRulesTest {
         for (Object ad : ads) {
             valid.add(isValid(ad));
         }
-        Thread.sleep(400);
+        Thread.sleep(1100);
         for (Object ad : ads) {
             valid.add(isValid(ad));
         }
 
-        // the first five live 300 ms (the loaded one by its slot's valid time), the others 10 or 20 minutes
+        // the first five live 1 s (the loaded one by its slot's valid time), the others 10 or 20 minutes
         assertEquals(List.of(true, true, true, true, true, true, true, true, true, true,
                 false, false, false, false, false, true, true, true, true, true), valid);
     }
@@ -133,6 +134,21 @@ public class AdWrapperRulesTest {
                 + ", interstitial ks=" + interstitial + "}", shown.toString());
     }
 
+    @Test
+    public void eachNetworksFeedViewReportsItsShowOnceOnScreen() throws Exception {
+        Map<String, List<String>> shown = new LinkedHashMap<>();
+        shown.put("csj express", showFeed(0, (s, l) -> AdLoader2.loadFeedAd(s, l, null, "", false)));
+        shown.put("csj self-render", showFeed(1, (s, l) -> AdLoader2.loadFeedAd(s, l, null, "", false)));
+        shown.put("gdt native", showFeed(0, (s, l) -> AdLoader.loadFeedAd(s, l, null, "")));
+        shown.put("gdt express", showFeed(0, (s, l) -> AdLoader.loadFeedAd(s, l, null, "", false)));
+        shown.put("baidu express", showFeed(0, (s, l) -> AdPreloader.loadNativeExpressAd(s, l, null, "", false)));
+        shown.put("ks", showFeed(0, (s, l) -> UnionAdManager3.loadFeedAd(s, l, null, "", false)));
+        shown.put("noah", showFeed(0, (s, l) -> UnionAdManager2.loadFeedAd(s, l, null, "", false)));
+
+        assertEquals("{csj express=[show], csj self-render=[show], gdt native=[show], gdt express=[show], "
+                + "baidu express=[show], ks=[show], noah=[show]}", shown.toString());
+    }
+
     private static boolean isValid(Object ad) {
         if (ad instanceof UnionRewardVideoAd) {
             return ((UnionRewardVideoAd) ad).isValid();
@@ -154,6 +170,46 @@ public class AdWrapperRulesTest {
         UnionAdSlot slot = new UnionAdSlot.Builder().setSlotId(7252202).setExpressViewSize(300, 450).build();
         slot.setUnitId("u7252202");
         return slot;
+    }
+
+    private List<String> showFeed(int slotType, BiConsumer<UnionAdSlot, UnionFeedAd.UnionFeedAdListener> load)
+            throws Exception {
+        final List<String> events = new ArrayList<>();
+        final List<UnionFeedAd> loaded = new ArrayList<>();
+        UnionAdSlot slot = unit();
+        slot.setSlotType(slotType);
+        load.accept(slot, new UnionFeedAd.UnionFeedAdListener() {
+            @Override
+            public void onError(int code, String message) {
+                events.add("error " + code);
+            }
+
+            @Override
+            public void onLoad(List<UnionFeedAd> ads) {
+                loaded.addAll(ads);
+            }
+        });
+        idle(200);
+        UnionFeedAd ad = loaded.get(0);
+        ad.setInteractionListener(new UnionFeedAd.InteractionListener() {
+            @Override
+            public void onAdValidClick(AdInfo2 adInfo) {
+            }
+
+            @Override
+            public void onAdShow(AdInfo2 adInfo, int code, int type) {
+                events.add("show");
+            }
+
+            @Override
+            public void onDownloadStateChanged(AdInfo2 adInfo, int state, int percent) {
+            }
+        });
+        View view = ad.getView();
+        ad.render();
+        activity.setContentView(view);
+        idle(200);
+        return events;
     }
 
     private List<String> showReward(BiConsumer<UnionAdSlot, AdRequest> load) throws Exception {
