@@ -122,7 +122,7 @@ public final class FullScreenAdWrapper implements UnionFullScreenVideoAd {
                     if (toutiaoFullScreenAd != null) {
                         toutiaoFullScreenAd.setFullScreenVideoAdInteractionListener(new TtFullScreenListener(FullScreenAdWrapper.this, adInteractionListener));
                         if (toutiaoFullScreenAd.getInteractionType() == 4) {
-                            toutiaoFullScreenAd.setDownloadListener(new TtFullScreenDownloadListener(FullScreenAdWrapper.this));
+                            toutiaoFullScreenAd.setDownloadListener(new TtAppDownloadListener(FullScreenAdWrapper.this));
                         }
                     }
                     toutiaoFullScreenAd.showFullScreenVideoAd(activity);
