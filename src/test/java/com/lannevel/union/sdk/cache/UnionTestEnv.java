@@ -8,6 +8,7 @@ import android.app.Application;
 
 import com.lannevel.adx.sdk.config.AdManagerImpl;
 import com.lannevel.union.sdk.AdUnionTool;
+import com.lannevel.union.sdk.utils.UnionActivityUtils;
 import com.lannevel.union.sdk.banner.WaterfallBannerLoader;
 import com.sun.net.httpserver.HttpServer;
 
@@ -65,6 +66,8 @@ public final class UnionTestEnv {
         }
         AdUnionTool.initialize(new AdUnionTool.Builder().setContext(app)
                 .setBaseUrl("http://127.0.0.1:" + server.getAddress().getPort()), null);
+        // The SDK tracks activities on the first Application only; each test has its own.
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(UnionActivityUtils.getInstance());
         Robolectric.buildActivity(Activity.class).setup();
         idle();
     }

@@ -8,6 +8,7 @@ import android.os.Looper;
 import com.lannevel.adx.sdk.config.AdManagerImpl;
 import com.lannevel.adx.sdk.tracker.report.util.SharedPreferencesHelper;
 import com.lannevel.union.sdk.AdUnionTool;
+import com.lannevel.union.sdk.utils.UnionActivityUtils;
 import com.lannevel.union.sdk.UnionRewardVideoAd;
 import com.sun.net.httpserver.HttpServer;
 
@@ -58,6 +59,8 @@ public final class UnionTestEnv {
         AdManagerImpl.getInstance().adConfig = null;
         AdUnionTool.initialize(new AdUnionTool.Builder().setContext(RuntimeEnvironment.getApplication())
                 .setBaseUrl("http://127.0.0.1:" + server.getAddress().getPort()), null);
+        // The SDK tracks activities on the first Application only; each test has its own.
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(UnionActivityUtils.getInstance());
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         idleUntil(() -> false, 30);
         return activity;
