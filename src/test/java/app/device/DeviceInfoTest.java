@@ -10,13 +10,14 @@ import android.content.Context;
 import android.telephony.TelephonyManager;
 import android.util.Base64;
 
+import com.g.is.CUtils;
+
 import app.util.ContextHolder;
 import app.util.ImeiEncoder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class DeviceInfoTest {
@@ -32,7 +33,7 @@ public class DeviceInfoTest {
 
     @Test
     public void imeiIsBase64Encoded() {
-        Application app = RuntimeEnvironment.getApplication();
+        Application app = (Application) CUtils.getApplicationContext(); // the engine may keep an earlier test's
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("860000000000001");
         assertEquals(Base64.encodeToString("860000000000001".getBytes(), Base64.NO_WRAP), ImeiEncoder.encodeImei());
