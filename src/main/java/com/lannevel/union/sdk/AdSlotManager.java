@@ -11,20 +11,13 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * 代码位统计（展示、点击、最近ecpm、错误）。连续出错达到配置的次数（getReqLimit）后，
- * 该代码位暂停 getPauseTime 秒，期间从瀑布流里去掉
+ * 代码位的连续错误：连续出错达到配置的次数（getReqLimit）后，该代码位暂停 getPauseTime 秒，
+ * 期间从瀑布流里去掉；一次展示把错误次数清零。updateAdSlot 的其余参数（填充、点击、ecpm、错误信息、事件）没有读取的地方
  */
 public final class AdSlotManager {
 
     static final class UnitState {
-        int fillCount;
-        int clickCount;
-        int showCount;
-        double cpm;
         int errorCount;
-        int lastErrorCode;
-        String lastErrorInfo;
-        String lastEvent;
         long pausedUntil;
     }
 
@@ -37,17 +30,10 @@ public final class AdSlotManager {
         }
         UnitState state = units.computeIfAbsent(unitId, k -> new UnitState());
         synchronized (state) {
-            state.fillCount += fillCount;
-            state.clickCount += clickCount;
-            state.showCount += showCount;
-            state.lastEvent = event;
             if (showCount > 0) {
-                state.cpm = cpm;
                 state.errorCount = 0;
             }
             if (errorCode != 0) {
-                state.lastErrorCode = errorCode;
-                state.lastErrorInfo = errorInfo;
                 state.errorCount++;
                 if (state.errorCount >= AdTool.getAdTool().getAdxManager().getReqLimit()) {
                     state.pausedUntil = System.currentTimeMillis() + AdTool.getAdTool().getAdxManager().getPauseTime() * 1000;
