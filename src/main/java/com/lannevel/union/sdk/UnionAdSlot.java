@@ -112,10 +112,6 @@ public final class UnionAdSlot implements Cloneable {
         return adWatchAgain;
     }
 
-    public String getAppId() {
-        return appId;
-    }
-
     public void setAppId(String appId) {
         this.appId = appId;
     }
@@ -126,10 +122,6 @@ public final class UnionAdSlot implements Cloneable {
 
     public void setUnitId(String unitId) {
         this.unitId = unitId;
-    }
-
-    public String getPlacementId() {
-        return placementId;
     }
 
     public void setPlacementId(String placementId) {
@@ -264,10 +256,6 @@ public final class UnionAdSlot implements Cloneable {
         this.high = high;
     }
 
-    public boolean isHighSlot() {
-        return highSlot;
-    }
-
     public void setHighSlot(boolean highSlot) {
         this.highSlot = highSlot;
     }
@@ -325,21 +313,6 @@ public final class UnionAdSlot implements Cloneable {
 
         public Builder setOrientation(int orientation) {
             slot.orientation = orientation;
-            return this;
-        }
-
-        public Builder setRty_cn(int rty_cn) {
-            slot.rty_cn = rty_cn;
-            return this;
-        }
-
-        public Builder setHigh(boolean high) {
-            slot.high = high;
-            return this;
-        }
-
-        public Builder setHighSlot(boolean highSlot) {
-            slot.highSlot = highSlot;
             return this;
         }
 
