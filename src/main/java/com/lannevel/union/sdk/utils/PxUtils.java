@@ -8,6 +8,6 @@ public final class PxUtils {
     }
 
     public static int dpToPx(Context context, int dp) {
-        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+        return UIUtils.dp2px(context, dp);
     }
 }
