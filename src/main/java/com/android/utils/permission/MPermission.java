@@ -1,7 +1,6 @@
 package com.android.utils.permission;
 
 import android.app.Activity;
-import android.os.Build;
 
 /**
  * Asks Android for runtime permissions: MPermission.with(activity).addRequestCode(code).permissions(...).request().
@@ -30,11 +29,11 @@ public class MPermission {
         return this;
     }
 
-    /** Requests the permissions that are not granted yet; none are asked below Android 6, where all are granted at install. */
+    /**
+     * Requests the permissions that are not granted yet; none are asked below Android 6, where all are granted at
+     * install, or without an activity (MPermissionUtil finds none denied then).
+     */
     public void request() {
-        if (activity == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-            return;
-        }
         String[] denied = MPermissionUtil.findDeniedPermissions(activity, permissions).toArray(new String[0]);
         if (denied.length > 0) {
             activity.requestPermissions(denied, requestCode);
