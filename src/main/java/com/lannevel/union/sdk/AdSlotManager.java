@@ -12,7 +12,8 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * 代码位的连续错误：连续出错达到配置的次数（getReqLimit）后，该代码位暂停 getPauseTime 秒，
- * 期间从瀑布流里去掉；一次展示把错误次数清零。updateAdSlot 的其余参数（填充、点击、ecpm、错误信息、事件）没有读取的地方
+ * 期间从瀑布流里去掉；一次展示把错误次数清零。
+ * updateAdSlot 的其余参数（填充、点击、ecpm、错误信息、事件）没有读取的地方
  */
 public final class AdSlotManager {
 
