@@ -1,31 +1,26 @@
 /*
  * Replacement for AndroidX's FileProvider (androidx.core.content), which can't be had here: hands out
  * content:// URIs for files under the roots named in the provider's paths xml (meta-data
- * android.support.FILE_PROVIDER_PATHS of the manifest's provider entry) and opens them for readers.
+ * android.support.FILE_PROVIDER_PATHS of the manifest's provider entry). The project only calls getUriForFile
+ * and its manifest has no provider entry (the authority is hidden), so the provider side is not here.
  */
 package androidx.core.content;
 
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.content.res.XmlResourceParser;
-import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.ParcelFileDescriptor;
-import android.webkit.MimeTypeMap;
 
 import org.xmlpull.v1.XmlPullParser;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
-public class FileProvider extends ContentProvider {
+public class FileProvider {
     private static final String META_DATA_FILE_PROVIDER_PATHS = "android.support.FILE_PROVIDER_PATHS";
 
     public static Uri getUriForFile(Context context, String authority, File file) {
@@ -97,57 +92,5 @@ public class FileProvider extends ContentProvider {
         } catch (IOException e) {
             throw new IllegalArgumentException("Failed to resolve canonical path for " + file, e);
         }
-    }
-
-    private File fileForUri(Uri uri) throws FileNotFoundException {
-        String path = uri.getEncodedPath();
-        int split = path.indexOf('/', 1);
-        File root = roots(getContext(), uri.getAuthority()).get(Uri.decode(path.substring(1, split)));
-        if (root == null) {
-            throw new FileNotFoundException("Unable to find configured root for " + uri);
-        }
-        File file = new File(root, Uri.decode(path.substring(split + 1)));
-        if (!canonical(file).startsWith(canonical(root))) {
-            throw new FileNotFoundException("Resolved path jumped beyond configured root");
-        }
-        return file;
-    }
-
-    @Override
-    public boolean onCreate() {
-        return true;
-    }
-
-    @Override
-    public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
-        return ParcelFileDescriptor.open(fileForUri(uri), ParcelFileDescriptor.MODE_READ_ONLY);
-    }
-
-    @Override
-    public String getType(Uri uri) {
-        String name = uri.getLastPathSegment();
-        int dot = name == null ? -1 : name.lastIndexOf('.');
-        String mime = dot < 0 ? null : MimeTypeMap.getSingleton().getMimeTypeFromExtension(name.substring(dot + 1));
-        return mime != null ? mime : "application/octet-stream";
-    }
-
-    @Override
-    public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-        return null;
-    }
-
-    @Override
-    public Uri insert(Uri uri, ContentValues values) {
-        throw new UnsupportedOperationException("No external inserts");
-    }
-
-    @Override
-    public int delete(Uri uri, String selection, String[] selectionArgs) {
-        throw new UnsupportedOperationException("No external deletes");
-    }
-
-    @Override
-    public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-        throw new UnsupportedOperationException("No external updates");
     }
 }
