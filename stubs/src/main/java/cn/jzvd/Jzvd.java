@@ -11,15 +11,8 @@ import android.view.TextureView;
 import android.widget.FrameLayout;
 
 public class Jzvd extends FrameLayout implements TextureView.SurfaceTextureListener {
-    public static final int STATE_NORMAL = 0;
-    public static final int STATE_PREPARING = 1;
-    public static final int STATE_PLAYING = 2;
-    public static final int STATE_AUTO_COMPLETE = 3;
-    public static final int STATE_ERROR = 4;
-
     private static Jzvd current;
 
-    public int state = STATE_NORMAL;
     protected String url;
     protected MediaPlayer mediaPlayer;
     private Surface surface;
@@ -45,19 +38,15 @@ public class Jzvd extends FrameLayout implements TextureView.SurfaceTextureListe
         mediaPlayer = new MediaPlayer();
         mediaPlayer.setOnPreparedListener(mp -> {
             mp.start();
-            state = STATE_PLAYING;
             onStatePlaying();
         });
         mediaPlayer.setOnCompletionListener(mp -> {
-            state = STATE_AUTO_COMPLETE;
             onStateAutoComplete();
         });
         mediaPlayer.setOnErrorListener((mp, what, extra) -> {
-            state = STATE_ERROR;
             onStateError();
             return true;
         });
-        state = STATE_PREPARING;
         onStatePreparing();
         try {
             if (surface != null) {
@@ -66,7 +55,6 @@ public class Jzvd extends FrameLayout implements TextureView.SurfaceTextureListe
             mediaPlayer.setDataSource(url);
             mediaPlayer.prepareAsync();
         } catch (Exception e) {
-            state = STATE_ERROR;
             onStateError();
         }
     }
@@ -77,7 +65,6 @@ public class Jzvd extends FrameLayout implements TextureView.SurfaceTextureListe
             mediaPlayer.release();
             mediaPlayer = null;
         }
-        state = STATE_NORMAL;
         onStateNormal();
     }
 
