@@ -7,6 +7,6 @@ import android.content.Context;
 public final class Glide {
 
     public static RequestManager with(Context context) {
-        return new RequestManager(context);
+        return new RequestManager();
     }
 }

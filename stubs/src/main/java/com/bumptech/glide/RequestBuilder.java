@@ -3,7 +3,6 @@
 // an http(s) url fetched with OkHttp; the bitmap is set on the main thread.
 package com.bumptech.glide;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Handler;
@@ -22,13 +21,11 @@ public final class RequestBuilder {
     private static final OkHttpClient CLIENT = new OkHttpClient();
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
-    private final Context context;
     private final String url;
     private int placeholder;
     private int error;
 
-    RequestBuilder(Context context, String url) {
-        this.context = context;
+    RequestBuilder(String url) {
         this.url = url;
     }
 

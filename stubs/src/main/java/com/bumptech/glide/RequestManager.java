@@ -1,16 +1,10 @@
-// Replacement for Glide (com.bumptech.glide): starts a load for one context.
+// Replacement for Glide (com.bumptech.glide): starts a load (a load needs no context, so the one that
+// Glide.with takes is not kept).
 package com.bumptech.glide;
 
-import android.content.Context;
-
 public final class RequestManager {
-    private final Context context;
-
-    RequestManager(Context context) {
-        this.context = context;
-    }
 
     public RequestBuilder load(String url) {
-        return new RequestBuilder(context, url);
+        return new RequestBuilder(url);
     }
 }
