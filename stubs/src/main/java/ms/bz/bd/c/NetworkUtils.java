@@ -1,17 +1,13 @@
 /*
- * Stand-in for the install SDK's obfuscated helper ms.bz.bd.c.NetworkUtils: tells whether the device has a connected network.
+ * Stand-in for the install SDK's obfuscated helper ms.bz.bd.c.NetworkUtils: tells whether the device has a connected network
+ * (the same check as the base library's NetworkUtils, which answers it).
  */
 package ms.bz.bd.c;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 
 public class NetworkUtils {
-    @SuppressWarnings("deprecation")
     public static boolean isNetworkAvailable(Context context) {
-        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
-        return info != null && info.isConnected();
+        return com.appbox.baseutils.NetworkUtils.isAvailable(context);
     }
 }
