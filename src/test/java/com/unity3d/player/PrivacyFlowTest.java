@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -25,13 +24,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class PrivacyFlowTest {
-
-    static void idle() throws InterruptedException {
-        for (int i = 0; i < 30; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
 
     /** The WebView in a view tree. */
     public static WebView webViewOf(View view) {
@@ -54,13 +46,13 @@ public class PrivacyFlowTest {
         Dialog privacy = ShadowDialog.getLatestDialog();
         assertTrue(privacy.isShowing());
         privacy.findViewById(R.id.txt_agree).performClick();
-        idle(); // the remote config and the analytics store their strings meanwhile
+        AppStart.idle(); // the remote config and the analytics store their strings meanwhile
         assertFalse(privacy.isShowing());
         assertTrue(UnityPlayerActivity.isAdInit);
         assertFalse(launcher.isFinishing());
         // The next start remembers the agreement: no dialog, the game goes on.
         UnityPlayerActivity again = Robolectric.buildActivity(UnityPlayerActivity.class).setup().get();
-        idle();
+        AppStart.idle();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(again.isFinishing());
     }
@@ -69,7 +61,7 @@ public class PrivacyFlowTest {
     public void firstRunRefuseLeaves() throws Exception {
         UnityPlayerActivity launcher = Robolectric.buildActivity(UnityPlayerActivity.class).setup().get();
         ShadowDialog.getLatestDialog().findViewById(R.id.txt_disagree).performClick();
-        idle();
+        AppStart.idle();
         assertTrue(launcher.isFinishing());
     }
 

@@ -1,7 +1,8 @@
 package com.lannevel.union.sdk.ad;
 
-import static com.lannevel.union.sdk.ad.UnionRun.idle;
-import static com.lannevel.union.sdk.ad.UnionRun.slot;
+import static com.lannevel.union.sdk.UnionTestEnv.APP_IDS;
+import static com.lannevel.union.sdk.UnionTestEnv.idle;
+import static com.lannevel.union.sdk.UnionTestEnv.slot;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -17,6 +18,7 @@ import com.lannevel.union.sdk.UnionFeedAd;
 import com.lannevel.union.sdk.UnionFullScreenVideoAd;
 import com.lannevel.union.sdk.UnionInteractionAd;
 import com.lannevel.union.sdk.UnionRewardVideoAd;
+import com.lannevel.union.sdk.UnionTestEnv;
 import com.qq.e.comm.managers.GDTAdSdk;
 
 import org.junit.Before;
@@ -32,15 +34,15 @@ import java.util.List;
 public class AdWrapperJobsTest {
     private final List<String> events = new ArrayList<>();
     private final List<Object> loaded = new ArrayList<>();
-    private final UnionRun.Played played = new UnionRun.Played();
+    private final UnionTestEnv.Played played = new UnionTestEnv.Played();
     private Activity activity;
     private UnionAdManager manager;
 
     @Before
     public void setUp() throws Exception {
-        activity = UnionRun.init(slot(7252101, "x", "1", 0, 0), slot(7252102, "x", "", 0, 0),
-                slot(7252103, "x", "1", 0, 0), slot(7252104, "x", "1", 0, 0), slot(7252105, "x", "1", 0, 0),
-                slot(7252106, "", "", 0, 600000));
+        activity = UnionTestEnv.start("{" + APP_IDS + ",\"wf\":[" + String.join(",", slot(7252101, "x", "1", 0, 0),
+                slot(7252102, "x", "", 0, 0), slot(7252103, "x", "1", 0, 0), slot(7252104, "x", "1", 0, 0),
+                slot(7252105, "x", "1", 0, 0), slot(7252106, "", "", 0, 600000)) + "]}");
         manager = AdUnionTool.getAdTool().getAdManager();
     }
 

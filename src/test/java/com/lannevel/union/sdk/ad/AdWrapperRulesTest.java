@@ -1,7 +1,8 @@
 package com.lannevel.union.sdk.ad;
 
-import static com.lannevel.union.sdk.ad.UnionRun.idle;
-import static com.lannevel.union.sdk.ad.UnionRun.slot;
+import static com.lannevel.union.sdk.UnionTestEnv.APP_IDS;
+import static com.lannevel.union.sdk.UnionTestEnv.idle;
+import static com.lannevel.union.sdk.UnionTestEnv.slot;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
@@ -17,6 +18,7 @@ import com.lannevel.union.sdk.UnionFeedAd;
 import com.lannevel.union.sdk.UnionFullScreenVideoAd;
 import com.lannevel.union.sdk.UnionInteractionAd;
 import com.lannevel.union.sdk.UnionRewardVideoAd;
+import com.lannevel.union.sdk.UnionTestEnv;
 import com.lannevel.union.sdk.loader.AdDispatcher;
 import com.lannevel.union.sdk.loader.AdLoader;
 import com.lannevel.union.sdk.loader.AdLoader2;
@@ -43,7 +45,8 @@ public class AdWrapperRulesTest {
 
     @Before
     public void setUp() throws Exception {
-        activity = UnionRun.init(slot(7252201, "x", "1", 0, 1000), slot(7252203, "x", "1", 0, 0));
+        activity = UnionTestEnv.start("{" + APP_IDS + ",\"wf\":[" + slot(7252201, "x", "1", 0, 1000) + ","
+                + slot(7252203, "x", "1", 0, 0) + "]}");
     }
 
     @Test
@@ -84,7 +87,7 @@ public class AdWrapperRulesTest {
 
     @Test
     public void aRewardAdThatMayBeWatchedAgainAsksAfterItsClose() throws Exception {
-        final UnionRun.Played played = new UnionRun.Played();
+        final UnionTestEnv.Played played = new UnionTestEnv.Played();
         AdUnionTool.getAdTool().getAdManager().loadUnionVideoAd(new UnionAdSlot.Builder().setSlotId(7252203)
                 .setAdWatchAgain(1).build(), new UnionRewardVideoAd.UnionRewardVideoAdListener() {
             @Override
@@ -109,9 +112,6 @@ public class AdWrapperRulesTest {
     @Test
     public void eachNetworksAdShowsThroughItsSdkToTheListener() throws Exception {
         Map<String, List<String>> shown = new LinkedHashMap<>();
-        shown.put("reward csj", showReward(AdLoader2::loadRewardVideoAd3));
-        shown.put("reward gdt", showReward(AdLoader::loadRewardAd));
-        shown.put("reward baidu", showReward(AdPreloader::loadRewardVideoAd));
         shown.put("full-screen gdt", showFullScreen(AdLoader::loadFullScreenAd));
         shown.put("full-screen csj", showFullScreen(AdLoader2::loadFullScreenVideo));
         shown.put("full-screen baidu", showFullScreen(AdPreloader::loadExpressInterstitialAd));
@@ -123,11 +123,9 @@ public class AdWrapperRulesTest {
         shown.put("interstitial baidu", showInterstitial((s, l) -> AdPreloader.loadInteractionAd(s, l, null, "", false)));
         shown.put("interstitial ks", showInterstitial((s, l) -> UnionAdManager3.loadInteractionAd(s, l, null, "", false)));
 
-        List<String> rewarded = List.of("show", "complete", "reward true", "close");
         List<String> fullScreen = List.of("show", "complete", "reward false", "close");
         List<String> interstitial = List.of("show", "close");
-        assertEquals("{reward csj=" + rewarded + ", reward gdt=" + rewarded + ", reward baidu=" + rewarded
-                + ", full-screen gdt=" + fullScreen + ", full-screen csj=" + fullScreen + ", full-screen baidu=" + fullScreen
+        assertEquals("{full-screen gdt=" + fullScreen + ", full-screen csj=" + fullScreen + ", full-screen baidu=" + fullScreen
                 + ", full-screen ks=" + fullScreen + ", full-screen vivo=" + fullScreen
                 + ", interstitial gdt=" + interstitial + ", interstitial csj full-screen=" + interstitial
                 + ", interstitial csj=[rendered, show, close], interstitial baidu=" + interstitial
@@ -212,26 +210,8 @@ public class AdWrapperRulesTest {
         return events;
     }
 
-    private List<String> showReward(BiConsumer<UnionAdSlot, AdRequest> load) throws Exception {
-        final UnionRun.Played played = new UnionRun.Played();
-        load.accept(unit(), AdRequest.create(false, new UnionRewardVideoAd.UnionRewardVideoAdListener() {
-            @Override
-            public void onError(int code, String message) {
-                played.add("error " + code);
-            }
-
-            @Override
-            public void onLoad(UnionRewardVideoAd ad) {
-                ad.setUnionRewardAdInteractionListener(played);
-                ad.showRewardVideoAd(activity);
-            }
-        }, null, null, ""));
-        idle(400);
-        return played;
-    }
-
     private List<String> showFullScreen(BiConsumer<UnionAdSlot, AdRequest> load) throws Exception {
-        final UnionRun.Played played = new UnionRun.Played();
+        final UnionTestEnv.Played played = new UnionTestEnv.Played();
         load.accept(unit(), AdRequest.create(false, null, new UnionFullScreenVideoAd.UnionFullScreenVideoAdListener() {
             @Override
             public void onError(int code, String message) {

@@ -18,6 +18,7 @@ import com.lannevel.union.sdk.UnionFullScreenVideoAd;
 import com.lannevel.union.sdk.UnionInteractionAd;
 import com.lannevel.union.sdk.UnionRewardVideoAd;
 import com.lannevel.union.sdk.UnionSplashAd;
+import com.lannevel.union.sdk.UnionTestEnv;
 import com.lannevel.union.sdk.ad.InteractionAdImpl;
 
 import org.junit.Test;

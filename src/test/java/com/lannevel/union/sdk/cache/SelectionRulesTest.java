@@ -4,18 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.lannevel.adx.sdk.config.AdManagerImpl;
 import com.lannevel.adx.sdk.entity.AdSetting;
 import com.lannevel.adx.sdk.entity.BiddingReportData;
 import com.lannevel.union.sdk.UnionAdSlot;
 import com.lannevel.union.sdk.UnionRewardVideoAd;
+import com.lannevel.union.sdk.UnionTestEnv;
 import com.lannevel.union.sdk.ad.AdInfo2;
 import com.lannevel.union.sdk.ad.RewardVideoAdImpl;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -39,13 +38,6 @@ public class SelectionRulesTest {
             units.add(so.getSi());
         }
         return units;
-    }
-
-    /** Stores another ADX config for the SDK that is already running. */
-    private static void reconfigure(String as) {
-        RuntimeEnvironment.getApplication().getSharedPreferences("liquid_ad_sdk", 0).edit()
-                .putString("", "{\"data\":{\"as\":" + as + "}}").commit();
-        AdManagerImpl.getInstance().adConfig = null;
     }
 
     @Test
@@ -112,7 +104,7 @@ public class SelectionRulesTest {
         WaterfallSelector.handleFeedError(failed, 40020, "no fill today", "");
 
         assertEquals(Arrays.asList("f1"), units(WaterfallSelector.filterFeedWfJd(sos, 7051)));
-        reconfigure(String.format(as, "0"));
+        UnionTestEnv.configure(String.format(as, "0"));
         assertEquals(Arrays.asList("f1", "f2"), units(WaterfallSelector.filterFeedWfJd(sos, 7051)));
     }
 

@@ -6,10 +6,9 @@ import static org.junit.Assert.assertNotNull;
 import com.lannevel.union.sdk.AdUnionTool;
 import com.lannevel.union.sdk.UnionAdSlot;
 import com.lannevel.union.sdk.UnionRewardVideoAd;
+import com.lannevel.union.sdk.UnionTestEnv;
 import com.lannevel.union.sdk.ad.RewardVideoAdImpl;
-import com.lannevel.union.sdk.loader.UnionTestEnv;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,28 +25,18 @@ public class RewardWaterfallTest {
     private static final String SLOT = ",\"wf\":[{\"sid\":101,\"enable\":true,"
             + "\"src\":[{\"id\":\"\",\"si\":\"u1\",\"cpm\":\"10\",\"w\":1}]}],\"backupSdkList\":{\"\":[\"csj\"]}";
 
-    @After
-    public void tearDown() {
-        UnionTestEnv.stop();
-    }
-
-    private UnionRewardVideoAd loadThroughTheCache(List<Integer> errors) {
-        List<UnionRewardVideoAd> ads = new ArrayList<>();
-        AdUnionTool.getAdTool().getAdManager().loadUnionVideoAd(
-                new UnionAdSlot.Builder().setSlotId(101).setSlotType(1).build(), UnionTestEnv.listener(ads, errors), null);
-        UnionTestEnv.idleUntil(() -> !ads.isEmpty() || !errors.isEmpty(), 500);
-        return ads.isEmpty() ? null : ads.get(0);
-    }
-
     @Test
     public void aFailingNetworkMakesTheCallbackLoadTheNextOne() throws Exception {
-        UnionTestEnv.adAnswer = "{\"code\":1,\"msg\":\"no fill\"}";
-        UnionTestEnv.start(SLOT);
+        UnionTestEnv.start("{" + UnionTestEnv.APP_IDS + SLOT + "}"); // the ADX server fills no unit
+        List<UnionRewardVideoAd> ads = new ArrayList<>();
         List<Integer> errors = new ArrayList<>();
 
-        UnionRewardVideoAd ad = loadThroughTheCache(errors);
+        AdUnionTool.getAdTool().getAdManager().loadUnionVideoAd(
+                new UnionAdSlot.Builder().setSlotId(101).setSlotType(1).build(), UnionTestEnv.listener(ads, errors), null);
+        UnionTestEnv.until(() -> !ads.isEmpty() || !errors.isEmpty());
 
+        assertEquals(List.of("u1"), UnionTestEnv.adxUnits);
         assertEquals(List.of(), errors);
-        assertNotNull(((RewardVideoAdImpl) ad).ttAd);
+        assertNotNull(((RewardVideoAdImpl) ads.get(0)).ttAd);
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import com.lannevel.union.sdk.UnionAdSlot;
 import com.lannevel.union.sdk.UnionRewardVideoAd;
+import com.lannevel.union.sdk.UnionTestEnv;
 import com.lannevel.union.sdk.ad.AdRequest;
 
 import org.junit.Test;

@@ -12,12 +12,12 @@ import android.content.Intent;
 import com.lannevel.adx.sdk.ad.video.RewardVideoActivity;
 import com.lannevel.union.sdk.UnionAdSlot;
 import com.lannevel.union.sdk.UnionRewardVideoAd;
+import com.lannevel.union.sdk.UnionTestEnv;
 import com.lannevel.union.sdk.ad.AdRequest;
 import com.lannevel.union.sdk.ad.RewardVideoAdImpl;
 import com.lannevel.union.sdk.callback.RewardVideoLoader;
 import com.noah.api.BiddingInfoList;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
@@ -52,12 +52,7 @@ public class RewardLoadTest {
         return list;
     }
 
-    @After
-    public void tearDown() {
-        UnionTestEnv.stop();
-    }
-
-    private UnionRewardVideoAd load(String cpm) {
+    private UnionRewardVideoAd load(String cpm) throws InterruptedException {
         List<UnionRewardVideoAd> ads = new ArrayList<>();
         List<Integer> errors = new ArrayList<>();
         UnionRewardVideoAd.UnionRewardVideoAdListener listener = UnionTestEnv.listener(ads, errors);
@@ -82,7 +77,7 @@ public class RewardLoadTest {
             case "huawei": HwAdLoader.loadRewardAd(slot, listener, callback, "", false); break;
             default: UnionAdLoader.loadRewardVideoAd4(slot, "", listener, callback, false);
         }
-        UnionTestEnv.idleUntil(() -> !ads.isEmpty() || !errors.isEmpty(), 500);
+        UnionTestEnv.until(() -> !ads.isEmpty() || !errors.isEmpty());
         assertEquals(network + " errors", List.of(), errors);
         assertEquals(1, ads.size());
         assertNotNull(ads.get(0).getAdInfo());
@@ -91,7 +86,8 @@ public class RewardLoadTest {
 
     @Test
     public void rewardLoadReachesTheNetworkAndItsShowTheListener() throws Exception {
-        Activity activity = UnionTestEnv.start("");
+        Activity activity = UnionTestEnv.start("{" + UnionTestEnv.APP_IDS + "}");
+        UnionTestEnv.adxFilled.add("1");
         UnionRewardVideoAd ad = load("30");
         UnionRewardVideoAd loser = load("20");
         RewardVideoAdImpl win = (RewardVideoAdImpl) ad;
@@ -158,26 +154,17 @@ public class RewardLoadTest {
                 // iQiyi's win/loss only makes a price report; Huawei and the ADX take no bids
         }
 
-        List<String> events = new ArrayList<>();
-        ad.setUnionRewardAdInteractionListener(new UnionRewardVideoAd.UnionRewardAdInteractionListener() {
-            @Override public void onAdShow() { events.add("show"); }
-            @Override public void onAdVideoBarClick() { events.add("click"); }
-            @Override public void onAdClose() { events.add("close"); }
-            @Override public void onVideoComplete() { events.add("complete"); }
-            @Override public void onVideoError() { events.add("error"); }
-            @Override public void onRewardVerify(boolean verify, int amount, int code, String name) { events.add("reward"); }
-            @Override public void onSkippedVideo() { events.add("skip"); }
-            @Override public void onWatchAgain() { events.add("again"); }
-        });
+        UnionTestEnv.Played events = new UnionTestEnv.Played();
+        ad.setUnionRewardAdInteractionListener(events);
         ad.showRewardVideoAd(activity);
-        UnionTestEnv.idleUntil(() -> false, 20);
+        UnionTestEnv.idle(200);
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (started != null) {
             Robolectric.buildActivity(RewardVideoActivity.class, started).setup().pause().stop().destroy();
         }
         switch (network) {
             case "gdt": case "csj": case "baidu":
-                assertEquals(List.of("show", "complete", "reward", "close"), events);
+                assertEquals(List.of("show", "complete", "reward true", "close"), events);
                 break;
             case "adx":
                 // the ADX's own screen plays it (no video under Robolectric) and reports its close

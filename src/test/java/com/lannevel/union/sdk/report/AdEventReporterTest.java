@@ -8,7 +8,7 @@ import com.lannevel.adx.sdk.tracker.ReportHandler;
 import com.lannevel.union.sdk.AdUnionTool;
 import com.lannevel.union.sdk.UnionAdSlot;
 import com.lannevel.union.sdk.UnionInteractionAd;
-import com.lannevel.union.sdk.cache.UnionTestEnv;
+import com.lannevel.union.sdk.UnionTestEnv;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,7 +50,7 @@ public class AdEventReporterTest {
         assertTrue(afterLoad > before);
 
         loaded.get(0).render();
-        UnionTestEnv.idle();
+        UnionTestEnv.idle(300);
         assertTrue(logged() > afterLoad);
     }
 }
