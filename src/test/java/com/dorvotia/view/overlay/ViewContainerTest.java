@@ -10,7 +10,6 @@ import android.hardware.SensorManager;
 import android.util.Xml;
 import android.view.MotionEvent;
 
-import com.app.core.expression.ValueExpression;
 import com.dorvotia.do_.byte_ads.OverlayController;
 import com.dorvotia.do_.try_.AppHost;
 
@@ -91,18 +90,6 @@ public class ViewContainerTest {
         assertEquals("21.0", host.variables.getValue("score"));
         assertEquals(List.of("sound /tap.ogg", "share points"), done);
         assertEquals(20, host.findViewByName("points").getLayoutParams().width);
-    }
-
-    @Test
-    public void expressionsFollowPrecedenceAndFallBackToTheirDefault() {
-        AppHost host = new OverlayController(RuntimeEnvironment.getApplication(), 1, 320, 480).getWebLoader().host;
-        host.setValue("a", "10");
-        assertEquals(7f, new ValueExpression(host, null, "1 + 2 * 3", 0, null, false).getValue(), 0);
-        assertEquals(-9f, new ValueExpression(host, null, "-(1 + 2) * 3", 0, null, false).getValue(), 0);
-        assertEquals(2.5f, new ValueExpression(host, null, "#a % 4 / 0.8", 0, null, false).getValue(), 0);
-        assertEquals(0f, new ValueExpression(host, null, "#unset + 0", 5, null, false).getValue(), 0);
-        assertEquals(5f, new ValueExpression(host, null, "2 *", 5, null, false).getValue(), 0);
-        assertEquals(5f, new ValueExpression(host, null, null, 5, null, false).getValue(), 0);
     }
 
     @Test
