@@ -4,9 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
 
 import com.lannevel.adx.sdk.config.AdManagerImpl;
 import com.lannevel.adx.sdk.tracker.report.util.SharedPreferencesHelper;
+import com.lannevel.union.sdk.ad.AdInfo2;
 import com.lannevel.union.sdk.banner.WaterfallBannerLoader;
 import com.lannevel.union.sdk.cache.AdCacheManager;
 import com.lannevel.union.sdk.cache.RewardAdLoader;
@@ -145,12 +147,47 @@ public final class UnionTestEnv {
         };
     }
 
-    /** What a shown video tells the app's listener, in order. */
+    /** What a shown ad (video, interstitial or feed) tells the app's listener, in order. */
     public static final class Played extends ArrayList<String> implements UnionRewardVideoAd.UnionRewardAdInteractionListener,
-            UnionFullScreenVideoAd.UnionFullScreenAdInteractionListener {
+            UnionFullScreenVideoAd.UnionFullScreenAdInteractionListener, UnionInteractionAd.InteractionListener,
+            UnionFeedAd.InteractionListener {
         @Override
         public void onAdShow() {
             add("show");
+        }
+
+        @Override
+        public void onAdShow(View view) {
+            add("show");
+        }
+
+        @Override
+        public void onAdShow(AdInfo2 adInfo, int code, int type) {
+            add("show " + adInfo.id);
+        }
+
+        @Override
+        public void onAdClick(View view) {
+            add("click");
+        }
+
+        @Override
+        public void onAdValidClick(AdInfo2 adInfo) {
+            add("click");
+        }
+
+        @Override
+        public void onRenderSuccess(View view, float width, float height) {
+            add("rendered");
+        }
+
+        @Override
+        public void onRenderFail(View view, String message, int code) {
+            add("render failed");
+        }
+
+        @Override
+        public void onDownloadStateChanged(AdInfo2 adInfo, int state, int percent) {
         }
 
         @Override

@@ -32,7 +32,6 @@ import java.util.List;
 /** Each ad kind loaded through AdUnionTool's manager (as com.android.ad.AdManager asks for it) and shown. */
 @RunWith(RobolectricTestRunner.class)
 public class AdWrapperJobsTest {
-    private final List<String> events = new ArrayList<>();
     private final List<Object> loaded = new ArrayList<>();
     private final UnionTestEnv.Played played = new UnionTestEnv.Played();
     private Activity activity;
@@ -93,26 +92,13 @@ public class AdWrapperJobsTest {
                 .setExpressViewSize(300, 0).setTemplate(100).build(), new UnionFeedAd.UnionFeedAdListener() {
             @Override
             public void onError(int code, String message) {
-                events.add("error " + code);
+                played.add("error " + code);
             }
 
             @Override
             public void onLoad(List<UnionFeedAd> ads) {
                 UnionFeedAd ad = ads.get(0);
-                ad.setInteractionListener(new UnionFeedAd.InteractionListener() {
-                    @Override
-                    public void onAdValidClick(AdInfo2 adInfo) {
-                    }
-
-                    @Override
-                    public void onAdShow(AdInfo2 adInfo, int code, int type) {
-                        events.add("show " + adInfo.id);
-                    }
-
-                    @Override
-                    public void onDownloadStateChanged(AdInfo2 adInfo, int state, int percent) {
-                    }
-                });
+                ad.setInteractionListener(played);
                 ad.render();
                 loaded.add(ad.getView());
             }
@@ -121,7 +107,7 @@ public class AdWrapperJobsTest {
         activity.setContentView((View) loaded.get(0));
         idle(100);
 
-        assertEquals(List.of("show 7252103"), events);
+        assertEquals(List.of("show 7252103"), played);
     }
 
     @Test
@@ -130,7 +116,7 @@ public class AdWrapperJobsTest {
                 new UnionDrawVideoAd.UnionDrawVideoAdListener() {
                     @Override
                     public void onError(int code, String message) {
-                        events.add("error " + code);
+                        played.add("error " + code);
                     }
 
                     @Override
@@ -143,7 +129,7 @@ public class AdWrapperJobsTest {
         View view = (View) loaded.get(0);
         activity.setContentView(view);
 
-        assertTrue(events.isEmpty());
+        assertTrue(played.isEmpty());
         assertTrue(view.isAttachedToWindow());
     }
 
@@ -153,42 +139,18 @@ public class AdWrapperJobsTest {
                 .setExpressViewSize(300, 450).setOrientation(1).build(), new UnionInteractionAd.UnionInteractionAdListener() {
             @Override
             public void onError(int code, String message) {
-                events.add("error " + code);
+                played.add("error " + code);
             }
 
             @Override
             public void onLoad(List<UnionInteractionAd> ads) {
-                ads.get(0).setInteractionListener(new UnionInteractionAd.InteractionListener() {
-                    @Override
-                    public void onAdShow(View view) {
-                        events.add("show");
-                    }
-
-                    @Override
-                    public void onAdClick(View view) {
-                    }
-
-                    @Override
-                    public void onAdClose() {
-                        events.add("close");
-                    }
-
-                    @Override
-                    public void onRenderSuccess(View view, float width, float height) {
-                        events.add("rendered");
-                    }
-
-                    @Override
-                    public void onRenderFail(View view, String message, int code) {
-                        events.add("render failed");
-                    }
-                });
+                ads.get(0).setInteractionListener(played);
                 ads.get(0).render();
             }
         });
         idle(500);
 
-        assertEquals(List.of("rendered", "show", "close"), events);
+        assertEquals(List.of("rendered", "show", "close"), played);
     }
 
     @Test
@@ -198,7 +160,7 @@ public class AdWrapperJobsTest {
                 new UnionFullScreenVideoAd.UnionFullScreenVideoAdListener() {
                     @Override
                     public void onError(int code, String message) {
-                        events.add("error " + code);
+                        played.add("error " + code);
                     }
 
                     @Override

@@ -143,8 +143,9 @@ public class AdWrapperRulesTest {
         shown.put("ks", showFeed(0, (s, l) -> UnionAdManager3.loadFeedAd(s, l, null, "", false)));
         shown.put("noah", showFeed(0, (s, l) -> UnionAdManager2.loadFeedAd(s, l, null, "", false)));
 
-        assertEquals("{csj express=[show], csj self-render=[show], gdt native=[show], gdt express=[show], "
-                + "baidu express=[show], ks=[show], noah=[show]}", shown.toString());
+        assertEquals("{csj express=[show 7252202], csj self-render=[show 7252202], gdt native=[show 7252202], "
+                + "gdt express=[show 7252202], baidu express=[show 7252202], ks=[show 7252202], noah=[show 7252202]}",
+                shown.toString());
     }
 
     private static boolean isValid(Object ad) {
@@ -172,7 +173,7 @@ public class AdWrapperRulesTest {
 
     private List<String> showFeed(int slotType, BiConsumer<UnionAdSlot, UnionFeedAd.UnionFeedAdListener> load)
             throws Exception {
-        final List<String> events = new ArrayList<>();
+        final UnionTestEnv.Played events = new UnionTestEnv.Played();
         final List<UnionFeedAd> loaded = new ArrayList<>();
         UnionAdSlot slot = unit();
         slot.setSlotType(slotType);
@@ -189,20 +190,7 @@ public class AdWrapperRulesTest {
         });
         idle(200);
         UnionFeedAd ad = loaded.get(0);
-        ad.setInteractionListener(new UnionFeedAd.InteractionListener() {
-            @Override
-            public void onAdValidClick(AdInfo2 adInfo) {
-            }
-
-            @Override
-            public void onAdShow(AdInfo2 adInfo, int code, int type) {
-                events.add("show");
-            }
-
-            @Override
-            public void onDownloadStateChanged(AdInfo2 adInfo, int state, int percent) {
-            }
-        });
+        ad.setInteractionListener(events);
         View view = ad.getView();
         ad.render();
         activity.setContentView(view);
@@ -230,7 +218,7 @@ public class AdWrapperRulesTest {
 
     private List<String> showInterstitial(BiConsumer<UnionAdSlot, UnionInteractionAd.UnionInteractionAdListener> load)
             throws Exception {
-        final List<String> events = new ArrayList<>();
+        final UnionTestEnv.Played events = new UnionTestEnv.Played();
         load.accept(unit(), new UnionInteractionAd.UnionInteractionAdListener() {
             @Override
             public void onError(int code, String message) {
@@ -239,31 +227,7 @@ public class AdWrapperRulesTest {
 
             @Override
             public void onLoad(List<UnionInteractionAd> ads) {
-                ads.get(0).setInteractionListener(new UnionInteractionAd.InteractionListener() {
-                    @Override
-                    public void onAdShow(View view) {
-                        events.add("show");
-                    }
-
-                    @Override
-                    public void onAdClick(View view) {
-                    }
-
-                    @Override
-                    public void onAdClose() {
-                        events.add("close");
-                    }
-
-                    @Override
-                    public void onRenderSuccess(View view, float width, float height) {
-                        events.add("rendered");
-                    }
-
-                    @Override
-                    public void onRenderFail(View view, String message, int code) {
-                        events.add("render failed");
-                    }
-                });
+                ads.get(0).setInteractionListener(events);
                 ads.get(0).render();
             }
         });
