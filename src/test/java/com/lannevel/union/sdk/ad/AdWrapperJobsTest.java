@@ -121,6 +121,7 @@ public class AdWrapperJobsTest {
 
                     @Override
                     public void onLoad(List<UnionDrawVideoAd> ads) {
+                        played.add("load " + ads.get(0).getAdInfo().id);
                         ads.get(0).render();
                         loaded.add(ads.get(0).getDrawView());
                     }
@@ -129,7 +130,7 @@ public class AdWrapperJobsTest {
         View view = (View) loaded.get(0);
         activity.setContentView(view);
 
-        assertTrue(played.isEmpty());
+        assertEquals(List.of("load 7252104"), played);
         assertTrue(view.isAttachedToWindow());
     }
 

@@ -12,8 +12,6 @@ import com.lannevel.union.sdk.AdUnionTool;
 import com.lannevel.union.sdk.UnionAdManager;
 import com.lannevel.union.sdk.UnionAdSlot;
 import com.lannevel.union.sdk.UnionBannerAd;
-import com.lannevel.union.sdk.UnionDrawVideoAd;
-import com.lannevel.union.sdk.UnionFeedAd;
 import com.lannevel.union.sdk.UnionFullScreenVideoAd;
 import com.lannevel.union.sdk.UnionInteractionAd;
 import com.lannevel.union.sdk.UnionRewardVideoAd;
@@ -143,14 +141,13 @@ public class AdCacheManagerTest {
         assertTrue(got.get(0) instanceof Integer);
     }
 
+    /** The feed and draw loads (source "x") come back in AdWrapperJobsTest, which renders them. */
     @Test
-    public void splashInterstitialFeedBannerAndDrawLoadsComeBackToTheirListeners() throws Exception {
+    public void splashInterstitialAndBannerLoadsComeBackToTheirListeners() throws Exception {
         UnionTestEnv.start("{\"waterfall\":true,\"appIds\":{\"tt\":\"t1\",\"gdt\":\"g1\"},\"wf\":["
                 + "{\"sid\":7401,\"src\":[{\"id\":\"\",\"si\":\"s1\",\"w\":1}]},"
                 + "{\"sid\":7402,\"src\":[{\"id\":\"\",\"si\":\"i1\",\"w\":1}]},"
-                + "{\"sid\":7403,\"src\":[{\"id\":\"x\",\"si\":\"f1\",\"w\":1}]},"
-                + "{\"sid\":7404,\"src\":[{\"id\":\"\",\"si\":\"b1\",\"w\":1}]},"
-                + "{\"sid\":7405,\"src\":[{\"id\":\"x\",\"si\":\"d1\",\"w\":1}]}]}");
+                + "{\"sid\":7404,\"src\":[{\"id\":\"\",\"si\":\"b1\",\"w\":1}]}]}");
         manager().loadSplashAd(slot(7401), new UnionSplashAd.UnionSplashAdListener() {
             @Override
             public void onError(int code, String message) {
@@ -184,16 +181,6 @@ public class AdCacheManagerTest {
                 got.add(ads.get(0).getAdInfo().id);
             }
         });
-        manager().loadFeedAdAsync(slot(7403), new UnionFeedAd.UnionFeedAdListener() {
-            @Override
-            public void onError(int code, String message) {
-            }
-
-            @Override
-            public void onLoad(List<UnionFeedAd> ads) {
-                got.add(ads.get(0).getAdInfo().id);
-            }
-        });
         manager().fetchBannerAd(slot(7404), new UnionBannerAd.UnionBannerAdListener() {
             @Override
             public void onError(int code, String message) {
@@ -204,18 +191,8 @@ public class AdCacheManagerTest {
                 got.add(ads.get(0).getAdInfo().id);
             }
         });
-        manager().loadDrawVideoAd(slot(7405), new UnionDrawVideoAd.UnionDrawVideoAdListener() {
-            @Override
-            public void onError(int code, String message) {
-            }
-
-            @Override
-            public void onLoad(List<UnionDrawVideoAd> ads) {
-                got.add(ads.get(0).getAdInfo().id);
-            }
-        });
-        UnionTestEnv.until(() -> got.size() == 5);
-        assertEquals(Arrays.asList(7401L, 7402L, 7403L, 7404L, 7405L), got);
+        UnionTestEnv.until(() -> got.size() == 3);
+        assertEquals(Arrays.asList(7401L, 7402L, 7404L), got);
     }
 
     @Test
