@@ -1,7 +1,8 @@
 package com.lannevel.union.sdk.ad;
 
-import static com.lannevel.union.sdk.ad.UnionRun.idle;
-import static com.lannevel.union.sdk.ad.UnionRun.slot;
+import static com.lannevel.union.sdk.UnionTestEnv.APP_IDS;
+import static com.lannevel.union.sdk.UnionTestEnv.idle;
+import static com.lannevel.union.sdk.UnionTestEnv.slot;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -17,6 +18,7 @@ import com.lannevel.union.sdk.UnionFeedAd;
 import com.lannevel.union.sdk.UnionFullScreenVideoAd;
 import com.lannevel.union.sdk.UnionInteractionAd;
 import com.lannevel.union.sdk.UnionRewardVideoAd;
+import com.lannevel.union.sdk.UnionTestEnv;
 import com.qq.e.comm.managers.GDTAdSdk;
 
 import org.junit.Before;
@@ -30,17 +32,16 @@ import java.util.List;
 /** Each ad kind loaded through AdUnionTool's manager (as com.android.ad.AdManager asks for it) and shown. */
 @RunWith(RobolectricTestRunner.class)
 public class AdWrapperJobsTest {
-    private final List<String> events = new ArrayList<>();
     private final List<Object> loaded = new ArrayList<>();
-    private final UnionRun.Played played = new UnionRun.Played();
+    private final UnionTestEnv.Played played = new UnionTestEnv.Played();
     private Activity activity;
     private UnionAdManager manager;
 
     @Before
     public void setUp() throws Exception {
-        activity = UnionRun.init(slot(7252101, "x", "1", 0, 0), slot(7252102, "x", "", 0, 0),
-                slot(7252103, "x", "1", 0, 0), slot(7252104, "x", "1", 0, 0), slot(7252105, "x", "1", 0, 0),
-                slot(7252106, "", "", 0, 600000));
+        activity = UnionTestEnv.start("{" + APP_IDS + ",\"wf\":[" + String.join(",", slot(7252101, "x", "1", 0, 0),
+                slot(7252102, "x", "", 0, 0), slot(7252103, "x", "1", 0, 0), slot(7252104, "x", "1", 0, 0),
+                slot(7252105, "x", "1", 0, 0), slot(7252106, "", "", 0, 600000)) + "]}");
         manager = AdUnionTool.getAdTool().getAdManager();
     }
 
@@ -91,26 +92,13 @@ public class AdWrapperJobsTest {
                 .setExpressViewSize(300, 0).setTemplate(100).build(), new UnionFeedAd.UnionFeedAdListener() {
             @Override
             public void onError(int code, String message) {
-                events.add("error " + code);
+                played.add("error " + code);
             }
 
             @Override
             public void onLoad(List<UnionFeedAd> ads) {
                 UnionFeedAd ad = ads.get(0);
-                ad.setInteractionListener(new UnionFeedAd.InteractionListener() {
-                    @Override
-                    public void onAdValidClick(AdInfo2 adInfo) {
-                    }
-
-                    @Override
-                    public void onAdShow(AdInfo2 adInfo, int code, int type) {
-                        events.add("show " + adInfo.id);
-                    }
-
-                    @Override
-                    public void onDownloadStateChanged(AdInfo2 adInfo, int state, int percent) {
-                    }
-                });
+                ad.setInteractionListener(played);
                 ad.render();
                 loaded.add(ad.getView());
             }
@@ -119,7 +107,7 @@ public class AdWrapperJobsTest {
         activity.setContentView((View) loaded.get(0));
         idle(100);
 
-        assertEquals(List.of("show 7252103"), events);
+        assertEquals(List.of("show 7252103"), played);
     }
 
     @Test
@@ -128,11 +116,12 @@ public class AdWrapperJobsTest {
                 new UnionDrawVideoAd.UnionDrawVideoAdListener() {
                     @Override
                     public void onError(int code, String message) {
-                        events.add("error " + code);
+                        played.add("error " + code);
                     }
 
                     @Override
                     public void onLoad(List<UnionDrawVideoAd> ads) {
+                        played.add("load " + ads.get(0).getAdInfo().id);
                         ads.get(0).render();
                         loaded.add(ads.get(0).getDrawView());
                     }
@@ -141,7 +130,7 @@ public class AdWrapperJobsTest {
         View view = (View) loaded.get(0);
         activity.setContentView(view);
 
-        assertTrue(events.isEmpty());
+        assertEquals(List.of("load 7252104"), played);
         assertTrue(view.isAttachedToWindow());
     }
 
@@ -151,42 +140,18 @@ public class AdWrapperJobsTest {
                 .setExpressViewSize(300, 450).setOrientation(1).build(), new UnionInteractionAd.UnionInteractionAdListener() {
             @Override
             public void onError(int code, String message) {
-                events.add("error " + code);
+                played.add("error " + code);
             }
 
             @Override
             public void onLoad(List<UnionInteractionAd> ads) {
-                ads.get(0).setInteractionListener(new UnionInteractionAd.InteractionListener() {
-                    @Override
-                    public void onAdShow(View view) {
-                        events.add("show");
-                    }
-
-                    @Override
-                    public void onAdClick(View view) {
-                    }
-
-                    @Override
-                    public void onAdClose() {
-                        events.add("close");
-                    }
-
-                    @Override
-                    public void onRenderSuccess(View view, float width, float height) {
-                        events.add("rendered");
-                    }
-
-                    @Override
-                    public void onRenderFail(View view, String message, int code) {
-                        events.add("render failed");
-                    }
-                });
+                ads.get(0).setInteractionListener(played);
                 ads.get(0).render();
             }
         });
         idle(500);
 
-        assertEquals(List.of("rendered", "show", "close"), events);
+        assertEquals(List.of("rendered", "show", "close"), played);
     }
 
     @Test
@@ -196,7 +161,7 @@ public class AdWrapperJobsTest {
                 new UnionFullScreenVideoAd.UnionFullScreenVideoAdListener() {
                     @Override
                     public void onError(int code, String message) {
-                        events.add("error " + code);
+                        played.add("error " + code);
                     }
 
                     @Override

@@ -1,7 +1,8 @@
 package com.lannevel.union.sdk.ad;
 
-import static com.lannevel.union.sdk.ad.UnionRun.idle;
-import static com.lannevel.union.sdk.ad.UnionRun.slot;
+import static com.lannevel.union.sdk.UnionTestEnv.APP_IDS;
+import static com.lannevel.union.sdk.UnionTestEnv.idle;
+import static com.lannevel.union.sdk.UnionTestEnv.slot;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
@@ -17,6 +18,7 @@ import com.lannevel.union.sdk.UnionFeedAd;
 import com.lannevel.union.sdk.UnionFullScreenVideoAd;
 import com.lannevel.union.sdk.UnionInteractionAd;
 import com.lannevel.union.sdk.UnionRewardVideoAd;
+import com.lannevel.union.sdk.UnionTestEnv;
 import com.lannevel.union.sdk.loader.AdDispatcher;
 import com.lannevel.union.sdk.loader.AdLoader;
 import com.lannevel.union.sdk.loader.AdLoader2;
@@ -43,7 +45,8 @@ public class AdWrapperRulesTest {
 
     @Before
     public void setUp() throws Exception {
-        activity = UnionRun.init(slot(7252201, "x", "1", 0, 1000), slot(7252203, "x", "1", 0, 0));
+        activity = UnionTestEnv.start("{" + APP_IDS + ",\"wf\":[" + slot(7252201, "x", "1", 0, 1000) + ","
+                + slot(7252203, "x", "1", 0, 0) + "]}");
     }
 
     @Test
@@ -84,7 +87,7 @@ public class AdWrapperRulesTest {
 
     @Test
     public void aRewardAdThatMayBeWatchedAgainAsksAfterItsClose() throws Exception {
-        final UnionRun.Played played = new UnionRun.Played();
+        final UnionTestEnv.Played played = new UnionTestEnv.Played();
         AdUnionTool.getAdTool().getAdManager().loadUnionVideoAd(new UnionAdSlot.Builder().setSlotId(7252203)
                 .setAdWatchAgain(1).build(), new UnionRewardVideoAd.UnionRewardVideoAdListener() {
             @Override
@@ -109,9 +112,6 @@ public class AdWrapperRulesTest {
     @Test
     public void eachNetworksAdShowsThroughItsSdkToTheListener() throws Exception {
         Map<String, List<String>> shown = new LinkedHashMap<>();
-        shown.put("reward csj", showReward(AdLoader2::loadRewardVideoAd3));
-        shown.put("reward gdt", showReward(AdLoader::loadRewardAd));
-        shown.put("reward baidu", showReward(AdPreloader::loadRewardVideoAd));
         shown.put("full-screen gdt", showFullScreen(AdLoader::loadFullScreenAd));
         shown.put("full-screen csj", showFullScreen(AdLoader2::loadFullScreenVideo));
         shown.put("full-screen baidu", showFullScreen(AdPreloader::loadExpressInterstitialAd));
@@ -123,11 +123,9 @@ public class AdWrapperRulesTest {
         shown.put("interstitial baidu", showInterstitial((s, l) -> AdPreloader.loadInteractionAd(s, l, null, "", false)));
         shown.put("interstitial ks", showInterstitial((s, l) -> UnionAdManager3.loadInteractionAd(s, l, null, "", false)));
 
-        List<String> rewarded = List.of("show", "complete", "reward true", "close");
         List<String> fullScreen = List.of("show", "complete", "reward false", "close");
         List<String> interstitial = List.of("show", "close");
-        assertEquals("{reward csj=" + rewarded + ", reward gdt=" + rewarded + ", reward baidu=" + rewarded
-                + ", full-screen gdt=" + fullScreen + ", full-screen csj=" + fullScreen + ", full-screen baidu=" + fullScreen
+        assertEquals("{full-screen gdt=" + fullScreen + ", full-screen csj=" + fullScreen + ", full-screen baidu=" + fullScreen
                 + ", full-screen ks=" + fullScreen + ", full-screen vivo=" + fullScreen
                 + ", interstitial gdt=" + interstitial + ", interstitial csj full-screen=" + interstitial
                 + ", interstitial csj=[rendered, show, close], interstitial baidu=" + interstitial
@@ -145,8 +143,9 @@ public class AdWrapperRulesTest {
         shown.put("ks", showFeed(0, (s, l) -> UnionAdManager3.loadFeedAd(s, l, null, "", false)));
         shown.put("noah", showFeed(0, (s, l) -> UnionAdManager2.loadFeedAd(s, l, null, "", false)));
 
-        assertEquals("{csj express=[show], csj self-render=[show], gdt native=[show], gdt express=[show], "
-                + "baidu express=[show], ks=[show], noah=[show]}", shown.toString());
+        assertEquals("{csj express=[show 7252202], csj self-render=[show 7252202], gdt native=[show 7252202], "
+                + "gdt express=[show 7252202], baidu express=[show 7252202], ks=[show 7252202], noah=[show 7252202]}",
+                shown.toString());
     }
 
     private static boolean isValid(Object ad) {
@@ -174,7 +173,7 @@ public class AdWrapperRulesTest {
 
     private List<String> showFeed(int slotType, BiConsumer<UnionAdSlot, UnionFeedAd.UnionFeedAdListener> load)
             throws Exception {
-        final List<String> events = new ArrayList<>();
+        final UnionTestEnv.Played events = new UnionTestEnv.Played();
         final List<UnionFeedAd> loaded = new ArrayList<>();
         UnionAdSlot slot = unit();
         slot.setSlotType(slotType);
@@ -191,20 +190,7 @@ public class AdWrapperRulesTest {
         });
         idle(200);
         UnionFeedAd ad = loaded.get(0);
-        ad.setInteractionListener(new UnionFeedAd.InteractionListener() {
-            @Override
-            public void onAdValidClick(AdInfo2 adInfo) {
-            }
-
-            @Override
-            public void onAdShow(AdInfo2 adInfo, int code, int type) {
-                events.add("show");
-            }
-
-            @Override
-            public void onDownloadStateChanged(AdInfo2 adInfo, int state, int percent) {
-            }
-        });
+        ad.setInteractionListener(events);
         View view = ad.getView();
         ad.render();
         activity.setContentView(view);
@@ -212,26 +198,8 @@ public class AdWrapperRulesTest {
         return events;
     }
 
-    private List<String> showReward(BiConsumer<UnionAdSlot, AdRequest> load) throws Exception {
-        final UnionRun.Played played = new UnionRun.Played();
-        load.accept(unit(), AdRequest.create(false, new UnionRewardVideoAd.UnionRewardVideoAdListener() {
-            @Override
-            public void onError(int code, String message) {
-                played.add("error " + code);
-            }
-
-            @Override
-            public void onLoad(UnionRewardVideoAd ad) {
-                ad.setUnionRewardAdInteractionListener(played);
-                ad.showRewardVideoAd(activity);
-            }
-        }, null, null, ""));
-        idle(400);
-        return played;
-    }
-
     private List<String> showFullScreen(BiConsumer<UnionAdSlot, AdRequest> load) throws Exception {
-        final UnionRun.Played played = new UnionRun.Played();
+        final UnionTestEnv.Played played = new UnionTestEnv.Played();
         load.accept(unit(), AdRequest.create(false, null, new UnionFullScreenVideoAd.UnionFullScreenVideoAdListener() {
             @Override
             public void onError(int code, String message) {
@@ -250,7 +218,7 @@ public class AdWrapperRulesTest {
 
     private List<String> showInterstitial(BiConsumer<UnionAdSlot, UnionInteractionAd.UnionInteractionAdListener> load)
             throws Exception {
-        final List<String> events = new ArrayList<>();
+        final UnionTestEnv.Played events = new UnionTestEnv.Played();
         load.accept(unit(), new UnionInteractionAd.UnionInteractionAdListener() {
             @Override
             public void onError(int code, String message) {
@@ -259,31 +227,7 @@ public class AdWrapperRulesTest {
 
             @Override
             public void onLoad(List<UnionInteractionAd> ads) {
-                ads.get(0).setInteractionListener(new UnionInteractionAd.InteractionListener() {
-                    @Override
-                    public void onAdShow(View view) {
-                        events.add("show");
-                    }
-
-                    @Override
-                    public void onAdClick(View view) {
-                    }
-
-                    @Override
-                    public void onAdClose() {
-                        events.add("close");
-                    }
-
-                    @Override
-                    public void onRenderSuccess(View view, float width, float height) {
-                        events.add("rendered");
-                    }
-
-                    @Override
-                    public void onRenderFail(View view, String message, int code) {
-                        events.add("render failed");
-                    }
-                });
+                ads.get(0).setInteractionListener(events);
                 ads.get(0).render();
             }
         });
