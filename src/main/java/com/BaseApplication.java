@@ -6,13 +6,15 @@ import android.content.Context;
 import com.android.UnityInteractHelper;
 import com.android.utils.ActivityManagerUtils;
 import com.android.utils.RetrofitUtils;
+import com.lannevel.union.sdk.utils.UnionActivityUtils;
 
 import app.device.DeviceInfo;
 import app.util.ContextHolder;
 
 /**
  * The app's Application: keeps the application context for the code that has no other, and makes the init
- * calls that only it can make (the HTTP client, the device-info context, the tracking of the activity in front).
+ * calls that only it can make (the HTTP client, the device-info context, the app's and the union ad SDK's
+ * tracking of the activity in front).
  */
 public class BaseApplication extends Application {
     private static Context context;
@@ -36,5 +38,6 @@ public class BaseApplication extends Application {
         ContextHolder.initContext();
         DeviceInfo.context = this;
         registerActivityLifecycleCallbacks(ActivityManagerUtils.getInstance());
+        UnionActivityUtils.getInstance().register(this);
     }
 }

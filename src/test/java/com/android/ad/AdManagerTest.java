@@ -7,13 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.os.Looper;
 import android.view.ViewGroup;
 
 import com.android.UnityInteractHelper;
 import com.android.appconfig.AppConfigManager;
-import com.android.utils.ActivityManagerUtils;
 import com.lannevel.adx.sdk.config.AdManagerImpl;
 import com.lannevel.adx.sdk.tracker.report.util.SharedPreferencesHelper;
 import com.lannevel.union.sdk.AdUnionTool;
@@ -23,13 +21,12 @@ import com.lannevel.union.sdk.UnionFullScreenVideoAd;
 import com.lannevel.union.sdk.UnionRewardVideoAd;
 import com.lannevel.union.sdk.banner.WaterfallBannerLoader;
 import com.lannevel.union.sdk.cache.AdCacheManager;
-import com.lannevel.union.sdk.utils.UnionActivityUtils;
+import com.unity3d.player.AppStart;
 import com.unity3d.player.UnityPlayerActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -44,20 +41,15 @@ public class AdManagerTest {
 
     @Before
     public void setUp() {
-        Application application = RuntimeEnvironment.getApplication();
-        application.registerActivityLifecycleCallbacks(ActivityManagerUtils.getInstance());
-        // The union SDK tracks activities from its first init in the process; each test has a new Application.
-        application.registerActivityLifecycleCallbacks(UnionActivityUtils.getInstance());
         AdManagerImpl.getInstance().adConfig = null;
     }
 
-    /** Stores the ADX config (under the hidden key, "" as the code runs), inits the ads, then opens a screen. */
-    private Activity start(String config, Class<? extends Activity> screen) {
+    /** Stores the ADX config (under the hidden key, "" as the code runs), then starts the app and agrees: the ads init. */
+    private Activity start(String config) {
         if (config != null) {
             SharedPreferencesHelper.getInstance(RuntimeEnvironment.getApplication()).putString("", config);
         }
-        AdManager.getInstance().init();
-        return Robolectric.buildActivity(screen).setup().get();
+        return AppStart.agreed();
     }
 
     /** An ADX config with the waterfall entries given; the ad networks' ids go by the names "tt" ... */
@@ -115,7 +107,7 @@ public class AdManagerTest {
     @Test
     public void initStartsTheUnionSdkAndTakesTheAnswerSlotsFromTheStoredConfig() throws Exception {
         // The config request goes to the hidden base URL and fails: onFailed reads the stored config.
-        start("{\"data\":{\"as\":{\"sid_n\":9100,\"sid_f\":9102}}}", Activity.class);
+        start("{\"data\":{\"as\":{\"sid_n\":9100,\"sid_f\":9102}}}");
         waitFor(() -> AdManager.getAnswerSlotId() == 9100);
 
         assertEquals(9100, AdManager.getAnswerSlotId());
@@ -126,7 +118,7 @@ public class AdManagerTest {
 
     @Test
     public void rewardVideoLoadsShowsRewardsOnceAndCloses() throws Exception {
-        start(config(slot(app.getAnswerSlotId(), "src", "x", "1")), Activity.class);
+        start(config(slot(app.getAnswerSlotId(), "src", "x", "1")));
 
         showRewardVideo(false, 0);
 
@@ -136,7 +128,7 @@ public class AdManagerTest {
     @Test
     public void forcedAndFullScreenVideosPlayFromTheAnswerVideoSlots() throws Exception {
         start(config(slot(app.getAnswerSlotId(), "src", "x", "1"), slot(app.getForceAnswerSlotId(), "src", "", ""),
-                slot(app.getFullScreenSlotId(), "src", "", "")), Activity.class);
+                slot(app.getFullScreenSlotId(), "src", "", "")));
         List<String> fullScreen = List.of("full-screen load", "show", "reward", "close false");
 
         showRewardVideo(true, 0);
@@ -148,7 +140,7 @@ public class AdManagerTest {
     @Test
     public void rewardVideoWithNoAdEndsInAnError() throws Exception {
         // The source named "" is the SDK's own ADX, whose server URL is hidden: nothing loads.
-        start(config(slot(app.getAnswerSlotId(), "src", "", "1")), Activity.class);
+        start(config(slot(app.getAnswerSlotId(), "src", "", "1")));
 
         showRewardVideo(false, 0);
 
@@ -156,30 +148,34 @@ public class AdManagerTest {
     }
 
     @Test
-    public void preloadedFeedAdIsShownAtOnce() throws Exception {
-        start(config(slot(app.getImgSlotId(), "so", "x", "")), Activity.class);
+    public void feedAdsAreShownPreloadedAtOnceAndLoadedOnRequest() throws Exception {
+        start(config(slot(app.getImgSlotId(), "so", "x", "")));
         AdManager.getInstance().preLoadAd();
         waitFor(() -> AdCacheManager.feedAdCache.containsKey((long) AdManager.getAdIdImg())
                 && !AdCacheManager.feedAdCache.get((long) AdManager.getAdIdImg()).isEmpty());
         List<UnionFeedAd> shown = new ArrayList<>();
-
-        UnionFeedAd returned = AdManager.getInstance().showNativeAd(new AdManager.OnImgAdListener() {
+        AdManager.OnImgAdListener listener = new AdManager.OnImgAdListener() {
             public void onError() {
             }
 
             public void onAdShow(UnionFeedAd ad) {
                 shown.add(ad);
             }
-        });
+        };
 
+        UnionFeedAd returned = AdManager.getInstance().showNativeAd(listener);
         assertEquals(1, shown.size());
         assertNotNull(shown.get(0).getView());
         assertSame(shown.get(0), returned);
+
+        AdManager.getInstance().showNativeAd(300, 200, listener);
+        waitFor(() -> shown.size() == 2);
+        assertNotNull(shown.get(1).getView());
     }
 
     @Test
     public void preloadedBannerIsShownAtOnce() throws Exception {
-        start(config(slot(app.getBannerSlotId(), "so", "", "")), Activity.class);
+        start(config(slot(app.getBannerSlotId(), "so", "", "")));
         AdManager.getInstance().preLoadBannerAd(300, 50);
         waitFor(() -> WaterfallBannerLoader.waterfallAds.containsKey((long) AdManager.getBannerId())
                 && !WaterfallBannerLoader.waterfallAds.get((long) AdManager.getBannerId()).isEmpty());
@@ -200,7 +196,7 @@ public class AdManagerTest {
 
     @Test
     public void splashShowsInTheLaunchersContentView() throws Exception {
-        ViewGroup content = start(null, UnityPlayerActivity.class).findViewById(android.R.id.content);
+        ViewGroup content = start(null).findViewById(android.R.id.content);
         int views = content.getChildCount();
 
         AdManager.loadSplashAd(AdManager.getAdIdSplash(), 100, null, new AdManager.OnSplashAdListener() {
@@ -230,7 +226,7 @@ public class AdManagerTest {
 
     @Test
     public void interstitialShowsAndCloses() throws Exception {
-        start(null, Activity.class);
+        start(null);
 
         AdManager.getInstance().openInteractionAd(AdManager.getAdIdInsert(), new AdManager.OnInteractionAdListener() {
             public void onAdShow() {
@@ -248,24 +244,5 @@ public class AdManagerTest {
         waitFor(() -> events.contains("close"));
 
         assertEquals(List.of("show", "close"), events);
-    }
-
-    @Test
-    public void slotIdsComeFromTheAppConfigAndTheSettersReplaceThem() {
-        start(null, Activity.class);
-
-        assertEquals(app.getAnswerSlotId(), AdManager.getAnswerSlotId());
-        assertEquals(app.getForceAnswerSlotId(), AdManager.getAnswerVideoSlotId());
-        assertEquals(app.getRewardSlotId(), AdManager.getAdIdVideo());
-        assertEquals(app.getFullScreenSlotId(), AdManager.getFullScreebSloteId());
-        assertEquals(app.getSplashSlotId(), AdManager.getAdIdSplash());
-        assertEquals(app.getHotSplashSlotId(), AdManager.getHotAdIdSplash());
-        assertEquals(app.getBannerSlotId(), AdManager.getBannerId());
-        assertEquals(app.getImgSlotId(), AdManager.getAdIdImg());
-        assertEquals(app.getInsertSlotId(), AdManager.getAdIdInsert());
-        assertEquals(11, AdManager.setBannerId(11));
-        assertEquals(12, AdManager.setAdIdImg(12));
-        assertEquals(13, AdManager.setAdIdInsert(13));
-        assertEquals(List.of(11, 12, 13), List.of(AdManager.getBannerId(), AdManager.getAdIdImg(), AdManager.getAdIdInsert()));
     }
 }

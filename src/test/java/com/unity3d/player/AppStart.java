@@ -36,6 +36,15 @@ public class AppStart {
         }
     }
 
+    /** The launcher as the program starts it on a first run, once the user has pressed the privacy dialog's agree. */
+    public static Activity agreed() {
+        Activity launcher = Robolectric.buildActivity(UnityPlayerActivity.class).setup().get();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.txt_agree).performClick();
+        idle();
+        return launcher;
+    }
+
     /** Lets the start's requests, their answers and the stand-ins' callbacks run through the main looper. */
     static void idle() {
         for (int i = 0; i < 30; i++) {

@@ -12,8 +12,8 @@ import com.lannevel.union.sdk.ad.AdInfo2;
 import com.lannevel.union.sdk.banner.WaterfallBannerLoader;
 import com.lannevel.union.sdk.cache.AdCacheManager;
 import com.lannevel.union.sdk.cache.RewardAdLoader;
-import com.lannevel.union.sdk.utils.UnionActivityUtils;
 import com.sun.net.httpserver.HttpServer;
+import com.unity3d.player.UnityPlayerActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -34,7 +34,8 @@ import java.util.regex.Pattern;
 
 /**
  * The union SDK as AdManager.init starts it: an ADX config in the SDK's store (its hidden key is ""), empty ad
- * caches, AdUnionTool.initialize against an ADX server on 127.0.0.1, then a current activity.
+ * caches, AdUnionTool.initialize against an ADX server on 127.0.0.1, then the app's launcher (its privacy dialog
+ * left open) in front.
  */
 public final class UnionTestEnv {
     /** App ids of every network; Sigmob's and Xunmeng's are two ids split by a hidden "", so two characters. */
@@ -49,7 +50,7 @@ public final class UnionTestEnv {
     private static HttpServer server;
     private static int bids;
 
-    /** Stores the ADX config {"data":{"as":as}}, empties the caches, initialises and opens an activity. */
+    /** Stores the ADX config {"data":{"as":as}}, empties the caches, initialises and opens the launcher. */
     public static Activity start(String as) throws Exception {
         configure(as);
         clear(AdCacheManager.class, AdCacheManager.getInstance());
@@ -78,9 +79,7 @@ public final class UnionTestEnv {
         }
         AdUnionTool.initialize(new AdUnionTool.Builder().setContext(RuntimeEnvironment.getApplication())
                 .setBaseUrl("http://127.0.0.1:" + server.getAddress().getPort()), null);
-        // The SDK tracks activities on the first Application only; each test has its own.
-        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(UnionActivityUtils.getInstance());
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity activity = Robolectric.buildActivity(UnityPlayerActivity.class).setup().get();
         idle(300);
         return activity;
     }

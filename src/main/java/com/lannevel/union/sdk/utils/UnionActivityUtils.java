@@ -23,7 +23,7 @@ public final class UnionActivityUtils implements Application.ActivityLifecycleCa
 
     private WeakReference<Activity> currentActivity;
     private WeakReference<Activity> currentNotAdActivity;
-    private boolean registered;
+    private Application registered;
 
     private UnionActivityUtils() {
     }
@@ -33,14 +33,15 @@ public final class UnionActivityUtils implements Application.ActivityLifecycleCa
     }
 
     /**
-     * 跟踪应用的页面（初始化时调用一次）
+     * 跟踪应用的页面（应用启动时注册，同一个 Application 只注册一次）
      */
     public synchronized void register(Context context) {
-        if (registered || context == null || !(context.getApplicationContext() instanceof Application)) {
+        if (context == null || !(context.getApplicationContext() instanceof Application)
+                || registered == context.getApplicationContext()) {
             return;
         }
-        ((Application) context.getApplicationContext()).registerActivityLifecycleCallbacks(this);
-        registered = true;
+        registered = (Application) context.getApplicationContext();
+        registered.registerActivityLifecycleCallbacks(this);
     }
 
     public Activity getCurrentActivity() {
