@@ -4,8 +4,8 @@
  * calls loadAd, which creates the controller on first use and adds the view it returns as a child.
  * When the controller fires initAd on adListener, the listener reads ad_x, ad_y, ad_width and
  * ad_height from the controller's web loader. It then attaches this view to anchorView once, on
- * the main thread, and offsets it by translation. Measuring passes the incoming specs to the ad
- * view and its direct children.
+ * the main thread, sized ad_width by ad_height, and offsets it by translation. Measuring passes
+ * the incoming specs to the ad view and its direct children.
  */
 package com.dorvotia.do_.byte_ads;
 
@@ -114,7 +114,7 @@ public class FloatingAdView extends FrameLayout {
                             if(FloatingAdView.this.getParent() == null) {
                                 FrameLayout.LayoutParams params =
                                         new FrameLayout.LayoutParams(width, height);
-                                ((ViewGroup) anchorView).addView(FloatingAdView.this);
+                                ((ViewGroup) anchorView).addView(FloatingAdView.this, params);
                                 // Translation shifts the view from its layout position inside
                                 // anchorView without changing layout params.
                                 FloatingAdView.this.setTranslationX(x);

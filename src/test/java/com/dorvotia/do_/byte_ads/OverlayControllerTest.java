@@ -33,12 +33,14 @@ import org.robolectric.shadows.ShadowWebView;
 @RunWith(RobolectricTestRunner.class)
 public class OverlayControllerTest {
 
-    /** Every page loads at once, as a device with the ad bundle would. */
+    /** Every page loads at once and sets its size, as a device with the ad bundle would. */
     @Implements(WebView.class)
     public static class LoadingWebView extends ShadowWebView {
         @Implementation
         @Override
         protected void loadUrl(String url, Map<String, String> headers) {
+            ((AdView) getJavascriptInterface("ad")).setValue("ad_width", "320");
+            ((AdView) getJavascriptInterface("ad")).setValue("ad_height", "100");
             performSuccessfulPageLoadClientCallbacks();
             super.loadUrl(url, headers);
         }
@@ -101,6 +103,8 @@ public class OverlayControllerTest {
             if (decor.getChildAt(i) instanceof FloatingAdView) floating = (FloatingAdView) decor.getChildAt(i);
         }
         assertEquals(View.VISIBLE, floating.getVisibility());
+        assertEquals(320, floating.getLayoutParams().width);
+        assertEquals(100, floating.getLayoutParams().height);
         assertNull(ad.getParent());
     }
 }
