@@ -36,6 +36,7 @@ public class InJavaScriptLocalObjTest {
         InJavaScriptLocalObj bridge = bridgeOf(Robolectric.buildActivity(Activity.class).setup().get());
         UnityInteractHelper.mUserInfo = "{\"userId\":\"7\"}";
         assertEquals("{\"userId\":\"7\"}", bridge.getClientInfo());
+        assertEquals(10, bridge.getClientVersion()); // the manifest's versionName "1.0"
 
         String secret = bridge.getAesEncrypData("{\"coins\":10}");
         assertNotEquals("{\"coins\":10}", secret);
