@@ -11,6 +11,7 @@ import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.android.utils.dialog.DialogHelper;
 import com.unity3d.player.R;
 
 /**
@@ -22,6 +23,7 @@ public class WebViewDialog extends Dialog {
 
     private final TextView titleView;
     private final WebView webView;
+    private final InJavaScriptLocalObj bridge;
 
     @SuppressLint({"SetJavaScriptEnabled", "JavascriptInterface"})
     public WebViewDialog(Activity activity) {
@@ -32,7 +34,8 @@ public class WebViewDialog extends Dialog {
         webView = new WebView(activity);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient());
-        webView.addJavascriptInterface(new InJavaScriptLocalObj(activity, webView), JS_NAME);
+        bridge = new InJavaScriptLocalObj(activity, webView);
+        webView.addJavascriptInterface(bridge, JS_NAME);
         root.addView(titleView);
         root.addView(webView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
         setContentView(root);
@@ -46,5 +49,30 @@ public class WebViewDialog extends Dialog {
     public void setData(String title, String url, int type) {
         titleView.setText(title);
         webView.loadUrl(url);
+    }
+
+    /** The page's bridge settings decide: kept open, asked first (closes on confirm), or back through the page's history. */
+    @Override
+    public void onBackPressed() {
+        if (bridge.isInterceptorBack) {
+            return;
+        }
+        if (bridge.isShowBackDialog) {
+            DialogHelper.showLeftAndRightBtnDialog(getContext(), bridge.title, bridge.msg, getContext().getString(android.R.string.cancel),
+                    getContext().getString(android.R.string.ok), 0, null, new DialogHelper.DialogBtnClickListener() {
+                        @Override
+                        public void clickLeftBtn() {
+                        }
+
+                        @Override
+                        public void clickRightBtn() {
+                            dismiss();
+                        }
+                    });
+        } else if (webView.canGoBack()) {
+            webView.goBack();
+        } else {
+            super.onBackPressed();
+        }
     }
 }

@@ -1,25 +1,31 @@
 package com.android.web;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.android.UnityInteractHelper;
 import com.appbox.baseutils.SPUtils;
 import com.meiqia.meiqiasdk.activity.MQConversationActivity;
 import com.unity3d.player.PrivacyFlowTest;
+import com.unity3d.player.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class InJavaScriptLocalObjTest {
@@ -62,5 +68,34 @@ public class InJavaScriptLocalObjTest {
         bridge.jumpToMQ();
         Intent chat = shadowOf(activity).getNextStartedActivity();
         assertEquals(MQConversationActivity.class.getName(), chat.getComponent().getClassName());
+    }
+
+    @Test
+    public void backKeyFollowsThePage() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        WebViewDialog page = new WebViewDialog(activity);
+        page.setData("Rules", "https://example.com/rules", 2);
+        page.show();
+        WebView webView = PrivacyFlowTest.webViewOf(page.getWindow().getDecorView());
+        shadowOf(webView).pushEntryToHistory("https://example.com/rules"); // the page loads, then the player opens a link
+        shadowOf(webView).pushEntryToHistory("https://example.com/rules/prizes");
+        page.onBackPressed();
+        assertEquals("https://example.com/rules", webView.getUrl());
+        assertTrue(page.isShowing());
+
+        InJavaScriptLocalObj bridge = (InJavaScriptLocalObj) shadowOf(webView).getJavascriptInterface(WebViewDialog.JS_NAME);
+        bridge.setInterceptorBack(true);
+        page.onBackPressed();
+        assertTrue(page.isShowing());
+
+        bridge.setInterceptorBack(false);
+        bridge.setShowBackDialog("{\"isShow\":true,\"title\":\"Leave?\",\"msg\":\"Your prize waits\"}");
+        page.onBackPressed();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertEquals("Leave?", ((TextView) ask.findViewById(R.id.content_text)).getText().toString());
+        assertEquals("Your prize waits", ((TextView) ask.findViewById(R.id.desc)).getText().toString());
+        assertTrue(page.isShowing());
+        ask.findViewById(R.id.btn_right).performClick();
+        assertFalse(page.isShowing());
     }
 }
