@@ -1,5 +1,5 @@
 /*
- * The install SDK's log: debug lines only while debugEnabled is set, the other levels always.
+ * Stand-in for the install SDK's com.bytedance.bdinstall.InstallLog: the install SDK's log: debug lines only while debugEnabled is set, the other levels always.
  */
 package com.bytedance.bdinstall;
 

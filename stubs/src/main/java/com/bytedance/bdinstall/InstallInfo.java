@@ -1,5 +1,5 @@
 /*
- * The ids the device registration gave: install id and device id, kept as JSON.
+ * Stand-in for the install SDK's com.bytedance.bdinstall.InstallInfo: the ids the device registration gave: install id and device id, kept as JSON.
  */
 package com.bytedance.bdinstall;
 

@@ -1,5 +1,5 @@
 /*
- * Loads the install info kept in InstallStore; Callback receives later updates of it.
+ * Stand-in for the install SDK's com.bytedance.bdinstall.InstallInfoLoader: loads the install info kept in InstallStore; Callback receives later updates of it.
  */
 package com.bytedance.bdinstall;
 

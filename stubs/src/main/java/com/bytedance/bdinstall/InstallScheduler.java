@@ -1,5 +1,5 @@
 /*
- * Runs install workers on its handler: message 1235 carries the worker to run (NetRetryTask runs it
+ * Stand-in for the install SDK's com.bytedance.bdinstall.InstallScheduler: runs install workers on its handler: message 1235 carries the worker to run (NetRetryTask runs it
  * and queues its next run). NetMonitor listens for network changes while some observer waits for
  * the network.
  */

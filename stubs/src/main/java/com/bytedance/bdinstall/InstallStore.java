@@ -1,5 +1,5 @@
 /*
- * Values the install SDK shares between the app's processes (install info, device token), kept in
+ * Stand-in for the install SDK's com.bytedance.bdinstall.InstallStore: values the install SDK shares between the app's processes (install info, device token), kept in
  * preferences that are read again on each get. put announces the key's content URI; every process
  * watches those URIs and hands the new value to the listener set for that key.
  */

@@ -1,5 +1,5 @@
 /*
- * The installer of the app's main process: it owns the install scheduler (on its own thread), hands
+ * Stand-in for the install SDK's com.bytedance.bdinstall.MainProcessInstaller: the installer of the app's main process: it owns the install scheduler (on its own thread), hands
  * the scheduler's lifecycle dispatcher to the Application on registerLifecycle, and loads the
  * install info from the store on each request.
  */

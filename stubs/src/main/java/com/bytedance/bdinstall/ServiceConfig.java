@@ -1,5 +1,5 @@
 /*
- * The install service's config: its URLs and whether a worker that failed for want of network is
+ * Stand-in for the install SDK's com.bytedance.bdinstall.ServiceConfig: the install service's config: its URLs and whether a worker that failed for want of network is
  * retried as soon as the network returns. Nothing in the tree reads the other two flags.
  */
 package com.bytedance.bdinstall;

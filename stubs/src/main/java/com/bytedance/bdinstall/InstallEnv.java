@@ -1,5 +1,5 @@
 /*
- * The environment the install SDK's helpers read: the app context.
+ * Stand-in for the install SDK's com.bytedance.bdinstall.InstallEnv: the environment the install SDK's helpers read: the app context.
  */
 package com.bytedance.bdinstall;
 

@@ -1,5 +1,5 @@
 /*
- * Tells each observer of the NetMonitor that the network is back.
+ * Stand-in for the install SDK's com.bytedance.bdinstall.NetChangeTask: tells each observer of the NetMonitor that the network is back.
  */
 package com.bytedance.bdinstall;
 

@@ -1,5 +1,5 @@
 /*
- * Keeps the plugins handed to BDInstall.init, each once.
+ * Stand-in for the install SDK's com.bytedance.bdinstall.PluginRegistry: keeps the plugins handed to BDInstall.init, each once.
  */
 package com.bytedance.bdinstall;
 

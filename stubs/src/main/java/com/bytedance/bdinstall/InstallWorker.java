@@ -1,5 +1,5 @@
 /*
- * One piece of install work that the scheduler runs until it is finished. Each run returns a
+ * Stand-in for the install SDK's com.bytedance.bdinstall.InstallWorker: one piece of install work that the scheduler runs until it is finished. Each run returns a
  * Result: whether it succeeded, the error type (1: no network) and the delay before the next run.
  */
 package com.bytedance.bdinstall;

@@ -1,5 +1,5 @@
 /*
- * Tells whether the calling process is the app's main process (its name is the package name); a
+ * Stand-in for the install SDK's com.bytedance.bdinstall.ProcessUtils: tells whether the calling process is the app's main process (its name is the package name); a
  * process the system does not list counts as the main one.
  */
 package com.bytedance.bdinstall;

@@ -1,5 +1,5 @@
 /*
- * The installer of the app's other processes: it registers nothing itself, loads the install info
+ * Stand-in for the install SDK's com.bytedance.bdinstall.SubProcessInstaller: the installer of the app's other processes: it registers nothing itself, loads the install info
  * the main process stored, and takes each later update of it from the store.
  */
 package com.bytedance.bdinstall;

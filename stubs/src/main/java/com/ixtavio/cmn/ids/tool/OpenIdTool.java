@@ -1,5 +1,5 @@
 /*
- * The open id that a phone maker's id service hands to apps. No such service is on this device,
+ * Stand-in for a phone maker's id service (com.ixtavio.cmn.ids.tool.OpenIdTool): the open id that it hands to apps. No such service is on this device,
  * so there is none ("") and callers fall back to the local id.
  */
 package com.ixtavio.cmn.ids.tool;

@@ -1,5 +1,5 @@
 /*
- * What the app hands to BDInstall.init: its context and the optional extra config, id provider and
+ * Stand-in for the install SDK's com.bytedance.bdinstall.InstallOptions: what the app hands to BDInstall.init: its context and the optional extra config, id provider and
  * plugin (each may be null).
  */
 package com.bytedance.bdinstall;

@@ -1,5 +1,5 @@
 /*
- * The local id: a random id made on first use and kept in this app's preferences.
+ * Stand-in for the id library's com.ixtavio.cmn.ids.tool.LocalIdTool: the local id is a random id made on first use and kept in this app's preferences.
  */
 package com.ixtavio.cmn.ids.tool;
 

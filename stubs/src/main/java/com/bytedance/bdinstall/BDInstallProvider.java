@@ -1,5 +1,5 @@
 /*
- * Started by the system with the app (declared in the manifest), before any init: it keeps the app
+ * Stand-in for the install SDK's com.bytedance.bdinstall.BDInstallProvider: started by the system with the app (declared in the manifest), before any init: it keeps the app
  * context so that BDInstall.getInstallInfo can load install info before BDInstall.init. It serves
  * no data.
  */

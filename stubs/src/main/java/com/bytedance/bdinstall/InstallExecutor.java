@@ -1,5 +1,5 @@
 /*
- * Runs the install SDK's background tasks one after another on one thread.
+ * Stand-in for the install SDK's com.bytedance.bdinstall.InstallExecutor: runs the install SDK's background tasks one after another on one thread.
  */
 package com.bytedance.bdinstall;
 

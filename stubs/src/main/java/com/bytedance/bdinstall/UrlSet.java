@@ -1,5 +1,5 @@
 /*
- * The install service's address.
+ * Stand-in for the install SDK's com.bytedance.bdinstall.UrlSet: the install service's address.
  */
 package com.bytedance.bdinstall;
 

@@ -1,7 +1,0 @@
-/*
- * One install request, whose headers a ParamsProvider supplies.
- */
-package com.bytedance.bdinstall;
-
-public class InstallRequest {
-}
