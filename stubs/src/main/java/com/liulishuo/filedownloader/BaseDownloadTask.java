@@ -1,7 +1,7 @@
 /*
  * Small replacement for FileDownloader's download task: ʽ() starts it, and a worker thread
  * downloads the URL over OkHttp to the path, telling the listener pending, progress (at most
- * ʻ(int) times), then completed or error. Callbacks run on the main thread, as the library's do.
+ * ʻ(int) times when the size is known, else per chunk), then completed or error. Callbacks run on the main thread, as the library's do.
  */
 package com.liulishuo.filedownloader;
 

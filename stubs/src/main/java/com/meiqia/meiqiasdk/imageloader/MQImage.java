@@ -1,5 +1,5 @@
 /*
- * Stand-in for Meiqia's MQImage: holds the image loader the chat uses.
+ * Stand-in for Meiqia's MQImage: holds the image loader set for the chat (the stand-in chat screen shows no images).
  */
 package com.meiqia.meiqiasdk.imageloader;
 

@@ -1,5 +1,5 @@
 // Plain stand-in for the Tencent GDT ad SDK (com.qq.e): a self-render image ad with no content (not an app ad);
-// binding it fires exposure, binding its media view plays the video through. It keeps the win/loss notices.
+// binding it fires exposure, binding its media view plays the video through.
 package com.qq.e.ads.nativ;
 
 import android.content.Context;
