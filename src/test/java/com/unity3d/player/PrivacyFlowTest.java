@@ -43,6 +43,7 @@ public class PrivacyFlowTest {
     public void firstRunAgreeEntersTheGameAndIsRemembered() throws Exception {
         UnityPlayerActivity.isAdInit = false;
         UnityPlayerActivity launcher = Robolectric.buildActivity(UnityPlayerActivity.class).setup().get();
+        assertTrue(((ViewGroup) launcher.findViewById(android.R.id.content)).getChildAt(0) instanceof UnityPlayer);
         Dialog privacy = ShadowDialog.getLatestDialog();
         assertTrue(privacy.isShowing());
         privacy.findViewById(R.id.txt_agree).performClick();

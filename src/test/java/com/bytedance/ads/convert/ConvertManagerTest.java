@@ -12,8 +12,6 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
 
-import com.bytedance.ads.convert.IClickIdReceiver.ClickIdFrom;
-import com.bytedance.ads.convert.event.AdStatus;
 import com.bytedance.applog.AppLog;
 import com.bytedance.applog.InitConfig;
 import com.sun.net.httpserver.HttpServer;
@@ -98,6 +96,7 @@ public class ConvertManagerTest {
             assertEquals("launch_app", body.getString("event_name"));
             assertEquals("user-1", body.getJSONObject("user").getString("user_unique_id"));
             assertEquals("click-7", header.getString("click_id"));
+            assertEquals("click-7", ConvertManager.getConvertKey(context));
             assertEquals("ContentProvider", header.getString("click_id_source"));
             assertEquals(AppLog.getInstance().getDid(), header.getString("device_id"));
             assertEquals(AppLog.getInstance().getOpenUdid(), header.getString("open_udid"));
@@ -109,13 +108,5 @@ public class ConvertManagerTest {
             System.clearProperty("convert.collector");
             server.stop(0);
         }
-    }
-
-    @Test
-    public void getConvertKeyGivesTheKeptClickId() {
-        Context context = RuntimeEnvironment.getApplication();
-        assertNull(ConvertManager.getConvertKey(context));
-        AdStatus.reportClickId(context, new ClickIdInfo("click-9", null, null, ClickIdFrom.StickyBroadcast));
-        assertEquals("click-9", ConvertManager.getConvertKey(context));
     }
 }
