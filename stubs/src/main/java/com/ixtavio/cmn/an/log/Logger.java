@@ -1,5 +1,6 @@
 /*
- * Writes error lines to the Android log.
+ * Replacement for the vendor common library's logger (com.ixtavio.cmn.an.log.Logger): writes error lines to the
+ * Android log.
  */
 package com.ixtavio.cmn.an.log;
 

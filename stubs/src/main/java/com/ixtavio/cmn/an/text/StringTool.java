@@ -1,5 +1,5 @@
 /*
- * Text helpers.
+ * Replacement for the vendor common library's text helpers (com.ixtavio.cmn.an.text.StringTool).
  */
 package com.ixtavio.cmn.an.text;
 

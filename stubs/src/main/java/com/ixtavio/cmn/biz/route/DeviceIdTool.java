@@ -1,5 +1,6 @@
 /*
- * The device id for route data: the device's Android id.
+ * Replacement for the vendor common library's device id (com.ixtavio.cmn.biz.route.DeviceIdTool): the device's
+ * Android id.
  */
 package com.ixtavio.cmn.biz.route;
 

@@ -1,5 +1,6 @@
 /*
- * Reads installed packages' facts; the version code is 0 for a package that is not installed.
+ * Replacement for the vendor common library's package tool (com.ixtavio.cmn.an.sys.pkg.PackageTool): reads
+ * installed packages' facts; the version code is 0 for a package that is not installed.
  */
 package com.ixtavio.cmn.an.sys.pkg;
 
