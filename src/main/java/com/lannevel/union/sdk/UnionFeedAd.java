@@ -88,6 +88,12 @@ public interface UnionFeedAd {
      */
     interface DislikeCallback {
         void onSelected();
+
+        void onSelected(int position, String value, boolean enforce);
+
+        void onCancel();
+
+        void onShow();
     }
 
     interface UnionFeedAdListener {

@@ -13,16 +13,22 @@ final class BaiduDislikeListener implements ExpressResponse.ExpressDislikeListen
     @Override
     public final void onDislikeItemClick( String reason ) {
         if ( this.owner.dislikeCallback != null ) {
-            this.owner.dislikeCallback.onSelected();
+            this.owner.dislikeCallback.onSelected(0, "", true);
         }
     }
 
     @Override
     public final void onDislikeWindowClose() {
+        if ( this.owner.dislikeCallback != null ) {
+            this.owner.dislikeCallback.onCancel();
+        }
     }
 
     @Override
     public final void onDislikeWindowShow() {
+        if ( this.owner.dislikeCallback != null ) {
+            this.owner.dislikeCallback.onShow();
+        }
     }
 
     

@@ -19,16 +19,22 @@ final class BaiduExpressDislikeListener implements ExpressResponse.ExpressDislik
                 new byte[]{}), StringFog.decrypt(new byte[]{},
                 new byte[]{}) + reason);
         if ( this.owner.dislikeCallback != null ) {
-            this.owner.dislikeCallback.onSelected();
+            this.owner.dislikeCallback.onSelected(0, reason, false);
         }
     }
 
     @Override
     public final void onDislikeWindowClose() {
+        if ( this.owner.dislikeCallback != null ) {
+            this.owner.dislikeCallback.onCancel();
+        }
     }
 
     @Override
     public final void onDislikeWindowShow() {
+        if ( this.owner.dislikeCallback != null ) {
+            this.owner.dislikeCallback.onShow();
+        }
     }
 
     

@@ -48,7 +48,7 @@ final class KsInteractionListener implements KsFeedAd.AdInteractionListener {
     @Override
     public final void onDislikeClicked() {
         if ( this.owner.dislikeCallback != null ) {
-            this.owner.dislikeCallback.onSelected();
+            this.owner.dislikeCallback.onSelected(0, "", true);
         }
     }
 

@@ -15,6 +15,9 @@ final class TtDislikeListener implements TTAdDislike.DislikeInteractionCallback 
 
     @Override
     public final void onCancel() {
+        if ( this.owner.dislikeCallback != null ) {
+            this.owner.dislikeCallback.onCancel();
+        }
     }
 
     @Override
@@ -24,12 +27,15 @@ final class TtDislikeListener implements TTAdDislike.DislikeInteractionCallback 
                 new byte[]{}) + position + StringFog.decrypt(new byte[]{}, new byte[]{}) + value
                 + StringFog.decrypt(new byte[]{}, new byte[]{}) + enforce);
         if ( this.owner.dislikeCallback != null ) {
-            this.owner.dislikeCallback.onSelected();
+            this.owner.dislikeCallback.onSelected(position, value, enforce);
         }
     }
 
     @Override
     public final void onShow() {
+        if ( this.owner.dislikeCallback != null ) {
+            this.owner.dislikeCallback.onShow();
+        }
     }
 
     

@@ -573,7 +573,7 @@ public final class AdLoader {
             public void onADClosed(NativeExpressADView nativeExpressADView) {
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                 if (feedAdImpl != null && feedAdImpl.getDislikeCallback() != null) {
-                    feedAdImpl.getDislikeCallback().onSelected();
+                    feedAdImpl.getDislikeCallback().onSelected(1, "", true);
                 }
             }
 

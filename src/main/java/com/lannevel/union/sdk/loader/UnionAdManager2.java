@@ -592,7 +592,7 @@ public final class UnionAdManager2 {
                     public void onAdClosed(NativeAd nativeAd) {
                         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                         if (unionFeedAd != null && unionFeedAd.getDislikeCallback() != null) {
-                            unionFeedAd.getDislikeCallback().onSelected();
+                            unionFeedAd.getDislikeCallback().onSelected(1, "", true);
                         }
                     }
 

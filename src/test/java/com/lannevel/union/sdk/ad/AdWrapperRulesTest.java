@@ -8,6 +8,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.bytedance.sdk.openadsdk.TTFeedAd;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
@@ -146,6 +147,49 @@ public class AdWrapperRulesTest {
         assertEquals("{csj express=[show 7252202], csj self-render=[show 7252202], gdt native=[show 7252202], "
                 + "gdt express=[show 7252202], baidu express=[show 7252202], ks=[show 7252202], noah=[show 7252202]}",
                 shown.toString());
+    }
+
+    @Test
+    public void aFeedAdsCloseReachesItsDislikeCallbackWithThePositionAndReason() throws Exception {
+        final List<String> disliked = new ArrayList<>();
+        final List<ViewGroup> views = new ArrayList<>();
+        AdLoader.loadFeedAd(unit(), new UnionFeedAd.UnionFeedAdListener() {
+            @Override
+            public void onError(int code, String message) {
+                disliked.add("error " + code);
+            }
+
+            @Override
+            public void onLoad(List<UnionFeedAd> ads) {
+                ads.get(0).setDislikeCallback(new UnionFeedAd.DislikeCallback() {
+                    @Override
+                    public void onSelected() {
+                        disliked.add("selected");
+                    }
+
+                    @Override
+                    public void onSelected(int position, String value, boolean enforce) {
+                        disliked.add("selected " + position + " '" + value + "' " + enforce);
+                    }
+
+                    @Override
+                    public void onCancel() {
+                        disliked.add("cancel");
+                    }
+
+                    @Override
+                    public void onShow() {
+                        disliked.add("show");
+                    }
+                });
+                views.add((ViewGroup) ads.get(0).getView());
+            }
+        }, null, "", false);
+        idle(200);
+        activity.setContentView(views.get(0));
+        views.get(0).getChildAt(0).performClick(); // the close button of GDT's express view
+
+        assertEquals(List.of("selected 1 '' true"), disliked);
     }
 
     private static boolean isValid(Object ad) {

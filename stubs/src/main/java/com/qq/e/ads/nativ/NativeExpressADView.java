@@ -1,10 +1,12 @@
-// Plain stand-in for the Tencent GDT ad SDK (com.qq.e): an express ad, an empty layout; render reports success,
-// being on screen reports exposure. It keeps the win/loss notices.
+// Plain stand-in for the Tencent GDT ad SDK (com.qq.e): an express ad, a layout holding only its close button;
+// render reports success, being on screen reports exposure, the close button reports the close. It keeps the
+// win/loss notices.
 package com.qq.e.ads.nativ;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import com.qq.e.comm.managers.GDTAdSdk;
@@ -22,6 +24,9 @@ public class NativeExpressADView extends FrameLayout {
     NativeExpressADView(Context context, NativeExpressAD.NativeExpressADListener listener) {
         super(context);
         this.listener = listener;
+        View close = new View(context);
+        close.setOnClickListener(v -> listener.onADClosed(this));
+        addView(close);
     }
 
     public void render() {
