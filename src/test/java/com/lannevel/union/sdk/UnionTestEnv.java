@@ -40,12 +40,14 @@ public final class UnionTestEnv {
     /** App ids of every network; Sigmob's and Xunmeng's are two ids split by a hidden "", so two characters. */
     public static final String APP_IDS = "\"appIds\":{\"tt\":\"t1\",\"gdt\":\"g1\",\"ks\":\"1\",\"ssp\":\"s1\",\"vivo\":\"v1\","
             + "\"sigmob\":\"ab\",\"iqiyi\":\"q1\",\"oppo\":\"o1\",\"xunmeng\":\"xy\",\"noah\":\"n1\",\"huawei\":\"h1\"}";
-    /** Unit ids the ADX server was asked for, in order. */
+    /** Unit ids (a feed's or draw's slot id) the ADX server was asked for, in order. */
     public static final List<String> adxUnits = new CopyOnWriteArrayList<>();
     /** Unit ids the ADX server answers with a bid; every other unit (and the config request) gets an error. */
     public static final List<String> adxFilled = new CopyOnWriteArrayList<>();
-    private static final String BID = "{\"code\":0,\"bids\":[{\"uuid\":\"%s\",\"cpm\":\"12\",\"slotId\":101,"
-            + "\"admnative\":{\"assets\":[{\"title\":\"T\",\"videoUrl\":\"file:///v.mp4\"}]}}]}";
+    /** Filled unit ids whose bid is an app ad (action 5): its click downloads the app. */
+    public static final List<String> adxApps = new CopyOnWriteArrayList<>();
+    private static final String BID = "{\"code\":0,\"bids\":[{\"uuid\":\"%s\",\"cpm\":\"12\",\"slotId\":101,\"action\":%d,"
+            + "\"admnative\":{\"downloadUrl\":\"http://127.0.0.1:%d/app.apk\",\"assets\":[{\"title\":\"T\",\"videoUrl\":\"file:///v.mp4\"}]}}]}";
     private static HttpServer server;
     private static int bids;
 
@@ -57,17 +59,21 @@ public final class UnionTestEnv {
         RewardAdLoader.getInstance().pendingAds.clear();
         adxUnits.clear();
         adxFilled.clear();
+        adxApps.clear();
         if (server == null) {
             server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
             server.createContext("/", exchange -> {
-                Matcher unit = Pattern.compile("\"unitId\":\"([^\"]*)\"")
-                        .matcher(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+                String request = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+                // a feed or draw request names no unit: its slot id stands for it
+                Matcher unit = Pattern.compile(request.contains("\"unitId\"") ? "\"unitId\":\"([^\"]*)\"" : "\"slotId\":(\\d+)")
+                        .matcher(request);
                 boolean fill = false;
                 if (exchange.getRequestURI().getPath().endsWith("/getAd") && unit.find()) {
                     adxUnits.add(unit.group(1));
                     fill = adxFilled.contains(unit.group(1));
                 }
-                byte[] body = (fill ? String.format(BID, unit.group(1) + "-" + (++bids)) : "{\"code\":1,\"msg\":\"no fill\"}")
+                byte[] body = (fill ? String.format(BID, unit.group(1) + "-" + (++bids),
+                        adxApps.contains(unit.group(1)) ? 5 : 0, server.getAddress().getPort()) : "{\"code\":1,\"msg\":\"no fill\"}")
                         .getBytes(StandardCharsets.UTF_8);
                 exchange.sendResponseHeaders(200, body.length);
                 try (OutputStream out = exchange.getResponseBody()) {
@@ -188,6 +194,7 @@ public final class UnionTestEnv {
 
         @Override
         public void onDownloadStateChanged(AdInfo2 adInfo, int state, int percent) {
+            add("download " + state + " " + percent);
         }
 
         @Override

@@ -66,7 +66,8 @@ public final class AdBidHelper {
         if (listener == null) {
             return;
         }
-        listener.onDownloadStarted();
+        final String fileName = Uri.parse(url).getLastPathSegment();
+        listener.onDownloadActive(-1, 0, fileName, null); // DownloadManager's size is -1 until the download answers
         context.registerReceiver(new BroadcastReceiver() {
             @Override
             public void onReceive(Context c, Intent intent) {
@@ -75,13 +76,15 @@ public final class AdBidHelper {
                 }
                 c.unregisterReceiver(this);
                 int status = -1;
+                long total = -1;
                 try (Cursor cursor = manager.query(new DownloadManager.Query().setFilterById(id))) {
                     if (cursor != null && cursor.moveToFirst()) {
                         status = cursor.getInt(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_STATUS));
+                        total = cursor.getLong(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
                     }
                 }
                 if (status == DownloadManager.STATUS_SUCCESSFUL) {
-                    listener.onDownloadFinished();
+                    listener.onDownloadFinished(total, fileName, null);
                 } else {
                     listener.onDownloadFailed(status, url);
                 }

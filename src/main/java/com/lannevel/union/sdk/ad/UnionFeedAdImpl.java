@@ -684,21 +684,41 @@ public final class UnionFeedAdImpl implements UnionFeedAd {
                 if (liquidFeedAd.getType() == 5) {
                     liquidFeedAd.setDownloadListener(new LiquidAdDownloadListener() {
                         @Override
-                        public void onDownloadStarted() {
-                            if (adInfo != null && interactionListener != null) {
-                                interactionListener.onDownloadStateChanged(adInfo, 3, 0);
+                        public void onIdle() {
+
+                        }
+
+                        @Override
+                        public void onDownloadActive(long totalLength, long currentLength,
+                            String fileName, String appName) {
+                            if (adInfo != null) {
+                                interactionListener.onDownloadStateChanged(adInfo, 3,
+                                    (int) (currentLength * 100 / totalLength));
                             }
                         }
 
                         @Override
-                        public void onDownloadFinished() {
-                            if (adInfo != null && interactionListener != null) {
+                        public void onDownloadPaused(long totalLength, long currentLength,
+                            String fileName, String appName) {
+                            if (adInfo != null) {
+                                interactionListener.onDownloadStateChanged(adInfo, 4,
+                                    (int) (currentLength * 100 / totalLength));
+                            }
+                        }
+
+                        @Override
+                        public void onDownloadFinished(long totalLength, String fileName,
+                            String appName) {
+                            if (adInfo != null) {
                                 interactionListener.onDownloadStateChanged(adInfo, 5, 100);
                             }
                         }
 
                         @Override
-                        public void onDownloadFailed(int code, String message) {
+                        public void onInstalled(String fileName, String appName) {
+                            if (adInfo != null) {
+                                interactionListener.onDownloadStateChanged(adInfo, 6, 100);
+                            }
                         }
                     });
                 }

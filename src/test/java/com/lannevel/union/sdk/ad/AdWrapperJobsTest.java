@@ -6,8 +6,11 @@ import static com.lannevel.union.sdk.UnionTestEnv.slot;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DownloadManager;
+import android.content.Intent;
 import android.view.View;
 
 import com.lannevel.union.sdk.AdUnionTool;
@@ -41,7 +44,7 @@ public class AdWrapperJobsTest {
     public void setUp() throws Exception {
         activity = UnionTestEnv.start("{" + APP_IDS + ",\"wf\":[" + String.join(",", slot(7252101, "x", "1", 0, 0),
                 slot(7252102, "x", "", 0, 0), slot(7252103, "x", "1", 0, 0), slot(7252104, "x", "1", 0, 0),
-                slot(7252105, "x", "1", 0, 0), slot(7252106, "", "", 0, 600000)) + "]}");
+                slot(7252105, "x", "1", 0, 0), slot(7252106, "", "", 0, 600000), slot(7252107, "", "1", 0, 0)) + "]}");
         manager = AdUnionTool.getAdTool().getAdManager();
     }
 
@@ -108,6 +111,36 @@ public class AdWrapperJobsTest {
         idle(100);
 
         assertEquals(List.of("show 7252103"), played);
+    }
+
+    @Test
+    public void adxAppAdsDownloadReportsItsStatesToTheFeedListener() throws Exception {
+        UnionTestEnv.adxFilled.add("7252107");
+        UnionTestEnv.adxApps.add("7252107");
+        manager.loadFeedAdAsync(new UnionAdSlot.Builder().setSlotId(7252107).setAdCount(1)
+                .setExpressViewSize(300, 0).setTemplate(100).build(), new UnionFeedAd.UnionFeedAdListener() {
+            @Override
+            public void onError(int code, String message) {
+                played.add("error " + code);
+            }
+
+            @Override
+            public void onLoad(List<UnionFeedAd> ads) {
+                ads.get(0).setInteractionListener(played);
+                loaded.add(ads.get(0).getView());
+                ads.get(0).render();
+            }
+        });
+        idle(300);
+        activity.setContentView((View) loaded.get(0));
+        ((View) loaded.get(0)).performClick();
+        // the system's DownloadManager finishes the first download and says so
+        shadowOf(shadowOf(activity.getSystemService(DownloadManager.class)).getRequest(0))
+                .setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        activity.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0L));
+        idle(100);
+
+        assertEquals(List.of("show 7252107", "download 3 0", "click", "download 5 100"), played);
     }
 
     @Test
