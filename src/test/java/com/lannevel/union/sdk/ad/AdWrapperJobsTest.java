@@ -48,6 +48,28 @@ public class AdWrapperJobsTest {
         manager = AdUnionTool.getAdTool().getAdManager();
     }
 
+    /** Loads one feed ad of the slot, renders it for the played listener and puts its view on the screen. */
+    private View showFeed(long slotId) throws InterruptedException {
+        manager.loadFeedAdAsync(new UnionAdSlot.Builder().setSlotId(slotId).setAdCount(1)
+                .setExpressViewSize(300, 0).setTemplate(100).build(), new UnionFeedAd.UnionFeedAdListener() {
+            @Override
+            public void onError(int code, String message) {
+                played.add("error " + code);
+            }
+
+            @Override
+            public void onLoad(List<UnionFeedAd> ads) {
+                UnionFeedAd ad = ads.get(0);
+                ad.setInteractionListener(played);
+                loaded.add(ad.getView());
+                ad.render();
+            }
+        });
+        idle(300);
+        activity.setContentView((View) loaded.get(0));
+        return (View) loaded.get(0);
+    }
+
     @Test
     public void rewardVideoPlaysThroughToTheListener() throws Exception {
         manager.loadUnionVideoAd(new UnionAdSlot.Builder().setSlotId(7252101).setSlotType(1).build(),
@@ -91,23 +113,7 @@ public class AdWrapperJobsTest {
 
     @Test
     public void feedAdRendersItsViewAndReportsTheShow() throws Exception {
-        manager.loadFeedAdAsync(new UnionAdSlot.Builder().setSlotId(7252103).setAdCount(1)
-                .setExpressViewSize(300, 0).setTemplate(100).build(), new UnionFeedAd.UnionFeedAdListener() {
-            @Override
-            public void onError(int code, String message) {
-                played.add("error " + code);
-            }
-
-            @Override
-            public void onLoad(List<UnionFeedAd> ads) {
-                UnionFeedAd ad = ads.get(0);
-                ad.setInteractionListener(played);
-                ad.render();
-                loaded.add(ad.getView());
-            }
-        });
-        idle(300);
-        activity.setContentView((View) loaded.get(0));
+        showFeed(7252103);
         idle(100);
 
         assertEquals(List.of("show 7252103"), played);
@@ -117,23 +123,7 @@ public class AdWrapperJobsTest {
     public void adxAppAdsDownloadReportsItsStatesToTheFeedListener() throws Exception {
         UnionTestEnv.adxFilled.add("7252107");
         UnionTestEnv.adxApps.add("7252107");
-        manager.loadFeedAdAsync(new UnionAdSlot.Builder().setSlotId(7252107).setAdCount(1)
-                .setExpressViewSize(300, 0).setTemplate(100).build(), new UnionFeedAd.UnionFeedAdListener() {
-            @Override
-            public void onError(int code, String message) {
-                played.add("error " + code);
-            }
-
-            @Override
-            public void onLoad(List<UnionFeedAd> ads) {
-                ads.get(0).setInteractionListener(played);
-                loaded.add(ads.get(0).getView());
-                ads.get(0).render();
-            }
-        });
-        idle(300);
-        activity.setContentView((View) loaded.get(0));
-        ((View) loaded.get(0)).performClick();
+        showFeed(7252107).performClick();
         // the system's DownloadManager finishes the first download and says so
         shadowOf(shadowOf(activity.getSystemService(DownloadManager.class)).getRequest(0))
                 .setStatus(DownloadManager.STATUS_SUCCESSFUL);
