@@ -130,6 +130,7 @@ public class DeviceInfo {
             FileReader fr = new FileReader("/proc/cpuinfo");
             BufferedReader br = new BufferedReader(fr);
             String text = br.readLine();
+            br.close();
             String[] array = text.split(":\\s+", 2);
             for (int i = 0; i < array.length; i++) {
                 Log.i("getCpuName", array[i]);
