@@ -17,7 +17,7 @@ public class ContextHolder {
        if (context == null) {
            Log.d("Devis","SPUtil.context="+context);
            context = CUtils.getApplicationContext();
-           Log.d("Devis","SPUtil.context2="+context.hashCode());
+           Log.d("Devis","SPUtil.context2="+System.identityHashCode(context));
            // Failing fast here means callers never carry on with a null context.
            if (context == null) {
                throw new RuntimeException("mContext is null，init() method is not execute");
