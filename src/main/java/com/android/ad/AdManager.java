@@ -503,9 +503,9 @@ public class AdManager {
             @Override
             public void onLoad(List<UnionBannerAd> list) {
                 try {
-                    // When list is null, list.size() throws on this line. The empty catch swallows
-                    // that, and the listener gets no callback.
-                    LogUtils.d(TAG, "BannerView：" + "onLoad list " + list+ " list.size()  " +list.size());
+                    // The size is read only for a non-null list, so a null list still reaches the
+                    // listener below.
+                    LogUtils.d(TAG, "BannerView：" + "onLoad list " + list+ " list.size()  " +(list == null ? 0 : list.size()));
 
                 // The stored banner changes only when the new first ad has a view. The listener is
                 // called even when it did not change.
@@ -562,8 +562,8 @@ public class AdManager {
         // Each call gets its own array.
         final boolean[] aBoolean = {false};
         mSlotId = SLOT_ID_ANSWER;
-        // Sets MusicNotification clicks to false while the video plays. onAdClose in both
-        // listeners sets them back to true, while the error paths do not.
+        // Sets MusicNotification clicks to false while the video plays. onAdClose and the error
+        // paths in both listeners set them back to true.
         MusicNotification.updateClick(ActivityManagerUtils.getInstance().getCurrentActivity(), false);
         // The order matters. The isForce choice comes first and the full-screen check last, so
         // isForce true with adType == FULLSCREEN_TYPE ends on adIdFullScreen.
@@ -601,6 +601,7 @@ public class AdManager {
                         map1.put("code", "" + i);
                         map1.put("slot_id", "" + mSlotId);
                         MultiProcessBoxTracker.onEvent("b_reward_ad_error", map1);
+                        MusicNotification.updateClick(ActivityManagerUtils.getInstance().getCurrentActivity(), true);
                         if (rewardListener != null) {
                             HashMap<String, String> map = EventParamsFactory.generateUEventParams(null, null, null, null, null);
                             map.put("ad_status", "onError");
@@ -690,6 +691,7 @@ public class AdManager {
                                     map4.put("source", ttRewardVideoAd.source());
                                     map4.put("slot_id", "" + mSlotId);
                                     MultiProcessBoxTracker.onEvent("b_look_video_onadvideoerror1", map4);
+                                    MusicNotification.updateClick(ActivityManagerUtils.getInstance().getCurrentActivity(), true);
                                     if (rewardListener != null) {
                                         HashMap<String, String> map3 = EventParamsFactory.generateUEventParams(null, null, null, null, null);
                                         map3.put("ad_status", "onVideoError");
@@ -732,6 +734,7 @@ public class AdManager {
                                 MultiProcessBoxTracker.onEvent("b_look_video_onaderror", map3);
                                 rewardListener.onError();
                             }
+                            MusicNotification.updateClick(ActivityManagerUtils.getInstance().getCurrentActivity(), true);
                             LogUtils.d(TAG, "onVideoError else ==" + "onError ");
                         }
                     }
@@ -745,6 +748,7 @@ public class AdManager {
                         map.put("msg", s);
                         map.put("code", "" + i);
                         MultiProcessBoxTracker.onEvent("b_reward_ad_error", map);
+                        MusicNotification.updateClick(ActivityManagerUtils.getInstance().getCurrentActivity(), true);
                         if (rewardListener != null) {
                             HashMap<String, String> map2 = EventParamsFactory.generateUEventParams(null, null, null, null, null);
                             map2.put("ad_status", "onError");
@@ -813,6 +817,7 @@ public class AdManager {
                                     }
                                     LogUtils.d(TAG, "onVideoError == " );
                                     System.out.println("AdLiquid onVideoError");
+                                    MusicNotification.updateClick(ActivityManagerUtils.getInstance().getCurrentActivity(), true);
                                 }
 
 
@@ -845,6 +850,7 @@ public class AdManager {
                                 MultiProcessBoxTracker.onEvent("b_look_video_onaderror", map3);
                                 rewardListener.onError();
                             }
+                            MusicNotification.updateClick(ActivityManagerUtils.getInstance().getCurrentActivity(), true);
                             LogUtils.d(TAG, "onVideoError else ==" + "onError ");
                         }
                     }
