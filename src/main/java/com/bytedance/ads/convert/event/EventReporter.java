@@ -37,6 +37,7 @@ public class EventReporter implements AdPreloader, DataObserver {
      */
     private Context context;
     private boolean uaidEnabled = true;
+    private AppLogInstance appLog;
 
     /**
      * Written by onOaidLoaded and copied into the header; while it is still null, JSONObject.put
@@ -209,6 +210,7 @@ public class EventReporter implements AdPreloader, DataObserver {
     public void init(final Context context, AppLogInstance appLog, final boolean uaidEnabled) {
         this.context = context;
         this.uaidEnabled = uaidEnabled;
+        this.appLog = appLog;
         if (appLog != null) {
             appLog.addDataObserver((DataObserver) this);
             appLog.setOaidObserver((AdPreloader) this);
@@ -223,8 +225,8 @@ public class EventReporter implements AdPreloader, DataObserver {
     public void onOaidLoaded(AdPreloader.OaidInfo oaidInfo) {
         Log.d("Convert:EventReporter", "onOaidLoaded: ");
         oaid = oaidInfo.id;
-        // Callbacks always report against AppLog.getInstance(), not the instance given to init.
-        reportEvent(context, AppLog.getInstance());
+        // Callbacks report against the instance given to init, or AppLog.getInstance() when none was given.
+        reportEvent(context, appLog != null ? appLog : AppLog.getInstance());
     }
 
     @Override
@@ -237,12 +239,12 @@ public class EventReporter implements AdPreloader, DataObserver {
         Log.d("Convert:EventReporter", "onIdLoaded: ");
         // Fires on every ID load; the first one that arrives with a device ID and a context
         // performs the send.
-        reportEvent(context, AppLog.getInstance());
+        reportEvent(context, appLog != null ? appLog : AppLog.getInstance());
     }
 
     @Override
     public void onUserInfoLoaded(boolean success, String detail, String userUniqueId, String shortId, String userId, String openId, String deviceId) {
-        reportEvent(context, AppLog.getInstance());
+        reportEvent(context, appLog != null ? appLog : AppLog.getInstance());
     }
 
     @Override
