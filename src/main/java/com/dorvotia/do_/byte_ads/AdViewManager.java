@@ -45,8 +45,10 @@ public class AdViewManager {
                     // posting and execution.
                     if(adView==null || context==null) return;
                     adView.applySize(width, height);
-                    if(activeViews!=null)
-                        activeViews.put(adView.getViewId(), adView);
+                    synchronized (AdViewManager.this) {
+                        if(activeViews!=null)
+                            activeViews.put(adView.getViewId(), adView);
+                    }
                     // With autoShow false, the caller must call resumeView to start the view.
                     if(autoShow) {
                         adView.resume();
