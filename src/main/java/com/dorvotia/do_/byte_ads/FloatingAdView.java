@@ -190,7 +190,6 @@ public class FloatingAdView extends FrameLayout {
 
     public void show() {
         this.setVisibility(View.VISIBLE);
-        this.hide();
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.dorvotia.do_.byte_ads;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
@@ -103,6 +104,7 @@ public class OverlayControllerTest {
             if (decor.getChildAt(i) instanceof FloatingAdView) floating = (FloatingAdView) decor.getChildAt(i);
         }
         assertEquals(View.VISIBLE, floating.getVisibility());
+        assertFalse(shadowOf((WebView) floating.getChildAt(0)).wasOnPauseCalled());
         assertEquals(320, floating.getLayoutParams().width);
         assertEquals(100, floating.getLayoutParams().height);
         assertNull(ad.getParent());
