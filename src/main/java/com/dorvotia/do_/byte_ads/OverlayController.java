@@ -59,7 +59,7 @@ public class OverlayController implements com.adsdk.core.api.EventHandler {
      */
     private HashMap<String, Integer> soundIds;
     /**
-     * Holds the stream id from the most recent playSound call, whether FX or not; 0 means no
+     * Holds the stream id from the most recent non-FX playSound call; 0 means no
      * stream.
      */
     private int currentStreamId;
@@ -312,9 +312,12 @@ public class OverlayController implements com.adsdk.core.api.EventHandler {
                 loadSound(src);
                 soundId = soundIds.get(src);
             }
-            // Plays at the same volume on both channels, with priority 0 and normal rate. The
-            // returned stream id replaces currentStreamId.
-            currentStreamId = soundPool.play(soundId, volume, volume, 0, loops, 1.0f);
+            // Plays at the same volume on both channels, with priority 0 and normal rate. For
+            // non-FX calls the returned stream id replaces currentStreamId.
+            int streamId = soundPool.play(soundId, volume, volume, 0, loops, 1.0f);
+            if (!isFX) {
+                currentStreamId = streamId;
+            }
         }catch(Throwable t) {
 
         }
@@ -434,6 +437,9 @@ public class OverlayController implements com.adsdk.core.api.EventHandler {
             // The flag is set first because pauseAudio checks it before pausing the player.
             this.paused = true;
             webLoader.onPause();
+            if(soundPool!=null){
+                soundPool.autoPause();
+            }
             pauseAudio();
         }catch(Throwable t){
 
