@@ -24,7 +24,7 @@ public class MotionSensorTracker extends SensorTracker {
      * Zero means no gyroscope event has been seen yet, so the first event only records its
      * timestamp.
      */
-    private float lastTimestamp;
+    private long lastTimestamp;
 
     /**
      * The first accelerometer reading after construction or reset becomes the baseline, and later
