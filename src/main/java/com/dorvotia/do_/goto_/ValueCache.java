@@ -57,12 +57,14 @@ public class ValueCache {
         Runnable run = new Runnable() {
             @Override
             public void run() {
-                NamedValue entry = entries.get(name);
-                if (entry == null) {
-                    entry = new NamedValue(host, name);
-                    addEntry(entry);
+                synchronized (ValueCache.this) {
+                    NamedValue entry = entries.get(name);
+                    if (entry == null) {
+                        entry = new NamedValue(host, name);
+                        addEntry(entry);
+                    }
+                    entry.setValue(value);
                 }
-                entry.setValue(value);
             }
         };
         // Off the UI thread the write is posted and runs later, so a getValue right after may
