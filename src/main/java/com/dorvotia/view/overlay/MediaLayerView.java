@@ -151,7 +151,7 @@ public class MediaLayerView extends ViewGroup implements Labeled {
     protected void dispatchDraw(Canvas canvas) {
         // Children are drawn first, so the still frame covers the player.
         super.dispatchDraw(canvas);
-        if (!player.videoShown) {
+        if (player != null && !player.videoShown) {
             if (framePath != null) {
                 // A failed decode returns null, so the decode is tried again on every draw until
                 // it succeeds.
