@@ -50,6 +50,7 @@ public class NumberLayer extends BaseFrameLayout
             {
                 // Subtracting '0' maps the characters '0' to '9' onto indexes 0 to 9.
                 final BitmapSource using = digitLayers[value.charAt(index) - '0'];
+                if (using == null) continue;
                 total += using.getWidth();
                 if (height < using.getHeight())
                 {
@@ -75,7 +76,8 @@ public class NumberLayer extends BaseFrameLayout
             {
                 // A digit whose bitmap is null is skipped and adds no width, so the digits after
                 // it move left.
-                final Bitmap bitmap = digitLayers[value.charAt(index) - '0'].getBitmap();
+                final BitmapSource source = digitLayers[value.charAt(index) - '0'];
+                final Bitmap bitmap = source == null ? null : source.getBitmap();
                 if (bitmap != null)
                 {
                     canvas.drawBitmap(bitmap, startpos, 0, paint);
