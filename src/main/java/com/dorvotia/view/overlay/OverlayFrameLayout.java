@@ -166,7 +166,7 @@ public class OverlayFrameLayout extends BaseFrameLayout {
         // ancestor whose visibility changed.
         int visibility = getVisibility();
         if (null != visibilityListener) {
-            visibilityListener.onFrameVisibilityChanged(v, visibility);
+            visibilityListener.onFrameVisibilityChanged(this, visibility);
         }
     }
 
