@@ -24,6 +24,7 @@ public class RewardVideoActivity extends Activity {
 
     private RewardVideoAdImpl ad;
     private DrawVideoPlayer player;
+    private boolean shown;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -50,6 +51,10 @@ public class RewardVideoActivity extends Activity {
 
             @Override
             public void onVideoPlaying() {
+                if (shown) {
+                    return;
+                }
+                shown = true;
                 LiquidAdTracker.show(bid);
                 LiquidAdTracker.impress(bid);
                 if (listener() != null) {
