@@ -75,8 +75,15 @@ public final class HttpHelper {
                 @Override
                 public void onResponse(okhttp3.Call call, Response response) throws IOException {
                     final int code = response.code();
-                    final String text = response.body() == null ? "" : response.body().string();
-                    response.close();
+                    final String text;
+                    try {
+                        text = response.body() == null ? "" : response.body().string();
+                    } catch (IOException e) {
+                        mainHandler.post(() -> callback.OnFailed(-1, e.getMessage()));
+                        return;
+                    } finally {
+                        response.close();
+                    }
                     mainHandler.post(() -> {
                         if (code >= 200 && code < 300) {
                             callback.OnSucceed(text);

@@ -18,18 +18,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
+import java.io.OutputStream;
 import java.net.ServerSocket;
+import java.net.Socket;
 
 @RunWith(RobolectricTestRunner.class)
 public class RewardVideoLauncherTest {
 
-    @Test
-    public void rewardLoadWithNoReachableServerEndsInTheErrorCallback() throws Exception {
-        int port;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            port = socket.getLocalPort();
-        }
-        AdTool.init(RuntimeEnvironment.getApplication(), false, "http://127.0.0.1:" + port, "", "", null);
+    /** Loads a reward ad from the ADX server at this url and waits for its answer: the ad, or the error code. */
+    private static Object[] loadRewardAd(String baseUrl) throws Exception {
+        AdTool.init(RuntimeEnvironment.getApplication(), false, baseUrl, "", "", null);
         SharedPreferencesHelper.getInstance(AdTool.getAdTool().getContext())
                 .putString(AdConstant.LIQUID_AD_CONFIG, "{\"data\":{\"as\":{}}}");
         AdManagerImpl.getInstance().adConfig = null;
@@ -51,8 +50,37 @@ public class RewardVideoLauncherTest {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        return answer;
+    }
+
+    @Test
+    public void rewardLoadWithNoReachableServerEndsInTheErrorCallback() throws Exception {
+        int port;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            port = socket.getLocalPort();
+        }
+        Object[] answer = loadRewardAd("http://127.0.0.1:" + port);
 
         assertNull(answer[0]);
         assertEquals(-1, answer[1]);
+    }
+
+    @Test
+    public void rewardLoadWhoseAnswerBreaksOffEndsInTheErrorCallback() throws Exception {
+        try (ServerSocket server = new ServerSocket(0)) {
+            new Thread(() -> {
+                // Promises 100 bytes, sends one and closes its side; the request is read to its end.
+                try (Socket client = server.accept()) {
+                    client.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 100\r\n\r\n{".getBytes());
+                    client.shutdownOutput();
+                    client.getInputStream().transferTo(OutputStream.nullOutputStream());
+                } catch (IOException ignored) {
+                }
+            }).start();
+            Object[] answer = loadRewardAd("http://127.0.0.1:" + server.getLocalPort());
+
+            assertNull(answer[0]);
+            assertEquals(-1, answer[1]);
+        }
     }
 }
