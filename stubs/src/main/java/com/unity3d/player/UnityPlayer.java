@@ -25,4 +25,17 @@ public class UnityPlayer extends FrameLayout {
         sentMessages.add(line);
         System.out.println("UnitySendMessage " + line);
     }
+
+    // The launcher hands on its lifecycle; with no engine behind the stand-in there is nothing to run or stop.
+    public void pause() {
+    }
+
+    public void resume() {
+    }
+
+    public void windowFocusChanged(boolean hasFocus) {
+    }
+
+    public void destroy() {
+    }
 }
