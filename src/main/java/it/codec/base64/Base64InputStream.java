@@ -86,9 +86,13 @@ public class Base64InputStream extends InputStream {
         }
 
         if (chunk[3] == Base64Constants.PAD) {
-            // A padded chunk must be the last one, so the next read must return end of input. This
-            // read consumes one character from the wrapped stream.
-            if (in.read() == -1) {
+            // A padded chunk must be the last one, so only line breaks may come before end of
+            // input. These reads consume characters from the wrapped stream.
+            int next = in.read();
+            while (next == '\r' || next == '\n') {
+                next = in.read();
+            }
+            if (next == -1) {
                 eof = true;
             } else {
                 throw new IOException("Bad base64 stream");
