@@ -27,7 +27,7 @@ public class DimenUtil {
 
     public static float dpToPixel(float dp) {
         DisplayMetrics metrics = Resources.getSystem().getDisplayMetrics();
-        float px = dp * ((float) metrics.density);
+        float px = dp * metrics.density;
         return px;
     }
 

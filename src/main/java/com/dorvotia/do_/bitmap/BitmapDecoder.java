@@ -27,7 +27,7 @@ class BitmapDecoder {
 			int height) {
 		String key = keyFor(path, scale);
         synchronized (this) {
-    		DecodedBitmap decodedBitmap = (DecodedBitmap) decoded.get(key);
+    		DecodedBitmap decodedBitmap = decoded.get(key);
     		if (decodedBitmap == null) {
     			decodedBitmap = new DecodedBitmap(path, scale, width,
     					height);
@@ -63,7 +63,7 @@ class BitmapDecoder {
 
 		public synchronized Bitmap decodeBytes(byte[] pbytes) {
 			if (this.bitmapRef != null) {
-				Bitmap bitmap = (Bitmap) this.bitmapRef.get();
+				Bitmap bitmap = this.bitmapRef.get();
 				if (bitmap != null && bitmap.isRecycled() == false)
 					// still alive and not recycled
 					return bitmap;

@@ -25,7 +25,7 @@ class FileCache {
     public byte[] getBytes(String t) {
         FileEntry fileEntry;
         synchronized (this) {
-            fileEntry = (FileEntry) files.get(t);
+            fileEntry = files.get(t);
             if (fileEntry == null) {
                 fileEntry = new FileEntry(t);
                 files.put(t, fileEntry);

@@ -1583,7 +1583,7 @@ public final class AdInfo2 {
 
 
                     JSONObject adData23 = (JSONObject) adDataField1.get(adDataObj);
-                    fillFromJson((JSONObject) adData23, adInfo);
+                    fillFromJson(adData23, adInfo);
 
                 } catch (Exception ex) {
                     BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}),

@@ -32,7 +32,7 @@ public final class AdPreloader {
                 final UnionAdSlot adSlot = new UnionAdSlot.Builder().setSlotId(vivoId).setAdCount(1).build();
                 for (int i =0;i<bsoList.size()  ;i++) {
                     loading = true;
-                    AdSetting.Data.As.Wf.Bso  bso = (AdSetting.Data.As.Wf.Bso) bsoList.get(i);
+                    AdSetting.Data.As.Wf.Bso  bso = bsoList.get(i);
                     final UnionRewardVideoAd.UnionRewardVideoAdListener  callback=new UnionRewardVideoAd.UnionRewardVideoAdListener() {
                         @Override
                         public final void onLoad(UnionRewardVideoAd  ad) {

@@ -707,7 +707,7 @@ public final class AdDispatcher {
                                 if (interstitialAd.getAdInfo() == null) {
                                     rewardOK = true;
                                 } else {
-                                    double diff = interstitialAd.getAdInfo().durationMillis > 0 ? (double) interstitialAd.getAdInfo().durationMillis / 1000 : 30d;
+                                    double diff = interstitialAd.getAdInfo().durationMillis > 0 ? interstitialAd.getAdInfo().durationMillis / 1000 : 30d;
                                     rewardOK = this.duration >= diff;
                                 }
 

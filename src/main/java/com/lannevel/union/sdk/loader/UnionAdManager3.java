@@ -702,7 +702,7 @@ public final class UnionAdManager3 {
                 AdInfo2 info = AdInfo2.fromRewardVideoAd(slot.getSlotId(), slot.getUnitId(), list.get(0));
                 if (rewardScene != null && rewardScene.getRewardCallbackExtraData() != null) {
                     try {
-                        String extraData = (String) rewardScene.getRewardCallbackExtraData().get(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                        String extraData = rewardScene.getRewardCallbackExtraData().get(StringFog.decrypt(new byte[]{}, new byte[]{}));
                         JSONObject jsonObject = new JSONObject(extraData);
                         info.iconUrl = jsonObject.optString(StringFog.decrypt(new byte[]{}, new byte[]{}));
                     } catch (Exception e) {
