@@ -17,7 +17,7 @@ import com.appbox.retrofithttp.callback.SimpleCallBack;
 import com.appbox.retrofithttp.exception.ApiException;
 import com.appbox.retrofithttp.request.PostRequest;
 import com.google.gson.Gson;
-import com.lannevel.adx.sdk.utils.do__2;
+import com.lannevel.adx.sdk.utils.DeviceInfoUtil;
 import com.unity3d.player.StringFog;
 import com.unity3d.player.UnityPlayerActivity;
 
@@ -76,7 +76,7 @@ public class ConfigHelper {
         Log.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + url);
         JSONObject jsonObject = new JSONObject();
         try {
-            JSONObject deviceObj = new JSONObject(do__2.ˋ(BaseApplication.getContext()));
+            JSONObject deviceObj = new JSONObject(DeviceInfoUtil.getDeviceInfoJson(BaseApplication.getContext()));
             JSONArray jsonArray = new JSONArray(getAppInstalledPag());
             deviceObj.put(StringFog.decrypt(new byte[]{}, new byte[]{}), jsonArray);
             jsonObject.put(StringFog.decrypt(new byte[]{}, new byte[]{}), AesUtils.ʼ(deviceObj.toString()));

@@ -32,7 +32,7 @@ import com.lannevel.adx.sdk.entity.AdItem;
 import com.lannevel.adx.sdk.entity.AdSetting;
 import com.lannevel.adx.sdk.tracker.LiquidAdTracker;
 import com.lannevel.adx.sdk.tracker.report.util.SharedPreferencesHelper;
-import com.lannevel.adx.sdk.utils.do__2;
+import com.lannevel.adx.sdk.utils.DeviceInfoUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,7 +65,7 @@ public final class RewardVideoLauncher {
     private static RequestBody body(LiquidAdSlot slot, Object extra) {
         JsonObject json = new JsonObject();
         Context context = AdTool.getAdTool().getContext();
-        json.add("device", JsonParser.parseString(context == null ? "{}" : do__2.ˋ(context)));
+        json.add("device", JsonParser.parseString(context == null ? "{}" : DeviceInfoUtil.getDeviceInfoJson(context)));
         json.addProperty("dev", devMode);
         if (slot != null) {
             json.add("slot", new Gson().toJsonTree(slot));

@@ -8,10 +8,10 @@ import com.lannevel.adx.sdk.base.GlobalConfig;
 
 import org.json.JSONObject;
 
-/** The device's facts as JSON, as the app posts them with its config request (obfuscated names kept). */
-public final class do__2 {
+/** The device's facts as JSON, as the app posts them with its config request. */
+public final class DeviceInfoUtil {
 
-    public static String ˋ(Context context) {
+    public static String getDeviceInfoJson(Context context) {
         JSONObject device = new JSONObject();
         try {
             DisplayMetrics metrics = context.getResources().getDisplayMetrics();
