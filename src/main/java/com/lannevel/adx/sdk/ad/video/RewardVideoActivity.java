@@ -1,6 +1,7 @@
 package com.lannevel.adx.sdk.ad.video;
 
 import android.app.Activity;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.widget.FrameLayout;
@@ -34,7 +35,7 @@ public class RewardVideoActivity extends Activity {
             finish();
             return;
         }
-        setRequestedOrientation(getIntent().getIntExtra(EXTRA_ORIENTATION, 1));
+        setRequestedOrientation(getIntent().getIntExtra(EXTRA_ORIENTATION, ActivityInfo.SCREEN_ORIENTATION_PORTRAIT));
         final AdItem.Bid bid = ad.bid;
         FrameLayout root = new FrameLayout(this);
         player = new DrawVideoPlayer(this);
@@ -86,13 +87,14 @@ public class RewardVideoActivity extends Activity {
                 listener().onAdClick(ad.getType());
             }
         });
-        root.addView(player, new FrameLayout.LayoutParams(-1, -1));
+        root.addView(player, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         TextView close = new TextView(this);
         close.setText("\u2715");
         close.setTextSize(20);
         close.setPadding(24, 24, 24, 24);
         close.setOnClickListener(v -> finish());
-        root.addView(close, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
+        root.addView(close, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+                FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
         setContentView(root);
         player.startVideo();
     }
