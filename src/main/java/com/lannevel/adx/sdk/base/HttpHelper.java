@@ -79,7 +79,7 @@ public final class HttpHelper {
                     try {
                         text = response.body() == null ? "" : response.body().string();
                     } catch (IOException e) {
-                        mainHandler.post(() -> callback.OnFailed(-1, e.getMessage()));
+                        onFailure(call, e);
                         return;
                     } finally {
                         response.close();
