@@ -210,7 +210,8 @@ public class EventReporter implements AdPreloader, DataObserver {
     public void init(final Context context, AppLogInstance appLog, final boolean uaidEnabled) {
         this.context = context;
         this.uaidEnabled = uaidEnabled;
-        this.appLog = appLog;
+        // Callbacks report against the instance given to init, or AppLog.getInstance() when none was given.
+        this.appLog = appLog != null ? appLog : AppLog.getInstance();
         if (appLog != null) {
             appLog.addDataObserver((DataObserver) this);
             appLog.setOaidObserver((AdPreloader) this);
@@ -225,8 +226,7 @@ public class EventReporter implements AdPreloader, DataObserver {
     public void onOaidLoaded(AdPreloader.OaidInfo oaidInfo) {
         Log.d("Convert:EventReporter", "onOaidLoaded: ");
         oaid = oaidInfo.id;
-        // Callbacks report against the instance given to init, or AppLog.getInstance() when none was given.
-        reportEvent(context, appLog != null ? appLog : AppLog.getInstance());
+        reportEvent(context, appLog);
     }
 
     @Override
@@ -239,12 +239,12 @@ public class EventReporter implements AdPreloader, DataObserver {
         Log.d("Convert:EventReporter", "onIdLoaded: ");
         // Fires on every ID load; the first one that arrives with a device ID and a context
         // performs the send.
-        reportEvent(context, appLog != null ? appLog : AppLog.getInstance());
+        reportEvent(context, appLog);
     }
 
     @Override
     public void onUserInfoLoaded(boolean success, String detail, String userUniqueId, String shortId, String userId, String openId, String deviceId) {
-        reportEvent(context, appLog != null ? appLog : AppLog.getInstance());
+        reportEvent(context, appLog);
     }
 
     @Override
