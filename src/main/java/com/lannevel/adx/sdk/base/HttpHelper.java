@@ -73,7 +73,7 @@ public final class HttpHelper {
                 }
 
                 @Override
-                public void onResponse(okhttp3.Call call, Response response) throws IOException {
+                public void onResponse(okhttp3.Call call, Response response) {
                     final int code = response.code();
                     final String text;
                     try {
