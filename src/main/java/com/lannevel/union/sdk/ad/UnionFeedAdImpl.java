@@ -973,7 +973,7 @@ public final class UnionFeedAdImpl implements UnionFeedAd {
                 gdtNativeData.bindAdToView(
                     UnionActivityUtils.getInstance().getCurrentActivity(),
                     gdtViewHolder.mContainer, logoParams, clickViews);
-                if (gdtNativeData.getAdPatternType() == 2) {
+                if (gdtViewHolder instanceof GDTAdViewHolder.VideoAdViewHolder) {
                     GDTAdViewHolder.VideoAdViewHolder videoAdViewHolder =
                         (GDTAdViewHolder.VideoAdViewHolder) gdtViewHolder;
 

@@ -22,6 +22,7 @@ import com.lannevel.union.sdk.UnionFullScreenVideoAd;
 import com.lannevel.union.sdk.UnionInteractionAd;
 import com.lannevel.union.sdk.UnionRewardVideoAd;
 import com.lannevel.union.sdk.UnionTestEnv;
+import com.qq.e.ads.nativ.NativeUnifiedADData;
 import com.qq.e.comm.managers.GDTAdSdk;
 
 import org.junit.Before;
@@ -114,6 +115,24 @@ public class AdWrapperJobsTest {
     @Test
     public void feedAdRendersItsViewAndReportsTheShow() throws Exception {
         showFeed(7252103);
+        idle(100);
+
+        assertEquals(List.of("show 7252103"), played);
+    }
+
+    @Test
+    public void gdtVideoFeedAdOnARankTemplateRendersAndReportsTheShow() throws Exception {
+        AdInfo2 info = new AdInfo2(7252103, "u7252103");
+        info.rank = 101;
+        UnionFeedAdImpl ad = new UnionFeedAdImpl(new NativeUnifiedADData() {
+            @Override
+            public int getAdPatternType() {
+                return 2;
+            }
+        }, info);
+        ad.setInteractionListener(played);
+        activity.setContentView(ad.getView());
+        ad.render();
         idle(100);
 
         assertEquals(List.of("show 7252103"), played);
