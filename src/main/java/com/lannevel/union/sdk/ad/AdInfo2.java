@@ -644,7 +644,7 @@ public final class AdInfo2 {
                     jsonField = obj2.getClass().getSuperclass().getDeclaredField(StringFog.decrypt(new byte[]{}, new byte[]{}));
                     jsonField.setAccessible(true);
                 }
-                jsonField.get(obj2);
+                fillFromJson((JSONObject) jsonField.get(obj2), adInfo);
             } catch (Exception e) {
                 BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + e.getMessage());
                 e.printStackTrace();
