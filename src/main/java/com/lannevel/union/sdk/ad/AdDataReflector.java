@@ -772,6 +772,10 @@ public final class AdDataReflector {
                                 iconUrl.append(object4.optString(StringFog.decrypt(new byte[]{}, new byte[]{})));
                                 piclists.append(object4.optString(StringFog.decrypt(new byte[]{}, new byte[]{})));
                             }
+                            if (jsonArray.length() != 1 && i != jsonArray.length() - 1) {
+                                iconUrl.append(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                                piclists.append(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                            }
                         }
                     }
                 }
