@@ -1898,6 +1898,10 @@ public final class AdInfo2 {
                             adName.append(keyword_obj.optString(StringFog.decrypt(new byte[]{}, new byte[]{})));
 
                         }
+                        if ((keyword.length() != 1) && i != (keyword.length() - 1)) {
+                            description.append(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                            adName.append(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                        }
                     }
                 }
 
