@@ -246,12 +246,12 @@ public final class RewardVideoAdImpl implements UnionRewardVideoAd {
                     if (ksAd != null) {
                         if (ksAd != null && ksAd.isAdEnable()) {
                             ksAd.setRewardAdInteractionListener(new KsRewardAdapter(RewardVideoAdImpl.this, interactionListener));
+                            ksAd.showRewardVideoAd(activity, null);
                         } else {
                             BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{})
                                     , StringFog.decrypt(new byte[]{}, new byte[]{}));
                         }
                     }
-                    ksAd.showRewardVideoAd(activity, null);
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(platform)) {
                     AdDispatcher.showRewardVideo(vivoAd, activity);
                     vivoAd = null;
