@@ -131,10 +131,10 @@ public final class FullScreenAdWrapper implements UnionFullScreenVideoAd {
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(adType) && ksFullScreenAd != null) {
                     if (ksFullScreenAd != null && ksFullScreenAd.isAdEnable()) {
                         ksFullScreenAd.setFullScreenVideoAdInteractionListener(new KsFullScreenListener(FullScreenAdWrapper.this, adInteractionListener));
+                        ksFullScreenAd.showFullScreenVideoAd(activity, null);
                     } else {
                         BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                     }
-                    ksFullScreenAd.showFullScreenVideoAd(activity, null);
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(adType) && baiduInterstitialAd != null) {
                     AdPreloader.showExpressInterstitial(baiduInterstitialAd, adInfo, activity);
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(adType)) {

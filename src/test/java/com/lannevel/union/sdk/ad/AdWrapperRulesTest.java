@@ -134,6 +134,27 @@ public class AdWrapperRulesTest {
     }
 
     @Test
+    public void aKsFullScreenAdNoLongerEnabledIsNotShownAgain() throws Exception {
+        final UnionTestEnv.Played played = new UnionTestEnv.Played();
+        UnionAdManager3.loadFullScreenVideoAd2(unit(), AdRequest.create(false, null, new UnionFullScreenVideoAd.UnionFullScreenVideoAdListener() {
+            @Override
+            public void onError(int code, String message) {
+                played.add("error " + code);
+            }
+
+            @Override
+            public void onLoad(UnionFullScreenVideoAd ad) {
+                ad.setUnionFullScreenAdInteractionListener(played);
+                ad.showFullScreenVideoAd(activity);
+                ad.showFullScreenVideoAd(activity); // the first show used the ad up
+            }
+        }, null, ""));
+        idle(400);
+
+        assertEquals(List.of("show", "complete", "reward false", "close"), played);
+    }
+
+    @Test
     public void eachNetworksFeedViewReportsItsShowOnceOnScreen() throws Exception {
         Map<String, List<String>> shown = new LinkedHashMap<>();
         shown.put("csj express", showFeed(0, (s, l) -> AdLoader2.loadFeedAd(s, l, null, "", false)));
