@@ -21,6 +21,7 @@ class DrawVideoAdListener implements TTFeedAd.VideoAdListener {
     }
 
     public void onVideoAdContinuePlay(TTFeedAd ad) {
+        drawAd.playStartTime = System.currentTimeMillis();
         if (drawAd.videoListener != null) drawAd.videoListener.onVideoAdContinuePlay();
     }
 

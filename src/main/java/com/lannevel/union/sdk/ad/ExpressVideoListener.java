@@ -25,6 +25,7 @@ class ExpressVideoListener implements TTNativeExpressAd.ExpressVideoAdListener {
     }
 
     public void onVideoAdContinuePlay() {
+        drawAd.playStartTime = System.currentTimeMillis();
         if (drawAd.videoListener != null) drawAd.videoListener.onVideoAdContinuePlay();
     }
 

@@ -45,6 +45,7 @@ class KsAdInteractionListener implements KsDrawAd.AdInteractionListener {
     }
 
     public void onVideoPlayResume() {
+        drawAd.playStartTime = System.currentTimeMillis();
         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
         if (drawAd.videoListener != null)
             drawAd.videoListener.onVideoAdContinuePlay();

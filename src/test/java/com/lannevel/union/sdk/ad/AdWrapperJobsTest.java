@@ -12,6 +12,12 @@ import android.app.Activity;
 import android.app.DownloadManager;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+
+import com.aliyun.sls.android.producer.Log;
+import com.aliyun.sls.android.producer.LogProducerClient;
+import com.kwad.sdk.api.KsDrawAd;
+import com.lannevel.adx.sdk.tracker.ReportHandler;
 
 import com.lannevel.union.sdk.AdUnionTool;
 import com.lannevel.union.sdk.UnionAdManager;
@@ -22,6 +28,9 @@ import com.lannevel.union.sdk.UnionFullScreenVideoAd;
 import com.lannevel.union.sdk.UnionInteractionAd;
 import com.lannevel.union.sdk.UnionRewardVideoAd;
 import com.lannevel.union.sdk.UnionTestEnv;
+import com.qq.e.ads.cfg.VideoOption;
+import com.qq.e.ads.nativ.NativeADMediaListener;
+import com.qq.e.ads.nativ.NativeUnifiedADData;
 import com.qq.e.comm.managers.GDTAdSdk;
 
 import org.junit.Before;
@@ -29,8 +38,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 /** Each ad kind loaded through AdUnionTool's manager (as com.android.ad.AdManager asks for it) and shown. */
 @RunWith(RobolectricTestRunner.class)
@@ -155,6 +168,53 @@ public class AdWrapperJobsTest {
 
         assertEquals(List.of("load 7252104"), played);
         assertTrue(view.isAttachedToWindow());
+    }
+
+    /** Starts, pauses, resumes and pauses a video again; gives the play time (ms) that the second pause reported. */
+    private static long secondPausePlayTime(Runnable start, Runnable pause, Runnable resume) throws Exception {
+        start.run();
+        pause.run();
+        resume.run();
+        pause.run();
+        Field client = ReportHandler.class.getDeclaredField("CLIENT");
+        client.setAccessible(true);
+        List<Log> logs = ((LogProducerClient) client.get(null)).getLogs();
+        return Long.parseLong(logs.get(logs.size() - 1).getContent().get("")); // its parameter names are hidden ("")
+    }
+
+    @Test
+    public void drawVideoPausedAgainAfterItsResumeReportsThePlayTimeSinceTheResume() throws Exception {
+        DrawVideoAdImpl ad = new DrawVideoAdImpl((KsDrawAd) null, new AdInfo2(7252104, ""), 0, null);
+        final List<NativeADMediaListener> gdt = new ArrayList<>();
+        Method buildGdtView = DrawVideoAdImpl.class.getDeclaredMethod("buildGdtView", NativeUnifiedADData.class);
+        buildGdtView.setAccessible(true);
+        buildGdtView.invoke(ad, new NativeUnifiedADData() {
+            @Override
+            public int getAdPatternType() {
+                return 2; // a video
+            }
+
+            @Override
+            public void bindMediaView(ViewGroup mediaView, VideoOption option, NativeADMediaListener mediaListener) {
+                gdt.add(mediaListener);
+            }
+        });
+        DrawFeedVideoListener feed = new DrawFeedVideoListener(ad);
+        DrawVideoAdListener draw = new DrawVideoAdListener(ad);
+        ExpressVideoListener express = new ExpressVideoListener(ad);
+        KsAdInteractionListener ks = new KsAdInteractionListener(ad);
+        Map<String, Boolean> underAMinute = new LinkedHashMap<>();
+        underAMinute.put("csj draw feed", secondPausePlayTime(() -> feed.onVideoAdStartPlay(null),
+                () -> feed.onVideoAdPaused(null), () -> feed.onVideoAdContinuePlay(null)) < 60000);
+        underAMinute.put("csj draw", secondPausePlayTime(() -> draw.onVideoAdStartPlay(null),
+                () -> draw.onVideoAdPaused(null), () -> draw.onVideoAdContinuePlay(null)) < 60000);
+        underAMinute.put("csj express", secondPausePlayTime(express::onVideoAdStartPlay, express::onVideoAdPaused,
+                express::onVideoAdContinuePlay) < 60000);
+        underAMinute.put("ks", secondPausePlayTime(ks::onVideoPlayStart, ks::onVideoPlayPause, ks::onVideoPlayResume) < 60000);
+        underAMinute.put("gdt", secondPausePlayTime(gdt.get(0)::onVideoStart, gdt.get(0)::onVideoPause,
+                gdt.get(0)::onVideoResume) < 60000);
+
+        assertEquals("{csj draw feed=true, csj draw=true, csj express=true, ks=true, gdt=true}", underAMinute.toString());
     }
 
     @Test
