@@ -103,7 +103,9 @@ public final class WaterfallAdLoader implements AdLoadCallback {
                         WaterfallAdLoader.this.attemptCount++;
                         BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), WaterfallAdLoader.this.slot.getUnitId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + WaterfallAdLoader.this.slot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + WaterfallAdLoader.this.attemptCount + StringFog.decrypt(new byte[]{}, new byte[]{}) + WaterfallAdLoader.this.loadState.loadCount.get());
                         WaterfallAdLoader.this.loadState.loadCount.incrementAndGet();
-                        WaterfallAdLoader.this.barrier.await();
+                        if (WaterfallAdLoader.this.barrier != null) {
+                            WaterfallAdLoader.this.barrier.await();
+                        }
                         BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + WaterfallAdLoader.this.loadState.loadCount.get() + StringFog.decrypt(new byte[]{}, new byte[]{}) + WaterfallAdLoader.this.loadState.failCount.get());
                         if (WaterfallAdLoader.this.loadState.fullScreenListener != null && WaterfallAdLoader.this.loadState.loadCount.get() + WaterfallAdLoader.this.loadState.failCount.get() >= WaterfallAdLoader.this.slot.getReq_count()) {
                             WaterfallAdLoader.this.loadState.fullScreenListener.onLoad((UnionFullScreenVideoAd)o);
@@ -138,7 +140,9 @@ public final class WaterfallAdLoader implements AdLoadCallback {
                     try {
                         WaterfallAdLoader.this.attemptCount++;
                         BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), WaterfallAdLoader.this.slot.getUnitId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + WaterfallAdLoader.this.slot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + WaterfallAdLoader.this.attemptCount + StringFog.decrypt(new byte[]{}, new byte[]{}) + WaterfallAdLoader.this.loadState.loadCount.get());
-                        WaterfallAdLoader.this.barrier.await();
+                        if (WaterfallAdLoader.this.barrier != null) {
+                            WaterfallAdLoader.this.barrier.await();
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -178,7 +182,7 @@ public final class WaterfallAdLoader implements AdLoadCallback {
                     String unit;
                     String reaLoadType;
                     String reloadtype;
-                    synchronized(WaterfallAdLoader.this.barrier) {
+                    synchronized(WaterfallAdLoader.this.barrier != null ? WaterfallAdLoader.this.barrier : WaterfallAdLoader.this.pendingAds) {
                         if (WaterfallAdLoader.this.pendingAds.size() > 0) {
                             id = WaterfallAdLoader.this.pendingAds.get(0).getId();
                             unit = WaterfallAdLoader.this.pendingAds.get(0).getSi();

@@ -86,7 +86,9 @@ public final class WaterfallRewardLoader implements AdLoadCallback {
 
                         // 计数 +
                         state.loadCount.incrementAndGet();
-                        barrier.await();
+                        if (barrier != null) {
+                            barrier.await();
+                        }
 
                         BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + state.loadCount.get() + StringFog.decrypt(new byte[]{}, new byte[]{}) + state.failCount.get());
                         if (state.rewardListener != null && (state.loadCount.get() + state.failCount.get()) >= slot.getReq_count()) {
@@ -130,7 +132,7 @@ public final class WaterfallRewardLoader implements AdLoadCallback {
                 }
                 String rit_Id;
                 String unit_id;
-                synchronized (barrier) {
+                synchronized (barrier != null ? barrier : waterfallItems) {
                     if (waterfallItems.size() <= 0) {
                         releaseBarrier();
                         return;
@@ -324,7 +326,9 @@ public final class WaterfallRewardLoader implements AdLoadCallback {
                     try {
                         runCount++;
                         BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), slot.getUnitId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + slot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + runCount + StringFog.decrypt(new byte[]{}, new byte[]{}) + state.loadCount.get());
-                        barrier.await();
+                        if (barrier != null) {
+                            barrier.await();
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
