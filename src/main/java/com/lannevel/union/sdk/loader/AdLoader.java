@@ -1431,11 +1431,11 @@ public final class AdLoader {
                 }
             } else if (winAd instanceof UnionSplashAd || lossAd instanceof UnionSplashAd) {
                 Map<String, Object> properties = new HashMap<>();
-                double winBidPrice = Double.parseDouble(((UnionSplashAd) winAd).getAdInfo().price) * 100;
+                double winBidPrice = (winAd != null ? Double.parseDouble(((UnionSplashAd) winAd).getAdInfo().price) : AdTool.getAdTool().getAdxManager().getAvgCpm(adCacheTime)) * 100;
                 properties.put(StringFog.decrypt(new byte[]{}, new byte[]{}), 1);
                 String sourceKey;
                 Integer sourceFlag;
-                if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionSplashAd) winAd).getAdInfo().source) && Double.parseDouble(((UnionSplashAd) winAd).getAdInfo().price) > Double.parseDouble(((UnionSplashAd) lossAd).getAdInfo().price)) {
+                if (winAd != null && StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionSplashAd) winAd).getAdInfo().source) && Double.parseDouble(((UnionSplashAd) winAd).getAdInfo().price) > Double.parseDouble(((UnionSplashAd) lossAd).getAdInfo().price)) {
                     sourceKey = StringFog.decrypt(new byte[]{}, new byte[]{});
                     sourceFlag = 1;
                 } else {
@@ -1446,7 +1446,7 @@ public final class AdLoader {
                 properties.put(StringFog.decrypt(new byte[]{}, new byte[]{}), winBidPrice);
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + winBidPrice, true);
                 ((UnionSplashAd) lossAd).getSplashAD().sendLossNotification(properties);
-                AdEventReporter.reportPriceEvent(StringFog.decrypt(new byte[]{}, new byte[]{}), adCacheTime, ((UnionSplashAd) winAd).getAdInfo(), (UnionSplashAd) lossAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
+                AdEventReporter.reportPriceEvent(StringFog.decrypt(new byte[]{}, new byte[]{}), adCacheTime, winAd != null ? ((UnionSplashAd) winAd).getAdInfo() : null, (UnionSplashAd) lossAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
             } else if (winAd instanceof UnionBannerAd || lossAd instanceof UnionBannerAd) {
                 if (winAd != null && ((UnionBannerAd) winAd).getAdInfo() != null) {
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + Double.parseDouble(((UnionBannerAd) winAd).getAdInfo().price) * 100);

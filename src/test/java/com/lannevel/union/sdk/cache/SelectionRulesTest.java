@@ -2,6 +2,7 @@ package com.lannevel.union.sdk.cache;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.lannevel.adx.sdk.entity.AdSetting;
@@ -11,6 +12,9 @@ import com.lannevel.union.sdk.UnionRewardVideoAd;
 import com.lannevel.union.sdk.UnionTestEnv;
 import com.lannevel.union.sdk.ad.AdInfo2;
 import com.lannevel.union.sdk.ad.RewardVideoAdImpl;
+import com.lannevel.union.sdk.ad.SplashAdWrapper;
+import com.lannevel.union.sdk.loader.AdLoader;
+import com.qq.e.ads.splash.SplashAD;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,6 +63,19 @@ public class SelectionRulesTest {
         assertEquals(30.0, second.getReportCpm(), 0);
         assertEquals("o", second.getSource());
         assertEquals(20.0, BiddingCpmCalculator.buildMixedBiddingReport("o", ad("45", "k", true), ad("20", "o", true)).getReportCpm(), 0);
+    }
+
+    @Test
+    public void aSplashBidThatLostWithNoWinnerStillGetsItsLossNotice() throws Exception {
+        UnionTestEnv.start("{}");
+        SplashAdWrapper lost = new SplashAdWrapper("");
+        lost.setAdInfo(new AdInfo2(7401, "s1"));
+        lost.getAdInfo().price = "20";
+        lost.setSplashAd(new SplashAD(null, "s1", null, 0));
+
+        AdLoader.reportLoss(7401, null, lost);
+
+        assertNotNull(lost.getSplashAD().loss);
     }
 
     @Test
