@@ -325,7 +325,7 @@ public final class AdPreloader {
                 AdEventReporter.reportPriceEvent(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId, adInfo, sspAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
                 return;
             } else if ((ad instanceof UnionInteractionAd) || (sspAd instanceof UnionInteractionAd)) {
-                double sspCpm = Double.parseDouble(((UnionInteractionAd) ad).getAdInfo().price) * 100.0;
+                double sspCpm = (ad != null ? Double.parseDouble(((UnionInteractionAd) ad).getAdInfo().price) : AdTool.getAdTool().getAdxManager().getAvgCpm(slotId)) * 100.0;
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + sspCpm, true);
 
                 String videoUrl = "";
@@ -335,7 +335,7 @@ public final class AdPreloader {
                     source = mapBidSource(((UnionInteractionAd) ad).getAdInfo().source);
                 }
                 ((UnionInteractionAd) sspAd).getBdExpressInterstitialAd().biddingFail(buildBidParams(sspCpm, source, videoUrl, 203), new EmptyBiddingListener());
-                AdEventReporter.reportPriceEvent(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId, ((UnionInteractionAd) ad).getAdInfo(), sspAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
+                AdEventReporter.reportPriceEvent(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId, ad != null ? ((UnionInteractionAd) ad).getAdInfo() : null, sspAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
                 return;
             } else if (!(ad instanceof UnionFeedAd) && !(sspAd instanceof UnionFeedAd)) {
                 if (!(ad instanceof UnionFullScreenVideoAd) && !(sspAd instanceof UnionFullScreenVideoAd)) {
@@ -374,7 +374,7 @@ public final class AdPreloader {
                 }
                 AdEventReporter.reportPriceEvent(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId, xAdInfo, sspAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
             } else {
-                double sspCpm = Double.parseDouble(((UnionFeedAd) ad).getAdInfo().price) * 100.0;
+                double sspCpm = (ad != null ? Double.parseDouble(((UnionFeedAd) ad).getAdInfo().price) : AdTool.getAdTool().getAdxManager().getAvgCpm(slotId)) * 100.0;
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + sspCpm, true);
 
                 String videoUrl = "";
@@ -390,7 +390,7 @@ public final class AdPreloader {
                     ((UnionFeedAd) sspAd).getSspExpressFeedAd().biddingFail(buildBidParams(sspCpm, source, videoUrl, 203), new EmptyBiddingListener());
                 }
 
-                AdEventReporter.reportPriceEvent(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId, ((UnionFeedAd) ad).getAdInfo(), sspAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
+                AdEventReporter.reportPriceEvent(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId, ad != null ? ((UnionFeedAd) ad).getAdInfo() : null, sspAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
             }
         } catch (Exception e) {
             BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + e.getMessage());
