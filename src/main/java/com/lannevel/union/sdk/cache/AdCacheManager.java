@@ -845,7 +845,10 @@ public final class AdCacheManager implements UnionAdManager {
             }
             slot.setRty_cn(retryCounts.get(slotId));
 
-            // Keep the waterfall sources whose cpm is not below the first cached ad's cpm
+            // Keep the waterfall sources whose cpm is not below the first cached ad's cpm; all of them while none is cached
+            if (interactionAdCache.get(slotId) == null || interactionAdCache.get(slotId).isEmpty()) {
+                candidates.addAll(wfSoList);
+            }
             try {
                 for (int index = 0; index < wfSoList.size(); index++) {
                     if (Double.parseDouble(wfSoList.get(index).getCpm()) >= Double.parseDouble(interactionAdCache.get(slotId).get(0).getCpm())) {

@@ -226,6 +226,16 @@ public class AdCacheManagerTest {
         assertEquals(3000, ((List<?>) second.getUnifiedInterstitialAD().loss).get(0));
     }
 
+    /** As after a first interstitial load that failed: the slot's cache holds nothing yet. */
+    @Test
+    public void interstitialPreloadLoadsWhileNothingIsCached() throws Exception {
+        UnionTestEnv.start("{\"waterfall\":true,\"appIds\":{\"gdt\":\"g1\"},\"wf\":[{\"sid\":7081,\"so\":[{\"id\":\"\",\"si\":\"i1\",\"cpm\":\"10\"}]}]}");
+        AdCacheManager.getInstance().preloadInteractionAd(7081, "");
+        UnionTestEnv.until(() -> AdCacheManager.interactionAdCache.containsKey(7081L));
+        assertFalse(AdCacheManager.loadingSlots.get(7081L));
+        assertEquals(1, AdCacheManager.interactionAdCache.get(7081L).size());
+    }
+
     @Test
     public void priceProbesAnswerFromTheCache() throws Exception {
         UnionTestEnv.start("{\"waterfall\":true,\"highCpmReward\":true,\"highCpmInsert\":true,\"slotIdBuff\":[7041],"
