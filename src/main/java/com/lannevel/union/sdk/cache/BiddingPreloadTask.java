@@ -35,7 +35,7 @@ final class BiddingPreloadTask implements Runnable {
             int bmc = biddingRequestControl.getBmc();
             if (loader.retryCount < bmc) {
                 Random rand = new Random();
-                int randomTime = rand.nextInt(bbt - bst) + bst - (brt);
+                int randomTime = rand.nextInt(Math.max(bbt - bst, 1)) + bst - (brt);
                 BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}),
                         StringFog.decrypt(new byte[]{}, new byte[]{}) + randomTime);
                 loader.countDownTimer = new BiddingRetryTask(loader, randomTime * 1000, callback);

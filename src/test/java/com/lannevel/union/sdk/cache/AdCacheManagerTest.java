@@ -226,6 +226,14 @@ public class AdCacheManagerTest {
         assertEquals(3000, ((List<?>) second.getUnifiedInterstitialAD().loss).get(0));
     }
 
+    @Test
+    public void biddingPreloadTimesItsNextRoundWhenTheServerGivesOneLength() throws Exception {
+        RewardAdLoader.getInstance().countDownTimer = null;
+        RewardAdLoader.getInstance().retryCount = 0;
+        UnionTestEnv.start("{\"slotIdBuff\":[7091],\"brc\":{\"sid\":7091,\"bmc\":1,\"bst\":5,\"bbt\":5},\"wf\":[{\"sid\":7091}]}");
+        assertNotNull(RewardAdLoader.getInstance().countDownTimer);
+    }
+
     /** As after a first interstitial load that failed: the slot's cache holds nothing yet. */
     @Test
     public void interstitialPreloadLoadsWhileNothingIsCached() throws Exception {
