@@ -868,7 +868,7 @@ public final class AdStatus {
     public static AdInfo2 selectBestRewardAdInfo(long slotId) {
         List<UnionRewardVideoAd> cacheAds = new ArrayList<>();
         try {
-            if (AdCacheManager.rewardVideoAds.get(slotId) != null && AdCacheManager.rewardVideoAds.get(slotId).size() > 0) {
+            if (pruneRewardCache(slotId)) {
                 cacheAds.add(AdCacheManager.rewardVideoAds.get(slotId).get(0));
             }
             if (hasValidHighestSlotAd()) {

@@ -2,6 +2,7 @@ package com.lannevel.union.sdk.cache;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.lannevel.adx.sdk.entity.AdSetting;
@@ -59,6 +60,17 @@ public class SelectionRulesTest {
         assertEquals(30.0, second.getReportCpm(), 0);
         assertEquals("o", second.getSource());
         assertEquals(20.0, BiddingCpmCalculator.buildMixedBiddingReport("o", ad("45", "k", true), ad("20", "o", true)).getReportCpm(), 0);
+    }
+
+    @Test
+    public void bestRewardAdPassesOverAnExpiredAdAtTheFrontOfTheSlotsCache() throws Exception {
+        UnionTestEnv.start("{}");
+        UnionRewardVideoAd expired = ad("30", "k", false);
+        expired.getAdInfo().expireTime = 1;
+        UnionRewardVideoAd valid = ad("20", "k", false);
+        AdCacheManager.rewardVideoAds.put(7101L, new ArrayList<>(Arrays.asList(expired, valid)));
+        Thread.sleep(5);
+        assertSame(valid.getAdInfo(), AdStatus.selectBestRewardAdInfo(7101));
     }
 
     @Test
