@@ -30,10 +30,10 @@ final class RewardVideoLoadListener implements UnionRewardVideoAd.UnionRewardVid
         try {
             if (this.slotLoadTask.retry) {
                 BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}),
-                        Thread.currentThread().getName() + StringFog.decrypt(new byte[]{}, new byte[]{}) + this.slot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + rewardVideoAd.getCpm() + StringFog.decrypt(new byte[]{}, new byte[]{}) + rewardVideoAd.getAdInfo().source);
+                        Thread.currentThread().getName() + StringFog.decrypt(new byte[]{}, new byte[]{}) + this.slot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + rewardVideoAd.getCpm() + StringFog.decrypt(new byte[]{}, new byte[]{}) + (rewardVideoAd.getAdInfo() != null ? rewardVideoAd.getAdInfo().source : null));
             } else {
                 BLogger.e(StringFog.decrypt(new byte[]{111, 79, 126, 81, 120, 71, 126, 74, 115, 64, 125, 81, 118, 65, 125}, new byte[]{}),
-                        Thread.currentThread().getName() + StringFog.decrypt(new byte[]{}, new byte[]{}) + this.slot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + rewardVideoAd.getCpm() + StringFog.decrypt(new byte[]{}, new byte[]{}) + rewardVideoAd.getAdInfo().source);
+                        Thread.currentThread().getName() + StringFog.decrypt(new byte[]{}, new byte[]{}) + this.slot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + rewardVideoAd.getCpm() + StringFog.decrypt(new byte[]{}, new byte[]{}) + (rewardVideoAd.getAdInfo() != null ? rewardVideoAd.getAdInfo().source : null));
             }
 
             if (rewardVideoAd.getAdInfo() != null) {

@@ -18,6 +18,7 @@ import com.lannevel.union.sdk.UnionRewardVideoAd;
 import com.lannevel.union.sdk.UnionSplashAd;
 import com.lannevel.union.sdk.UnionTestEnv;
 import com.lannevel.union.sdk.ad.InteractionAdImpl;
+import com.lannevel.union.sdk.ad.RewardVideoAdImpl;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -224,6 +225,14 @@ public class AdCacheManagerTest {
         assertNotNull(best.getUnifiedInterstitialAD().win);
         assertNull(best.getUnifiedInterstitialAD().loss);
         assertEquals(3000, ((List<?>) second.getUnifiedInterstitialAD().loss).get(0));
+    }
+
+    @Test
+    public void biddingRewardAdWithoutAdInfoIsCached() throws Exception {
+        UnionTestEnv.start("{}");
+        UnionRewardVideoAd ad = new RewardVideoAdImpl(null, "");
+        new RewardVideoLoadListener(new SlotLoadTask(AdCacheManager.getInstance(), Arrays.asList(7111L)), slot(7111)).onLoad(ad);
+        assertEquals(Arrays.asList(ad), AdCacheManager.rewardVideoAdsSecondary.get(7111L));
     }
 
     @Test
