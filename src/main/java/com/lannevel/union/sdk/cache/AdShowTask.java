@@ -89,6 +89,7 @@ final class AdShowTask implements Runnable {
             } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(adTypeInfo.getVideoAdType())) {
                 BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                 request.callback = new WaterfallAdLoader(slot1, request, list, barrier, executor);
+                AdSlotRouter.routeLoad(slot1, request, adTypeInfo);
             } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(adTypeInfo.getVideoAdType())) {
                 BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                 request.callback = new WaterfallAdLoader(slot1, request, list, barrier, executor);

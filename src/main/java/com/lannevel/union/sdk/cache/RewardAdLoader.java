@@ -55,6 +55,7 @@ public final class RewardAdLoader {
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(bso.getVat())) {
             BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}),
                     StringFog.decrypt(new byte[]{}, new byte[]{}));
+            AdSlotRouter.routeLoad(adSlot, adRequest, adTypeInfo);
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(bso.getVat())) {
             BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}),
                     StringFog.decrypt(new byte[]{}, new byte[]{}));
