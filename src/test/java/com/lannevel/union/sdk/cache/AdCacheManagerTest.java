@@ -18,6 +18,7 @@ import com.lannevel.union.sdk.UnionRewardVideoAd;
 import com.lannevel.union.sdk.UnionSplashAd;
 import com.lannevel.union.sdk.UnionTestEnv;
 import com.lannevel.union.sdk.ad.InteractionAdImpl;
+import com.lannevel.union.sdk.ad.RewardVideoAdImpl;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -224,6 +225,32 @@ public class AdCacheManagerTest {
         assertNotNull(best.getUnifiedInterstitialAD().win);
         assertNull(best.getUnifiedInterstitialAD().loss);
         assertEquals(3000, ((List<?>) second.getUnifiedInterstitialAD().loss).get(0));
+    }
+
+    @Test
+    public void biddingRewardAdWithoutAdInfoIsCached() throws Exception {
+        UnionTestEnv.start("{}");
+        UnionRewardVideoAd ad = new RewardVideoAdImpl(null, "");
+        new RewardVideoLoadListener(new SlotLoadTask(AdCacheManager.getInstance(), Arrays.asList(7111L)), slot(7111)).onLoad(ad);
+        assertEquals(Arrays.asList(ad), AdCacheManager.rewardVideoAdsSecondary.get(7111L));
+    }
+
+    @Test
+    public void biddingPreloadTimesItsNextRoundWhenTheServerGivesOneLength() throws Exception {
+        RewardAdLoader.getInstance().countDownTimer = null;
+        RewardAdLoader.getInstance().retryCount = 0;
+        UnionTestEnv.start("{\"slotIdBuff\":[7091],\"brc\":{\"sid\":7091,\"bmc\":1,\"bst\":5,\"bbt\":5},\"wf\":[{\"sid\":7091}]}");
+        assertNotNull(RewardAdLoader.getInstance().countDownTimer);
+    }
+
+    /** As after a first interstitial load that failed: the slot's cache holds nothing yet. */
+    @Test
+    public void interstitialPreloadLoadsWhileNothingIsCached() throws Exception {
+        UnionTestEnv.start("{\"waterfall\":true,\"appIds\":{\"gdt\":\"g1\"},\"wf\":[{\"sid\":7081,\"so\":[{\"id\":\"\",\"si\":\"i1\",\"cpm\":\"10\"}]}]}");
+        AdCacheManager.getInstance().preloadInteractionAd(7081, "");
+        UnionTestEnv.until(() -> AdCacheManager.interactionAdCache.containsKey(7081L));
+        assertFalse(AdCacheManager.loadingSlots.get(7081L));
+        assertEquals(1, AdCacheManager.interactionAdCache.get(7081L).size());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.lannevel.union.sdk.cache;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.lannevel.adx.sdk.entity.AdSetting;
@@ -76,6 +77,17 @@ public class SelectionRulesTest {
         AdLoader.reportLoss(7401, null, lost);
 
         assertNotNull(lost.getSplashAD().loss);
+    }
+
+    @Test
+    public void bestRewardAdPassesOverAnExpiredAdAtTheFrontOfTheSlotsCache() throws Exception {
+        UnionTestEnv.start("{}");
+        UnionRewardVideoAd expired = ad("30", "k", false);
+        expired.getAdInfo().expireTime = 1;
+        UnionRewardVideoAd valid = ad("20", "k", false);
+        AdCacheManager.rewardVideoAds.put(7101L, new ArrayList<>(Arrays.asList(expired, valid)));
+        Thread.sleep(5);
+        assertSame(valid.getAdInfo(), AdStatus.selectBestRewardAdInfo(7101));
     }
 
     @Test
