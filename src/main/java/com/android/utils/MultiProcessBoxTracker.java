@@ -33,31 +33,34 @@ public class MultiProcessBoxTracker {
             ThreadPriorityFactory.newThread(StringFog.decrypt(new byte[]{}, new byte[]{}), new Runnable() {
                 @Override
                 public void run() {
-                    String result = SPUtils.getString(StringFog.decrypt(new byte[]{}, new byte[]{}), "");
+                    // one lock, shared with ReportUtils, over reading and writing back the queued events
+                    synchronized (SPUtils.class) {
+                        String result = SPUtils.getString(StringFog.decrypt(new byte[]{}, new byte[]{}), "");
 
-                    List<String> list = new ArrayList<>();
+                        List<String> list = new ArrayList<>();
 
-                    if (!TextUtils.isEmpty(result)) {
-                        JSONArray array = JSONArray.parseArray(result);
+                        if (!TextUtils.isEmpty(result)) {
+                            JSONArray array = JSONArray.parseArray(result);
 
-                        for (int i = 0; i < array.size(); i++) {
-                            list.add(array.get(i).toString());
+                            for (int i = 0; i < array.size(); i++) {
+                                list.add(array.get(i).toString());
+                            }
                         }
+
+                        Map<String, String> map = new HashMap<>();
+                        map.put(StringFog.decrypt(new byte[]{}, new byte[]{}), eventName);
+                        map.put(StringFog.decrypt(new byte[]{}, new byte[]{}), JSON.toJSONString(params));
+
+                        String data = JSON.toJSONString(map);
+
+                        list.add(data);
+
+                        String push = JSON.toJSONString(list);
+
+                        LogUtils.d(StringFog.decrypt(new byte[]{}, new byte[]{}), push);
+
+                        SPUtils.putString(StringFog.decrypt(new byte[]{}, new byte[]{}), push);
                     }
-
-                    Map<String, String> map = new HashMap<>();
-                    map.put(StringFog.decrypt(new byte[]{}, new byte[]{}), eventName);
-                    map.put(StringFog.decrypt(new byte[]{}, new byte[]{}), JSON.toJSONString(params));
-
-                    String data = JSON.toJSONString(map);
-
-                    list.add(data);
-
-                    String push = JSON.toJSONString(list);
-
-                    LogUtils.d(StringFog.decrypt(new byte[]{}, new byte[]{}), push);
-
-                    SPUtils.putString(StringFog.decrypt(new byte[]{}, new byte[]{}), push);
 
                 }
             }).start();

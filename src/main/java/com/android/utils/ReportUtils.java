@@ -96,22 +96,25 @@ public class ReportUtils {
             ThreadPriorityFactory.newThread(StringFog.decrypt(new byte[]{}, new byte[]{}), new Runnable() {
                 @Override
                 public void run() {
-                    String data = SPUtils.getString(StringFog.decrypt(new byte[]{}, new byte[]{}), "");
-                    List list = new ArrayList();
-                    if (!TextUtils.isEmpty(data)) {
-                        JSONArray array = JSONArray.parseArray(data);
-                        for (int i = 0; i < array.size(); i++) {
-                            list.add(array.get(i).toString());
+                    // one lock, shared with MultiProcessBoxTracker, over reading and writing back the queued events
+                    synchronized (SPUtils.class) {
+                        String data = SPUtils.getString(StringFog.decrypt(new byte[]{}, new byte[]{}), "");
+                        List list = new ArrayList();
+                        if (!TextUtils.isEmpty(data)) {
+                            JSONArray array = JSONArray.parseArray(data);
+                            for (int i = 0; i < array.size(); i++) {
+                                list.add(array.get(i).toString());
+                            }
                         }
-                    }
-                    Map map = new HashMap();
-                    map.put(StringFog.decrypt(new byte[]{}, new byte[]{}), eventName);
-                    map.put(StringFog.decrypt(new byte[]{}, new byte[]{}), JSON.toJSONString(params));
-                    list.add(JSON.toJSONString(map));
+                        Map map = new HashMap();
+                        map.put(StringFog.decrypt(new byte[]{}, new byte[]{}), eventName);
+                        map.put(StringFog.decrypt(new byte[]{}, new byte[]{}), JSON.toJSONString(params));
+                        list.add(JSON.toJSONString(map));
 
-                    String json = JSON.toJSONString(list);
-                    LogUtils.d(StringFog.decrypt(new byte[]{}, new byte[]{}), json);
-                    SPUtils.putString(StringFog.decrypt(new byte[]{}, new byte[]{}), json);
+                        String json = JSON.toJSONString(list);
+                        LogUtils.d(StringFog.decrypt(new byte[]{}, new byte[]{}), json);
+                        SPUtils.putString(StringFog.decrypt(new byte[]{}, new byte[]{}), json);
+                    }
                 }
             }).start();
             return;

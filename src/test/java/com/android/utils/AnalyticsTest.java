@@ -1,13 +1,16 @@
 package com.android.utils;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.alibaba.fastjson.JSON;
 import com.aliyun.sls.android.producer.Log;
 import com.aliyun.sls.android.producer.LogProducerClient;
 import com.appbox.baseutils.SPUtils;
 import com.lannevel.adx.sdk.tracker.ReportHandler;
 
 import java.lang.reflect.Field;
+import java.util.HashMap;
 import java.util.Map;
 
 import org.junit.Test;
@@ -39,5 +42,17 @@ public class AnalyticsTest {
                     && "shop".equals(content.get("page_id"));
         }
         assertTrue(sent);
+    }
+
+    @Test
+    public void eventsQueuedInQuickSuccessionAreAllKept() throws Exception {
+        for (int i = 0; i < 10; i++) {
+            MultiProcessBoxTracker.onEvent("b_click_sign", Map.of("day", "tracker-" + i));
+            ReportUtils.onEvent("b_click_sign", new HashMap<>(Map.of("day", "report-" + i)));
+        }
+        for (int i = 0; i < 500 && JSON.parseArray(SPUtils.getString("", "[]")).size() < 20; i++) {
+            Thread.sleep(10);
+        }
+        assertEquals(20, JSON.parseArray(SPUtils.getString("", "[]")).size());
     }
 }
