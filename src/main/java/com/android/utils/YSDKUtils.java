@@ -158,6 +158,7 @@ public class YSDKUtils
                     mAntiAddictExecuteState = true;
                     Activity activity = ActivityManagerUtils.getInstance().getCurrentActivity();
                     if(activity == null){
+                        mAntiAddictExecuteState = false;
                         return;
                     }
                     View view = View.inflate(activity, R.layout.pop_window_web_layout,null);
