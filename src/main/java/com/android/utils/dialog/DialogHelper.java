@@ -3,6 +3,7 @@ package com.android.utils.dialog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Build;
@@ -260,7 +261,8 @@ public class DialogHelper {
     }
 
     public static Dialog showPermissionDesDialog(Context context, String title, String desc) {
-        if (dialog == null) {
+        // a dialog kept from another (maybe finished) activity would show with that activity's window
+        if (dialog == null || ((ContextWrapper) dialog.getContext()).getBaseContext() != context) {
             dialog = new Dialog(context, R.style.BaseDialog);
         }
         if (dialog.isShowing()) {

@@ -2,6 +2,7 @@ package com.android.utils.dialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class DialogHelperTest {
@@ -70,6 +73,17 @@ public class DialogHelperTest {
         Dialog dialog = DialogHelper.showPermissionDesDialog(activity, "Storage", "To save your progress");
         assertTrue(dialog.isShowing());
         assertEquals("To save your progress", ((TextView) dialog.findViewById(R.id.tv_permission_content)).getText().toString());
+    }
+
+    @Test
+    public void permissionDescriptionShownAgainFromAnotherActivityShowsInThatActivity() {
+        ActivityController<Activity> first = Robolectric.buildActivity(Activity.class).setup();
+        DialogHelper.showPermissionDesDialog(first.get(), "Storage", "To save your progress").dismiss();
+        first.destroy();
+        Activity second = Robolectric.buildActivity(Activity.class).setup().get();
+        Dialog dialog = DialogHelper.showPermissionDesDialog(second, "Phone", "To keep your account");
+        assertTrue(dialog.isShowing());
+        assertSame(second, ((ContextWrapper) dialog.getContext()).getBaseContext());
     }
 
     @Test
