@@ -2,6 +2,7 @@ package com.bytedance.ads.convert;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentProvider;
@@ -12,6 +13,8 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
 
+import com.bytedance.ads.convert.provider.ClickIdFetcher;
+import com.bytedance.ads.convert.provider.callback.ClickIdCallback;
 import com.bytedance.applog.AppLog;
 import com.bytedance.applog.InitConfig;
 import com.sun.net.httpserver.HttpServer;
@@ -65,6 +68,38 @@ public class ConvertManagerTest {
         public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
             return 0;
         }
+    }
+
+    /** An app whose provider answers without the click id column. */
+    public static class NoClickIdColumnProvider extends ClickIdProvider {
+        static MatrixCursor last;
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            last = new MatrixCursor(new String[]{"packagename"});
+            last.addRow(new Object[]{selectionArgs[0]});
+            return last;
+        }
+    }
+
+    @Test
+    public void aProviderThatFailsIsPassedOverAndItsCursorClosed() throws Exception {
+        Robolectric.setupContentProvider(NoClickIdColumnProvider.class, "com.ss.android.ugc.aweme.downloadlib.addownload.TTDownloaderProvider");
+        Robolectric.setupContentProvider(ClickIdProvider.class, "com.ss.android.ugc.live.downloadlib.addownload.TTDownloaderProvider");
+        BlockingQueue<String> found = new LinkedBlockingQueue<>();
+        new ClickIdFetcher(RuntimeEnvironment.getApplication()).fetchClickId(new ClickIdCallback() {
+            @Override
+            public void onClickIdFound(String packageName, String clickId) {
+                found.add(packageName + " " + clickId);
+            }
+
+            @Override
+            public void onFailure() {
+                found.add("failure");
+            }
+        });
+        assertEquals("com.ss.android.ugc.live click-7", found.poll(10, TimeUnit.SECONDS));
+        assertTrue(NoClickIdColumnProvider.last.isClosed());
     }
 
     @Test

@@ -35,9 +35,10 @@ class ClickIdFetchTask implements Runnable {
         // Index i must line up with fetcher.packageNames; this holds because the fetcher built the
         // list from that array in order.
         for (int i = 0; i < uris.size(); i++) {
+            Cursor cursor = null;
             try {
                 Uri uri = (Uri) uris.get(i);
-                Cursor cursor = fetcher.resolver.query(uri, projection, "packagename = ?", selectionArgs, null);
+                cursor = fetcher.resolver.query(uri, projection, "packagename = ?", selectionArgs, null);
                 // A missing provider gives a null cursor, and an empty result fails moveToFirst;
                 // in both cases the loop moves on to the next URI.
                 if (cursor != null && cursor.moveToFirst()) {
@@ -58,6 +59,11 @@ class ClickIdFetchTask implements Runnable {
                 }
             } catch (SecurityException e) {
                 Log.i("TTDownloaderProvider", "访问拒绝");
+            } catch (Exception e) {
+                // A provider that fails in another way is passed over too, its cursor closed.
+                if (cursor != null) {
+                    cursor.close();
+                }
             }
         }
         Log.i("TTDownloaderProvider", "遍历完了，没拿到广告主对应的clickid");
