@@ -170,7 +170,7 @@ public class CircularRevealHelper {
             };
             if(config.mode==CircularRevealHelper.modeReveal){
                 // The overlay attaches itself to the decor view in its constructor, and start
-                // pauses its controller. The reveal waits until the overlay's content sends an
+                // starts its controller. The reveal waits until the overlay's content sends an
                 // anim_end message, which runs this callback once.
                 final RevealOverlay overlay = new RevealOverlay(parent,vg,config.name);
                 overlay.setAnimEndRunable(new Runnable() {

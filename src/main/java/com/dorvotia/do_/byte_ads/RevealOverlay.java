@@ -2,7 +2,7 @@
  * Acts as a full-screen frame layout that hosts a web-backed content view from an
  * OverlayController and relays one animation-end message to a caller. The constructor derives a
  * close URL, builds the controller and content, and adds the overlay to the given parent; start
- * then pauses the controller. The listener ignores every event except onEventMessage, where
+ * then starts (resumes) the controller. The listener ignores every event except onEventMessage, where
  * anim_end runs the callback set through setAnimEndRunable.
  */
 package com.dorvotia.do_.byte_ads;
@@ -180,8 +180,8 @@ public class RevealOverlay extends FrameLayout {
         if (controller == null) {
             return;
         }
-        // Sets the controller's paused flag, pauses its web view and pauses any audio player it
-        // holds.
-        controller.pause();
+        // Clears the controller's paused flag and resumes its web view, sound pool and any audio
+        // player it holds.
+        controller.resume();
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -108,5 +109,27 @@ public class OverlayControllerTest {
         assertEquals(320, floating.getLayoutParams().width);
         assertEquals(100, floating.getLayoutParams().height);
         assertNull(ad.getParent());
+    }
+
+    @Test
+    @Config(shadows = LoadingWebView.class)
+    public void revealModeStartsTheOverlayThenRevealsItOnAnimEnd() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+        CircularRevealHelper.RevealConfig config = new CircularRevealHelper.RevealConfig();
+        config.name = "/ads/";
+        config.mode = CircularRevealHelper.modeReveal;
+        config.rectData = "0,0,0,100,300";
+
+        CircularRevealHelper.getInstance().show(null, activity, activity, config);
+        RevealOverlay overlay = (RevealOverlay) decor.getChildAt(decor.getChildCount() - 1);
+        WebView page = (WebView) overlay.getChildAt(0);
+        assertFalse(shadowOf(page).wasOnPauseCalled());
+        assertTrue(shadowOf(page).wasOnResumeCalled());
+
+        ((AdView) shadowOf(page).getJavascriptInterface("ad")).message("anim_end", 0, "");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.INVISIBLE, overlay.getVisibility());
+        assertEquals(View.VISIBLE, ((FloatingAdView) decor.getChildAt(decor.getChildCount() - 1)).getVisibility());
     }
 }
