@@ -97,6 +97,9 @@ public class MultiProcessBoxTracker {
             return;
         }
 
+        if (params == null) {
+            params = new HashMap<>();
+        }
         appendCommonParams(params);
 
         params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), pageName);
@@ -116,6 +119,9 @@ public class MultiProcessBoxTracker {
             return;
         }
 
+        if (params == null) {
+            params = new HashMap<>();
+        }
         appendCommonParams(params);
 
         params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), pageName);

@@ -55,4 +55,14 @@ public class AnalyticsTest {
         }
         assertEquals(20, JSON.parseArray(SPUtils.getString("", "[]")).size());
     }
+
+    @Test
+    public void pageEventsMayComeWithoutParametersWhenTheSwitchIsOff() throws Exception {
+        ReportUtils.init();
+        // the event-only switch (its key is hidden: "") turned off
+        RuntimeEnvironment.getApplication().getSharedPreferences("appbox_prefs_sp_flags", 0).edit()
+                .putBoolean("", false).commit();
+        MultiProcessBoxTracker.onPageResume("shop", null);
+        MultiProcessBoxTracker.onPagePause("shop", null);
+    }
 }
