@@ -113,11 +113,11 @@ public class AdWrapperRulesTest {
     @Test
     public void eachNetworksAdShowsThroughItsSdkToTheListener() throws Exception {
         Map<String, List<String>> shown = new LinkedHashMap<>();
-        shown.put("full-screen gdt", showFullScreen(AdLoader::loadFullScreenAd));
-        shown.put("full-screen csj", showFullScreen(AdLoader2::loadFullScreenVideo));
-        shown.put("full-screen baidu", showFullScreen(AdPreloader::loadExpressInterstitialAd));
-        shown.put("full-screen ks", showFullScreen(UnionAdManager3::loadFullScreenVideoAd2));
-        shown.put("full-screen vivo", showFullScreen(AdDispatcher::loadInterstitial));
+        shown.put("full-screen gdt", showFullScreen(AdLoader::loadFullScreenAd, 1));
+        shown.put("full-screen csj", showFullScreen(AdLoader2::loadFullScreenVideo, 1));
+        shown.put("full-screen baidu", showFullScreen(AdPreloader::loadExpressInterstitialAd, 1));
+        shown.put("full-screen ks", showFullScreen(UnionAdManager3::loadFullScreenVideoAd2, 1));
+        shown.put("full-screen vivo", showFullScreen(AdDispatcher::loadInterstitial, 1));
         shown.put("interstitial gdt", showInterstitial((s, l) -> AdLoader.loadInteractionAd(s, l, null, "", false)));
         shown.put("interstitial csj full-screen", showInterstitial((s, l) -> AdLoader2.loadInteractionAd2(s, l, null, "", false)));
         shown.put("interstitial csj", showInterstitial((s, l) -> AdLoader2.loadInteractionAd(s, l, null, "", false)));
@@ -135,23 +135,8 @@ public class AdWrapperRulesTest {
 
     @Test
     public void aKsFullScreenAdNoLongerEnabledIsNotShownAgain() throws Exception {
-        final UnionTestEnv.Played played = new UnionTestEnv.Played();
-        UnionAdManager3.loadFullScreenVideoAd2(unit(), AdRequest.create(false, null, new UnionFullScreenVideoAd.UnionFullScreenVideoAdListener() {
-            @Override
-            public void onError(int code, String message) {
-                played.add("error " + code);
-            }
-
-            @Override
-            public void onLoad(UnionFullScreenVideoAd ad) {
-                ad.setUnionFullScreenAdInteractionListener(played);
-                ad.showFullScreenVideoAd(activity);
-                ad.showFullScreenVideoAd(activity); // the first show used the ad up
-            }
-        }, null, ""));
-        idle(400);
-
-        assertEquals(List.of("show", "complete", "reward false", "close"), played);
+        // the second show finds the ad used up by the first
+        assertEquals(List.of("show", "complete", "reward false", "close"), showFullScreen(UnionAdManager3::loadFullScreenVideoAd2, 2));
     }
 
     @Test
@@ -263,7 +248,7 @@ public class AdWrapperRulesTest {
         return events;
     }
 
-    private List<String> showFullScreen(BiConsumer<UnionAdSlot, AdRequest> load) throws Exception {
+    private List<String> showFullScreen(BiConsumer<UnionAdSlot, AdRequest> load, int shows) throws Exception {
         final UnionTestEnv.Played played = new UnionTestEnv.Played();
         load.accept(unit(), AdRequest.create(false, null, new UnionFullScreenVideoAd.UnionFullScreenVideoAdListener() {
             @Override
@@ -274,7 +259,9 @@ public class AdWrapperRulesTest {
             @Override
             public void onLoad(UnionFullScreenVideoAd ad) {
                 ad.setUnionFullScreenAdInteractionListener(played);
-                ad.showFullScreenVideoAd(activity);
+                for (int i = 0; i < shows; i++) {
+                    ad.showFullScreenVideoAd(activity);
+                }
             }
         }, null, ""));
         idle(400);
