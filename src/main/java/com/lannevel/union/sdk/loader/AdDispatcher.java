@@ -156,7 +156,7 @@ public final class AdDispatcher {
                 } else if (bestAd == null && otherAd != null) {
                     double price = AdTool.getAdTool().getAdxManager().getAvgCpm(slotId);
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + price + StringFog.decrypt(new byte[]{}, new byte[]{}), true);
-                    ((RewardVideoAdImpl) otherAd).vivoAd.sendLossNotification(10001, (int) price);
+                    ((RewardVideoAdImpl) otherAd).vivoAd.sendLossNotification(10001, (int) (price * 100));
                     AdEventReporter.reportPriceEvent(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId, null, otherAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
                 }
             } else if (bestAd instanceof UnionSplashAd || otherAd instanceof UnionSplashAd) {

@@ -760,9 +760,9 @@ public final class UnionAdManager2 {
                     winCpm = seller.getAdInfo().ecpm;
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + winCpm, true);
                 }
-                seller.getNoahFeedAd().sendWinNotification(winCpm);
+                ((UnionFeedAd) winAd).getNoahFeedAd().sendWinNotification(winCpm);
                 //广告事件上报
-                AdEventReporter.reportPriceEvent(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId, seller.getAdInfo(), rewardVideoO, StringFog.decrypt(new byte[]{}, new byte[]{}));
+                AdEventReporter.reportPriceEvent(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId, ((UnionFeedAd) winAd).getAdInfo(), rewardVideoO, StringFog.decrypt(new byte[]{}, new byte[]{}));
             }
         } catch (Exception e) {
             BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + e.getMessage());
@@ -784,7 +784,7 @@ public final class UnionAdManager2 {
                     UnionRewardVideoAd seller = (UnionRewardVideoAd) rewardVideo2;
                     BiddingReportData data = BiddingCpmCalculator.buildBiddingReport(StringFog.decrypt(new byte[]{}, new byte[]{}), buyer, seller);
                     if (!TextUtils.isEmpty(data.getSource())) {
-                        sendPriceInt = (int) data.getReportCpm() * 100;
+                        sendPriceInt = (int) (data.getReportCpm() * 100);
                         seller.getAdInfo().sessionToken = "" + sendPriceInt / 100;//重新赋值
                         seller.getAdInfo().requestTag = data.getSource();//重新赋值
                     }
@@ -811,11 +811,11 @@ public final class UnionAdManager2 {
                     return;
                 }
                 if (buyer == null && rewardVideo2 != null) {
-                    int sendPriceInt = (int) AdTool.getAdTool().getAdxManager().getAvgCpm(slotId);
+                    int sendPriceInt = (int) (AdTool.getAdTool().getAdxManager().getAvgCpm(slotId) * 100);
                     BLogger.d(StringFog.decrypt(new byte[]{-51, 120, -36, 102, -38, 112, -36, 125, -47, 119, -33, 102, -44, 118, -33}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + sendPriceInt);
                     BiddingInfo biddingInfo = BiddingInfo.newBuilder()
                             .setAdnName(StringFog.decrypt(new byte[]{}, new byte[]{}))
-                            .setPrice(sendPriceInt * 100)
+                            .setPrice(sendPriceInt)
                             .setBidType(StringFog.decrypt(new byte[]{}, new byte[]{}))
                             .setResult(StringFog.decrypt(new byte[]{}, new byte[]{}))
                             .build();

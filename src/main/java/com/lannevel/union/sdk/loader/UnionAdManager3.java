@@ -823,7 +823,7 @@ public final class UnionAdManager3 {
                     double avgCpm = AdTool.getAdTool().getAdxManager().getAvgCpm(slotId);
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + avgCpm + StringFog.decrypt(new byte[]{}, new byte[]{}), true);
                     AdExposureFailedReason failedReason = new AdExposureFailedReason();
-                    failedReason.winEcpm = (int) avgCpm;
+                    failedReason.winEcpm = (int) (avgCpm * 100);
                     ((RewardVideoAdImpl) adInfoOther).ksAd.reportAdExposureFailed(2, failedReason);
                     AdEventReporter.reportPriceEvent(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId, null, adInfoOther, StringFog.decrypt(new byte[]{}, new byte[]{}));
                 }

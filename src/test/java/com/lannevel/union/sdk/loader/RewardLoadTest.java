@@ -11,6 +11,7 @@ import android.content.Intent;
 
 import com.lannevel.adx.sdk.ad.video.RewardVideoActivity;
 import com.lannevel.union.sdk.UnionAdSlot;
+import com.lannevel.union.sdk.UnionFeedAd;
 import com.lannevel.union.sdk.UnionRewardVideoAd;
 import com.lannevel.union.sdk.UnionTestEnv;
 import com.lannevel.union.sdk.ad.AdRequest;
@@ -36,6 +37,8 @@ import java.util.List;
  */
 @RunWith(ParameterizedRobolectricTestRunner.class)
 public class RewardLoadTest {
+    /** The config of the start with the slot's average price at 12.5 yuan. */
+    private static final String AVERAGE_12_5 = "{" + UnionTestEnv.APP_IDS + ",\"wf\":[{\"sid\":101,\"avgCpm\":12.5}]}";
     private final String network;
 
     public RewardLoadTest(String network) {
@@ -110,6 +113,10 @@ public class RewardLoadTest {
                 UnionAdManager3.reportBidLoss(101, ad, loser);
                 assertEquals(2000, win.ksAd.bidEcpm[1]);
                 assertEquals(3000, loss.ksAd.exposureFailed.winEcpm);
+                // with no own ad the loss goes at the slot's average price (yuan) in fen, as the other paths
+                UnionTestEnv.configure(AVERAGE_12_5);
+                UnionAdManager3.reportBidLoss(101, null, loser);
+                assertEquals(1250, loss.ksAd.exposureFailed.winEcpm);
                 break;
             case "baidu":
                 // the notice's source is Integer.valueOf of a hidden name (""), which throws: nothing is sent
@@ -123,6 +130,9 @@ public class RewardLoadTest {
                 AdDispatcher.reportLoss(101, ad, loser);
                 assertEquals(0, (int) win.vivoAd.winPrice);
                 assertEquals(Arrays.asList(1, 3000), loss.vivoAd.loss);
+                UnionTestEnv.configure(AVERAGE_12_5);
+                AdDispatcher.reportLoss(101, null, loser);
+                assertEquals(Arrays.asList(10001, 1250), loss.vivoAd.loss);
                 break;
             case "sigmob":
                 AdBiddingHelper.reportWin(101, ad, loser);
@@ -149,6 +159,32 @@ public class RewardLoadTest {
                 assertEquals(2000, ((BiddingInfoList) win.noahAd.notice.get(3)).infos.get(0).price);
                 assertEquals(false, loss.noahAd.notice.get(0));
                 assertEquals(3000, ((BiddingInfoList) loss.noahAd.notice.get(3)).infos.get(0).price);
+                UnionTestEnv.configure(AVERAGE_12_5);
+                UnionAdManager2.reportLossNotification(101, null, loser);
+                assertEquals(1250, ((BiddingInfoList) loss.noahAd.notice.get(3)).infos.get(0).price);
+
+                // a feed bid: the win notice goes to the winning ad, at the loser's price or, with no loser, the average
+                List<UnionFeedAd> feeds = new ArrayList<>();
+                UnionFeedAd.UnionFeedAdListener feedListener = new UnionFeedAd.UnionFeedAdListener() {
+                    @Override
+                    public void onError(int code, String message) {
+                    }
+
+                    @Override
+                    public void onLoad(List<UnionFeedAd> ads) {
+                        feeds.addAll(ads);
+                    }
+                };
+                UnionAdSlot feedSlot = new UnionAdSlot.Builder().setSlotId(101).build();
+                feedSlot.setWf_switch(""); // the network's price (1000 fen) is the ad's
+                UnionAdManager2.loadFeedAd(feedSlot, feedListener, null, "", false);
+                UnionAdManager2.loadFeedAd(feedSlot, feedListener, null, "", false);
+                UnionTestEnv.until(() -> feeds.size() == 2);
+                UnionAdManager2.reportWinNotification(101, feeds.get(0), null);
+                assertEquals(Integer.valueOf(1250), feeds.get(0).getNoahFeedAd().winPrice);
+                UnionAdManager2.reportWinNotification(101, feeds.get(0), feeds.get(1));
+                assertEquals(Integer.valueOf(1000), feeds.get(0).getNoahFeedAd().winPrice);
+                assertNull(feeds.get(1).getNoahFeedAd().winPrice);
                 break;
             default:
                 // iQiyi's win/loss only makes a price report; Huawei and the ADX take no bids
