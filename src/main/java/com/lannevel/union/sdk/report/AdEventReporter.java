@@ -81,12 +81,12 @@ public final class AdEventReporter {
                 }
             }else{
                 Map<String , String> params = new HashMap<>();
-                StringBuilder builder = new StringBuilder();
                 long slotId;
                 String isFs = StringFog.decrypt(new byte[]{}, new byte[]{});
                 for(Map.Entry<Long,List<UnionAdSlot>> entry : AdCacheManager.slotAdsBuffer.entrySet()){
                     List<UnionAdSlot> entryList = entry.getValue();
                     if(entryList != null && entryList.size()>0){
+                        StringBuilder builder = new StringBuilder();
                         slotId = entry.getKey();
                         for (int i =0;i<entryList.size();i++){
                                 builder.append(entryList.get(i).getUnitId());
@@ -99,7 +99,7 @@ public final class AdEventReporter {
                             params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), isFs);
 
                             ReportHandler.onEvent(StringFog.decrypt(new byte[]{}, new byte[]{}), params);
-                            AdCacheManager.slotAdsBuffer.clear();
+                            entryList.clear();
                         }
                     }
                 }

@@ -9,6 +9,7 @@ import com.lannevel.union.sdk.AdUnionTool;
 import com.lannevel.union.sdk.UnionAdSlot;
 import com.lannevel.union.sdk.UnionInteractionAd;
 import com.lannevel.union.sdk.UnionTestEnv;
+import com.lannevel.union.sdk.cache.AdCacheManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,5 +53,31 @@ public class AdEventReporterTest {
         loaded.get(0).render();
         UnionTestEnv.idle(300);
         assertTrue(logged() > afterLoad);
+    }
+
+    @Test
+    public void cachedSlotsReportedTogetherGiveOneRecordEachAndLeaveTheBufferEmpty() throws Exception {
+        UnionTestEnv.start("{}");
+        for (long slotId = 7601; slotId <= 7603; slotId++) {
+            for (String unit : new String[]{"a" + slotId, "b" + slotId}) {
+                UnionAdSlot slot = new UnionAdSlot.Builder().setSlotId(slotId).build();
+                slot.setUnitId(unit);
+                slot.setWf_switch("wf");
+                AdEventReporter.cacheSlot(slot, "", true);
+            }
+        }
+        int buffered = 0;
+        for (List<UnionAdSlot> slots : AdCacheManager.slotAdsBuffer.values()) {
+            buffered += slots.isEmpty() ? 0 : 1;
+        }
+        assertTrue(buffered >= 3);
+        int before = logged();
+
+        AdEventReporter.reportCachedSlots(null);
+
+        assertEquals(before + buffered, logged());
+        for (List<UnionAdSlot> slots : AdCacheManager.slotAdsBuffer.values()) {
+            assertEquals(List.of(), slots);
+        }
     }
 }
