@@ -271,7 +271,9 @@ public final class AdSelector2 {
         UnionFullScreenVideoAd unionFullScreenVideoAd = null;
         try {
             // 1.获取当前缓存广告结果
-            unionFullScreenVideoAd = AdCacheManager.fullScreenVideoAds.get(currentSlotId).get(0);
+            if (AdCacheManager.fullScreenVideoAds.containsKey(currentSlotId) && AdCacheManager.fullScreenVideoAds.get(currentSlotId).size() > 0) {
+                unionFullScreenVideoAd = AdCacheManager.fullScreenVideoAds.get(currentSlotId).get(0);
+            }
             boolean bigVAds = AdTool.getAdTool().getAdxManager().wfIsBd(currentSlotId);
             if (AdStatus.pruneInterBiddingAds() && bigVAds) {
                 // 2.获取竞价广告位的缓存广告

@@ -9,9 +9,11 @@ import static org.junit.Assert.assertTrue;
 import com.lannevel.adx.sdk.entity.AdSetting;
 import com.lannevel.adx.sdk.entity.BiddingReportData;
 import com.lannevel.union.sdk.UnionAdSlot;
+import com.lannevel.union.sdk.UnionFullScreenVideoAd;
 import com.lannevel.union.sdk.UnionRewardVideoAd;
 import com.lannevel.union.sdk.UnionTestEnv;
 import com.lannevel.union.sdk.ad.AdInfo2;
+import com.lannevel.union.sdk.ad.FullScreenAdWrapper;
 import com.lannevel.union.sdk.ad.RewardVideoAdImpl;
 import com.lannevel.union.sdk.ad.SplashAdWrapper;
 import com.lannevel.union.sdk.loader.AdLoader;
@@ -158,5 +160,18 @@ public class SelectionRulesTest {
         assertEquals("u3", DropTracker.resolveDropReplaceId("u3"));
         DropTracker.countDrop("u3");
         assertEquals("s3", DropTracker.resolveDropReplaceId("u3"));
+    }
+
+    @Test
+    public void fullScreenPickFallsBackToTheBiddingSlotsAdWhenTheSlotHasNone() throws Exception {
+        UnionTestEnv.start("{\"biddingSlotId\":7202,\"wf\":[{\"sid\":7201,\"isBd\":true}]}");
+        UnionFullScreenVideoAd bidding = new FullScreenAdWrapper(new AdInfo2(7202, "b1"), "");
+        AdCacheManager.fullScreenVideoAds.put(7202L, new ArrayList<>(Arrays.asList(bidding)));
+
+        assertSame(bidding, AdSelector2.pickFullScreenVideo(7201));
+        AdCacheManager.fullScreenVideoAds.put(7201L, new ArrayList<>());
+        assertSame(bidding, AdSelector2.pickFullScreenVideo(7201));
+        assertTrue(bidding.getAdInfo().isReady);
+        assertEquals(7201, bidding.getAdInfo().lastClickTime);
     }
 }
