@@ -20,12 +20,11 @@ import com.lannevel.union.sdk.loader.AdLoader2;
 import com.lannevel.union.sdk.loader.QyAdBridge;
 import com.lannevel.union.sdk.loader.UnionAdManager3;
 import com.lannevel.union.sdk.report.AdEventReporter;
-import com.lannevel.union.sdk.utils.NamedThreadFactory;
+import com.lannevel.union.sdk.utils.ExecutorServiceFactory;
 
 import java.util.List;
 import java.util.concurrent.CyclicBarrier;
 import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 public final class WaterfallAdLoader implements AdLoadCallback {
 
@@ -83,7 +82,7 @@ public final class WaterfallAdLoader implements AdLoadCallback {
             this.barrier = barrier;
             this.executor = executor;
             if (this.executor == null) {
-                this.executor = Executors.newFixedThreadPool(2, new NamedThreadFactory(StringFog.decrypt(new byte[]{}, new byte[]{})));
+                this.executor = ExecutorServiceFactory.getThreadPool(slot.getSlotId());
             }
 
             this.pendingAds = ads;
@@ -350,6 +349,8 @@ public final class WaterfallAdLoader implements AdLoadCallback {
                 } catch (Exception e) {
                     AdEventReporter.reportMessageAlt(e.getMessage());
                 }
+            } else {
+                this.loadState.fullScreenListener.onError(main_code, msg);
             }
         }
 

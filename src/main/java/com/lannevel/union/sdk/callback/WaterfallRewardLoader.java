@@ -25,12 +25,11 @@ import com.lannevel.union.sdk.loader.UnionAdLoader;
 import com.lannevel.union.sdk.loader.UnionAdManager2;
 import com.lannevel.union.sdk.loader.UnionAdManager3;
 import com.lannevel.union.sdk.report.AdEventReporter;
-import com.lannevel.union.sdk.utils.NamedThreadFactory;
+import com.lannevel.union.sdk.utils.ExecutorServiceFactory;
 
 import java.util.List;
 import java.util.concurrent.CyclicBarrier;
 import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 /**
  * 瀑布流 - 广告加载
@@ -59,7 +58,7 @@ public final class WaterfallRewardLoader implements AdLoadCallback {
 
             this.executor = executor;
             if (this.executor == null) {
-                this.executor = Executors.newFixedThreadPool(2, new NamedThreadFactory(StringFog.decrypt(new byte[]{}, new byte[]{})));
+                this.executor = ExecutorServiceFactory.getThreadPool(slot.getSlotId());
             }
 
             this.waterfallItems = waterfallItems;
@@ -309,6 +308,8 @@ public final class WaterfallRewardLoader implements AdLoadCallback {
                 } catch (Exception e) {
                     AdEventReporter.reportMessageAlt(e.getMessage());
                 }
+            } else {
+                state.rewardListener.onError(errCode, errMsg);
             }
         }
 

@@ -99,4 +99,64 @@ public class RewardWaterfallTest {
         assertEquals(1, fullScreen.size());
         assertTrue(fullScreen.get(0) instanceof UnionFullScreenVideoAd);
     }
+
+    @Test
+    public void waterfallLoadersBuiltWithoutABarrierReportTheirFinalError() throws Exception {
+        UnionTestEnv.start("{" + UnionTestEnv.APP_IDS + "}");
+        List<UnionRewardVideoAd> ads = new CopyOnWriteArrayList<>();
+        List<Object> errors = new CopyOnWriteArrayList<>();
+        AdRequest.AdRequestBuilder builder = new AdRequest.AdRequestBuilder();
+        builder.rewardListener = new UnionRewardVideoAd.UnionRewardVideoAdListener() {
+            @Override
+            public void onError(int code, String message) {
+                errors.add(code);
+            }
+
+            @Override
+            public void onLoad(UnionRewardVideoAd ad) {
+                ads.add(ad);
+            }
+        };
+        builder.fullScreenListener = new UnionFullScreenVideoAd.UnionFullScreenVideoAdListener() {
+            @Override
+            public void onError(int code, String message) {
+                errors.add("full screen " + code);
+            }
+
+            @Override
+            public void onLoad(UnionFullScreenVideoAd ad) {
+            }
+        };
+        builder.loadCount = new AtomicInteger();
+        builder.failCount = new AtomicInteger();
+        AdRequest request = builder.build();
+        UnionAdSlot slot = new UnionAdSlot.Builder().setSlotId(101).setSlotType(1).build();
+
+        // as a network's loader reports the failed load of the waterfall's last entry
+        assertTrue(new WaterfallRewardLoader(slot, request, new ArrayList<>(), null, null).handleError(40020, "no fill"));
+        assertTrue(new WaterfallAdLoader(slot, request, new ArrayList<>(), null, null).handleError(40020, "no fill"));
+        UnionTestEnv.idle(200);
+
+        assertEquals(List.of(40020, "full screen 40020"), errors);
+        assertEquals(List.of(), ads);
+    }
+
+    @Test
+    public void waterfallLoadersBuiltWithoutAnExecutorRunOnTheSlotsPoolInsteadOfANewPoolEach() throws Exception {
+        UnionTestEnv.start("{" + UnionTestEnv.APP_IDS + "}");
+        AdRequest.AdRequestBuilder builder = new AdRequest.AdRequestBuilder();
+        builder.loadCount = new AtomicInteger();
+        builder.failCount = new AtomicInteger();
+        AdRequest request = builder.build();
+        UnionAdSlot slot = new UnionAdSlot.Builder().setSlotId(101).setSlotType(1).build();
+        int threads = Thread.getAllStackTraces().size();
+        for (int i = 0; i < 10; i++) {
+            WaterfallRewardLoader rewardLoader = new WaterfallRewardLoader(slot, request, entry("u1", "1"), null, null);
+            WaterfallAdLoader fullScreenLoader = new WaterfallAdLoader(slot, request, entry("u2", "1"), null, null);
+            rewardLoader.onPrepared();
+            fullScreenLoader.onPrepared();
+            UnionTestEnv.until(() -> rewardLoader.runCount == 1 && fullScreenLoader.attemptCount == 1);
+        }
+        assertTrue(Thread.getAllStackTraces().size() - threads < 10);
+    }
 }
