@@ -203,6 +203,9 @@ public final class DrawVideoAd implements LiquidDrawVideoAd {
                     detailAnimator.cancel();
                     detailAnimator = null;
                 }
+                if (viewHolder == null) {
+                    return;
+                }
 
                 viewHolder.replayView.setVisibility(View.GONE);
                 viewHolder.coverView.setVisibility(View.GONE);
@@ -261,7 +264,9 @@ public final class DrawVideoAd implements LiquidDrawVideoAd {
                 Log.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
                         StringFog.decrypt(new byte[]{}, new byte[]{}));
                 LiquidAdTracker.complete(bid);
-                viewHolder.replayView.setVisibility(View.VISIBLE);
+                if (viewHolder != null) {
+                    viewHolder.replayView.setVisibility(View.VISIBLE);
+                }
                 if (videoCallbackListener != null) {
                     videoCallbackListener.onVideoAdComplete();
                 }

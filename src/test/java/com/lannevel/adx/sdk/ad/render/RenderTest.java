@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -22,8 +23,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.util.ArrayList;
+import java.time.Duration;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -95,5 +99,22 @@ public class RenderTest {
         assertEquals("b1", started.getStringExtra(RewardVideoActivity.EXTRA_UUID));
 
         assertEquals(List.of("splash show", "splash skip", "feed show Title file:///i.png 2", "feed click"), events);
+    }
+
+    @Test
+    public void drawVideoThatEndsAfterItsAdIsDestroyedEndsQuietly() {
+        AdTool.init(RuntimeEnvironment.getApplication(), false, "", "", "", null);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("file:///v.mp4"), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        DrawVideoAd draw = new DrawVideoAd(bid());
+        try {
+            draw.render();
+        } catch (IndexOutOfBoundsException hiddenLogoText) {
+            // the logo span is set on a hidden string, which is "" here
+        }
+        draw.startVideo();
+        shadowOf(Looper.getMainLooper()).idle();
+        draw.destroy();
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 }
