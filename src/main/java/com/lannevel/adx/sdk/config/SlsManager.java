@@ -54,7 +54,11 @@ public final class SlsManager {
 
     public static void fetchSlsConfig(Context context, SlsConfigCallback callback) {
         try {
-            if(retryCount > 5 || requestInProgress) return;
+            if (requestInProgress) return;
+            if (retryCount > 5) {
+                retryCount = 0;
+                return;
+            }
             requestInProgress = true;
             BLogger.d(TAG, StringFog.decrypt(new byte[]{}, new byte[]{}));
             retryCount += 1;
@@ -93,8 +97,8 @@ public final class SlsManager {
                         } else {
                             configValid = true;
                         }
+                        retryCount = 0;
                         if (callback != null) {
-                            retryCount = 0;
                             callback.slsConfigCallback(key, accessKeyId, accessKeySecret);
                         }
                         SharedPreferencesHelper spHelper = SharedPreferencesHelper.getInstance(context);

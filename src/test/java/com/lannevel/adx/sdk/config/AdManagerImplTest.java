@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.lannevel.adx.sdk.AdTool;
 import com.lannevel.adx.sdk.LiquidAdManager;
@@ -65,5 +68,17 @@ public class AdManagerImplTest {
         assertEquals(3500, adx.getSlotTimeout(101));
         assertEquals(2, adx.getCacheSize(101));
         assertEquals(1800, adx.getPauseTime());
+    }
+
+    @Test
+    public void fetchesTheLogServiceConfigAgainAfterARunOfFailedFetches() {
+        SlsManager.requestInProgress = false; // a fetch another test left waiting for its answer
+        AdTool.getAdTool().refreshSLSToken(AdTool.getAdTool().getContext());
+        shadowOf(Looper.getMainLooper()).idle(); // the hidden server url fails the fetch and each of its retries
+        AdTool.getAdTool().refreshSLSToken(AdTool.getAdTool().getContext());
+        boolean fetching = SlsManager.requestInProgress;
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(fetching);
     }
 }
