@@ -218,12 +218,12 @@ public final class AdDataReflector {
                 baseAdInfo.status = 1;
             } catch (Exception e) {
                 BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + e.getMessage());
-
-                // 无法获取有效广告信息
-                if (AdInfoExtractor.logInvalidAdInfo(baseAdInfo)) {
-                    AdInfoExtractor.extractNativeExpressAdInfo(csjAd, baseAdInfo);
-                }
                 e.printStackTrace();
+            }
+
+            // 无法获取有效广告信息
+            if (AdInfoExtractor.logInvalidAdInfo(baseAdInfo)) {
+                AdInfoExtractor.extractNativeExpressAdInfo(csjAd, baseAdInfo);
             }
         }
 

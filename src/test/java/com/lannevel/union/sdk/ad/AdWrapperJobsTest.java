@@ -283,4 +283,27 @@ public class AdWrapperJobsTest {
         assertNotNull(info.source);
         assertEquals(ad.source(), info.source);
     }
+
+    @Test
+    public void interstitialWhoseAdDataTheReflectionConfigMissesTakesItsInfoFromTheFallbackConfig() throws Exception {
+        // the first config names a field the ad lacks; the fallback one reads the title from the ad's request
+        UnionTestEnv.configure("{" + APP_IDS + ",\"wf\":[" + slot(7252105, "x", "1", 0, 0) + "],"
+                + "\"rfx\":{\"sh\":true,\"tt\":{\"nfd\":{\"oj\":\"none\"}}},"
+                + "\"rfx2\":{\"sh\":true,\"tt\":{\"nfd\":{\"oj\":\"slot\"},\"cn\":{\"te\":\"codeId\"}}}}");
+        manager.loadInteractionExpressAdAsync(new UnionAdSlot.Builder().setSlotId(7252105)
+                .setExpressViewSize(300, 450).setOrientation(1).build(), new UnionInteractionAd.UnionInteractionAdListener() {
+            @Override
+            public void onError(int code, String message) {
+                played.add("error " + code);
+            }
+
+            @Override
+            public void onLoad(List<UnionInteractionAd> ads) {
+                loaded.add(ads.get(0));
+            }
+        });
+        idle(500);
+
+        assertEquals("u7252105", ((UnionInteractionAd) loaded.get(0)).getAdInfo().title);
+    }
 }
