@@ -40,6 +40,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.UUID;
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -2010,31 +2011,31 @@ public final class AdInfo2 {
             JSONObject jsonObject = new JSONObject();
             Object main = getFieldValue(object, StringFog.decrypt(new byte[]{}, new byte[]{}));
             if (main != null) {
-                adInfo.title = String.valueOf(getFieldValue(main, StringFog.decrypt(new byte[]{}, new byte[]{})));
-                adInfo.appPackage = String.valueOf(getFieldValue(main, StringFog.decrypt(new byte[]{}, new byte[]{})));
-                adInfo.hasToken = !TextUtils.isEmpty(String.valueOf(getFieldValue(main, StringFog.decrypt(new byte[]{}, new byte[]{}))));
-                adInfo.appName = String.valueOf(getFieldValue(main, StringFog.decrypt(new byte[]{}, new byte[]{})));
+                adInfo.title = Objects.toString(getFieldValue(main, StringFog.decrypt(new byte[]{}, new byte[]{})), "");
+                adInfo.appPackage = Objects.toString(getFieldValue(main, StringFog.decrypt(new byte[]{}, new byte[]{})), "");
+                adInfo.hasToken = !TextUtils.isEmpty(Objects.toString(getFieldValue(main, StringFog.decrypt(new byte[]{}, new byte[]{})), ""));
+                adInfo.appName = Objects.toString(getFieldValue(main, StringFog.decrypt(new byte[]{}, new byte[]{})), "");
                 adInfo.interactionType = (Integer) getFieldValue(main, StringFog.decrypt(new byte[]{}, new byte[]{}));
-                adInfo.adCategory = String.valueOf(getFieldValue(main, StringFog.decrypt(new byte[]{}, new byte[]{})));
+                adInfo.adCategory = Objects.toString(getFieldValue(main, StringFog.decrypt(new byte[]{}, new byte[]{})), "");
 
-                jsonObject.put(StringFog.decrypt(new byte[]{}, new byte[]{}), String.valueOf(getFieldValue(main, StringFog.decrypt(new byte[]{}, new byte[]{}))));
+                jsonObject.put(StringFog.decrypt(new byte[]{}, new byte[]{}), Objects.toString(getFieldValue(main, StringFog.decrypt(new byte[]{}, new byte[]{})), ""));
 
-                jsonObject.put(StringFog.decrypt(new byte[]{}, new byte[]{}), String.valueOf(getFieldValue(main, StringFog.decrypt(new byte[]{}, new byte[]{}))));
+                jsonObject.put(StringFog.decrypt(new byte[]{}, new byte[]{}), Objects.toString(getFieldValue(main, StringFog.decrypt(new byte[]{}, new byte[]{})), ""));
 
-                adInfo.appVersion = String.valueOf(getFieldValue(main, StringFog.decrypt(new byte[]{}, new byte[]{})));
-                adInfo.authorName = String.valueOf(getFieldValue(main, StringFog.decrypt(new byte[]{}, new byte[]{})));
-                adInfo.adUrl = String.valueOf(getFieldValue(main, StringFog.decrypt(new byte[]{}, new byte[]{})));
+                adInfo.appVersion = Objects.toString(getFieldValue(main, StringFog.decrypt(new byte[]{}, new byte[]{})), "");
+                adInfo.authorName = Objects.toString(getFieldValue(main, StringFog.decrypt(new byte[]{}, new byte[]{})), "");
+                adInfo.adUrl = Objects.toString(getFieldValue(main, StringFog.decrypt(new byte[]{}, new byte[]{})), "");
             }
 
             Object materialObj = getFieldValue(object, StringFog.decrypt(new byte[]{}, new byte[]{}));
             if (materialObj != null) {
-                adInfo.appDownloadUrl = String.valueOf(getFieldValue(materialObj, StringFog.decrypt(new byte[]{}, new byte[]{})));
+                adInfo.appDownloadUrl = Objects.toString(getFieldValue(materialObj, StringFog.decrypt(new byte[]{}, new byte[]{})), "");
             }
 
             Object adMarket = getFieldValue(object, StringFog.decrypt(new byte[]{}, new byte[]{}));
             if (adMarket != null) {
-                jsonObject.put(StringFog.decrypt(new byte[]{}, new byte[]{}), String.valueOf(getFieldValue(adMarket, StringFog.decrypt(new byte[]{}, new byte[]{}))));
-                jsonObject.put(StringFog.decrypt(new byte[]{}, new byte[]{}), String.valueOf(getFieldValue(adMarket, StringFog.decrypt(new byte[]{}, new byte[]{}))));
+                jsonObject.put(StringFog.decrypt(new byte[]{}, new byte[]{}), Objects.toString(getFieldValue(adMarket, StringFog.decrypt(new byte[]{}, new byte[]{})), ""));
+                jsonObject.put(StringFog.decrypt(new byte[]{}, new byte[]{}), Objects.toString(getFieldValue(adMarket, StringFog.decrypt(new byte[]{}, new byte[]{})), ""));
             }
 
             Object videoMeta = getFieldValue(object, StringFog.decrypt(new byte[]{}, new byte[]{}));
@@ -2043,14 +2044,14 @@ public final class AdInfo2 {
                 if (videoList != null && !videoList.isEmpty()) {
                     Object video = videoList.get(0);
 
-                    adInfo.brandName = String.valueOf(getFieldValue(video, StringFog.decrypt(new byte[]{}, new byte[]{})));
-                    adInfo.materialUrl = String.valueOf(getFieldValue(video, StringFog.decrypt(new byte[]{}, new byte[]{})));
+                    adInfo.brandName = Objects.toString(getFieldValue(video, StringFog.decrypt(new byte[]{}, new byte[]{})), "");
+                    adInfo.materialUrl = Objects.toString(getFieldValue(video, StringFog.decrypt(new byte[]{}, new byte[]{})), "");
 
                     adInfo.durationMillis = ((Integer) getFieldValue(video, StringFog.decrypt(new byte[]{}, new byte[]{}))).intValue() * 1000;
 
-                    jsonObject.put(StringFog.decrypt(new byte[]{}, new byte[]{}), String.valueOf(getFieldValue(video, StringFog.decrypt(new byte[]{}, new byte[]{}))));
+                    jsonObject.put(StringFog.decrypt(new byte[]{}, new byte[]{}), Objects.toString(getFieldValue(video, StringFog.decrypt(new byte[]{}, new byte[]{})), ""));
 
-                    jsonObject.put(StringFog.decrypt(new byte[]{}, new byte[]{}), String.valueOf(getFieldValue(video, StringFog.decrypt(new byte[]{}, new byte[]{}))));
+                    jsonObject.put(StringFog.decrypt(new byte[]{}, new byte[]{}), Objects.toString(getFieldValue(video, StringFog.decrypt(new byte[]{}, new byte[]{})), ""));
                 }
             }
 
