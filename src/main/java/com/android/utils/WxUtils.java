@@ -164,11 +164,13 @@ public class WxUtils
         } catch (IOException e) {
             e.printStackTrace();
         }
-        // 使用Bitmap的缩放（在此情况下：缩小）
-        Bitmap mbitmap = Bitmap.createScaledBitmap(bitmap, 120, 150, true);
-        bitmap.recycle();
+        if (bitmap != null) {
+            // 使用Bitmap的缩放（在此情况下：缩小）
+            Bitmap mbitmap = Bitmap.createScaledBitmap(bitmap, 120, 150, true);
+            bitmap.recycle();
 
-        msg.thumbData = bitmapToByteArray(mbitmap, true);
+            msg.thumbData = bitmapToByteArray(mbitmap, true);
+        }
 
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = buildTransaction(StringFog.decrypt(new byte[]{}, new byte[]{}));

@@ -2,6 +2,7 @@ package com.android.utils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.app.Application;
 import android.graphics.Bitmap;
@@ -67,5 +68,20 @@ public class WxUtilsTest {
         assertEquals(SendMessageToWX.Req.WXSceneTimeline, sent.get(3).scene);
         assertEquals(img.toURI().toString(), ((WXImageObject) sent.get(3).message.mediaObject).imagePath);
         assertNotNull(sent.get(3).message.thumbData);
+    }
+
+    @Test
+    public void anImageThatCannotBeFetchedIsSharedWithoutAThumbnail() {
+        Application app = RuntimeEnvironment.getApplication();
+        List<SendMessageToWX.Req> sent = new ArrayList<>();
+        WxUtils.api = (IWXAPI) Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[]{IWXAPI.class},
+                (proxy, method, args) -> method.getName().equals("sendReq") ? sent.add((SendMessageToWX.Req) args[0]) : true);
+        String missing = new File(app.getCacheDir(), "gone.png").toURI().toString();
+
+        WxUtils.shareImg(1, app, missing);
+
+        assertEquals(1, sent.size());
+        assertEquals(missing, ((WXImageObject) sent.get(0).message.mediaObject).imagePath);
+        assertNull(sent.get(0).message.thumbData);
     }
 }
