@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Objects;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -123,6 +124,7 @@ public class ConfigHelper {
                             if (callback != null) {
                                 callback.onError(e);
                             }
+                            return;
                         }
                         try_.ʻ(StringFog.decrypt(new byte[]{}, new byte[]{}), result);
                     }
@@ -130,7 +132,7 @@ public class ConfigHelper {
     }
 
     private static void toSuccess(UnityPlayerActivity activity, ConfigCallback callback, String data) {
-        configEntity = new Gson().fromJson(data, ConfigEntity.class);
+        configEntity = Objects.requireNonNull(new Gson().fromJson(data, ConfigEntity.class));
         if (callback != null) {
             callback.onSuccess(configEntity);
         }
