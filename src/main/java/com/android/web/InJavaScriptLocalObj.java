@@ -29,6 +29,8 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.UUID;
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -312,7 +314,22 @@ public class InJavaScriptLocalObj {
 
     @JavascriptInterface
     public boolean canBack() {
-        return mWebview != null && mWebview.canGoBack();
+        Activity context = normalActivity.get();
+        if (mWebview == null || context == null) {
+            return false;
+        }
+        FutureTask<Boolean> canGoBack = new FutureTask<>(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return mWebview.canGoBack();
+            }
+        });
+        context.runOnUiThread(canGoBack);
+        try {
+            return canGoBack.get();
+        } catch (Exception e) {
+            return false;
+        }
     }
 
     @JavascriptInterface

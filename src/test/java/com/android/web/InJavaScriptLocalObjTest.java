@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -19,6 +20,8 @@ import com.appbox.baseutils.SPUtils;
 import com.meiqia.meiqiasdk.activity.MQConversationActivity;
 import com.unity3d.player.PrivacyFlowTest;
 import com.unity3d.player.R;
+
+import java.util.concurrent.FutureTask;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -97,5 +100,27 @@ public class InJavaScriptLocalObjTest {
         assertTrue(page.isShowing());
         ask.findViewById(R.id.btn_right).performClick();
         assertFalse(page.isShowing());
+    }
+
+    @Test
+    public void pageAsksWhetherItCanGoBackAndTheWebViewAnswersOnTheUiThread() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        WebViewDialog page = new WebViewDialog(activity);
+        page.setData("Rules", "https://example.com/rules", 2);
+        WebView webView = PrivacyFlowTest.webViewOf(page.getWindow().getDecorView());
+        shadowOf(webView).pushEntryToHistory("https://example.com/rules");
+        shadowOf(webView).pushEntryToHistory("https://example.com/rules/prizes");
+        InJavaScriptLocalObj bridge = (InJavaScriptLocalObj) shadowOf(webView).getJavascriptInterface(WebViewDialog.JS_NAME);
+
+        // The page's script calls the bridge on a thread of its own; the answer waits for the UI thread.
+        FutureTask<Boolean> canBack = new FutureTask<>(bridge::canBack);
+        new Thread(canBack).start();
+        Thread.sleep(300);
+        assertFalse(canBack.isDone());
+        for (int i = 0; i < 500 && !canBack.isDone(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(canBack.get());
     }
 }
