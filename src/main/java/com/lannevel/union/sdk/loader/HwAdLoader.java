@@ -92,6 +92,15 @@ public final class HwAdLoader {
                     unionRewardVideoAdListener.onLoad(rewardVideoAd);
                 }
             }
+
+            @Override
+            public void onRewardAdFailedToLoad(int errorCode) {
+                if (loadCallback != null && !loadCallback.isExhausted()) {
+                    loadCallback.loadNext(json);
+                } else if (unionRewardVideoAdListener != null) {
+                    unionRewardVideoAdListener.onError(errorCode, StringFog.decrypt(new byte[]{}, new byte[]{}));
+                }
+            }
         });
     }
 }

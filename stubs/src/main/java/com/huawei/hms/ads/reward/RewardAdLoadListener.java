@@ -4,4 +4,7 @@ package com.huawei.hms.ads.reward;
 public class RewardAdLoadListener {
     public void onRewardedLoaded() {
     }
+
+    public void onRewardAdFailedToLoad(int errorCode) {
+    }
 }
