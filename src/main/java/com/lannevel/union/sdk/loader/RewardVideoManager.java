@@ -110,6 +110,8 @@ public final class RewardVideoManager {
         if(UnionActivityUtils.getInstance().getCurrentActivity()==null){
             if (adLoadCallback != null && !adLoadCallback.isExhausted()) {
                 adLoadCallback.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
+            } else if (listener != null) {
+                listener.onError(-1, StringFog.decrypt(new byte[]{}, new byte[]{}));
             }
             return;
         }
@@ -205,6 +207,9 @@ public final class RewardVideoManager {
                 if (adLoadCallback != null && !adLoadCallback.isExhausted()) {
                     adLoadCallback.loadNext(String.valueOf(errorCode));
                 }else {
+                    if (listener != null) {
+                        listener.onError(errorCode, s);
+                    }
                     Log.e(StringFog.decrypt(new byte[]{25,44,-90,55}, new byte[]{-123,89,-60,82,-43,-39,108,-10}), s);
                 }
              }
