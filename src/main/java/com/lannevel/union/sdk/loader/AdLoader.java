@@ -767,6 +767,10 @@ public final class AdLoader {
             public void onRenderFail() {
                 if (interactionAd.getInteractionListener() != null) {
                     interactionAd.getInteractionListener().onRenderFail(null, "", 0);
+                } else if (callback != null && !callback.isExhausted()) {
+                    callback.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                } else if (listener != null) {
+                    listener.onError(-1, StringFog.decrypt(new byte[]{}, new byte[]{}));
                 }
             }
         });

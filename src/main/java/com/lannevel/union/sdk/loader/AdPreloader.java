@@ -1746,6 +1746,10 @@ public final class AdPreloader {
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}), true);
                 if (interactionAd.getInteractionListener() != null) {
                     interactionAd.getInteractionListener().onRenderFail(null, "", 0);
+                } else if (adCallback != null && !adCallback.isExhausted()) {
+                    adCallback.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                } else if (listener != null) {
+                    listener.onError(-1, StringFog.decrypt(new byte[]{}, new byte[]{}));
                 }
             }
 
