@@ -778,7 +778,7 @@ public final class AdLoader2 {
                     // preload results are not reported here
                     slot.getSlotId();
                     StringFog.decrypt(new byte[]{}, new byte[]{});
-                } else {
+                } else if (ads == null || ads.size() == 0) {
                     AdEventReporter.reportCustomEvent(slot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{}), 60008, "");
                 }
 
@@ -1651,7 +1651,7 @@ public final class AdLoader2 {
                                 if (request.preload) {
                                     slot.getSlotId();
                                     StringFog.decrypt(new byte[]{}, new byte[]{});
-                                } else {
+                                } else if (ad == null) {
                                     AdEventReporter.reportCustomEvent(slot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{}), 60008, "");
                                 }
                                 if (ad == null) {

@@ -272,7 +272,7 @@ public final class QyAdBridge {
                             if (request.preload) {
                                 unionAdSlot.getSlotId();
                                 StringFog.decrypt(new byte[]{}, new byte[]{});
-                            } else {
+                            } else if (iQyFullScreenAd == null) {
                                 AdEventReporter.reportCustomEvent(unionAdSlot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{}), 60008, "");
                             }
                             if (iQyFullScreenAd == null) {

@@ -7,16 +7,23 @@ import com.aliyun.sls.android.producer.LogProducerClient;
 import com.lannevel.adx.sdk.tracker.ReportHandler;
 import com.lannevel.union.sdk.AdUnionTool;
 import com.lannevel.union.sdk.UnionAdSlot;
+import com.lannevel.union.sdk.UnionFullScreenVideoAd;
 import com.lannevel.union.sdk.UnionInteractionAd;
+import com.lannevel.union.sdk.UnionRewardVideoAd;
 import com.lannevel.union.sdk.UnionTestEnv;
+import com.lannevel.union.sdk.ad.AdRequest;
+import com.lannevel.union.sdk.loader.AdLoader2;
+import com.lannevel.union.sdk.loader.QyAdBridge;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BiConsumer;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdEventReporterTest {
@@ -52,5 +59,49 @@ public class AdEventReporterTest {
         loaded.get(0).render();
         UnionTestEnv.idle(300);
         assertTrue(logged() > afterLoad);
+    }
+
+    /** Records that a filled load of a reward video, and then one of a full-screen video, add to the event log. */
+    private static List<Integer> loggedByLoads(BiConsumer<UnionAdSlot, AdRequest> reward,
+                                               BiConsumer<UnionAdSlot, AdRequest> fullScreen) throws Exception {
+        UnionAdSlot slot = new UnionAdSlot.Builder().setSlotId(101).setSlotType(1).build();
+        slot.setUnitId("1");
+        List<UnionRewardVideoAd> rewards = new ArrayList<>();
+        List<UnionFullScreenVideoAd> fullScreens = new ArrayList<>();
+        List<Integer> errors = new ArrayList<>();
+        int before = logged();
+        reward.accept(slot, AdRequest.create(false, UnionTestEnv.listener(rewards, errors), null, null, ""));
+        UnionTestEnv.until(() -> !rewards.isEmpty() || !errors.isEmpty());
+        UnionTestEnv.idle(200);
+        int afterReward = logged();
+        fullScreen.accept(slot, AdRequest.create(false, null, new UnionFullScreenVideoAd.UnionFullScreenVideoAdListener() {
+            @Override
+            public void onError(int code, String message) {
+                errors.add(code);
+            }
+
+            @Override
+            public void onLoad(UnionFullScreenVideoAd ad) {
+                fullScreens.add(ad);
+            }
+        }, null, ""));
+        UnionTestEnv.until(() -> !fullScreens.isEmpty() || !errors.isEmpty());
+        UnionTestEnv.idle(200);
+        assertEquals(List.of(), errors);
+        assertEquals(1, rewards.size());
+        assertEquals(1, fullScreens.size());
+        return List.of(afterReward - before, logged() - afterReward);
+    }
+
+    @Test
+    public void aFilledFullScreenLoadLogsAsManyRecordsAsAFilledRewardLoadOfTheSameNetwork() throws Exception {
+        UnionTestEnv.start("{" + UnionTestEnv.APP_IDS + "}");
+        // the no-fill event is logged for a load that returns no ad only
+        List<Integer> iqiyi = loggedByLoads(QyAdBridge::loadRewardVideo, QyAdBridge::loadFullScreenVideo);
+        assertEquals(iqiyi.get(0), iqiyi.get(1));
+        List<Integer> csj = loggedByLoads(AdLoader2::loadRewardVideoAd3, AdLoader2::loadFullScreenVideo);
+        assertEquals(csj.get(0), csj.get(1));
+        List<Integer> csjExpress = loggedByLoads(AdLoader2::loadRewardVideoAd3, AdLoader2::loadExpressAd);
+        assertEquals(csjExpress.get(0), csjExpress.get(1));
     }
 }
