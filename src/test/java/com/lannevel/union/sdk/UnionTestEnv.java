@@ -152,6 +152,22 @@ public final class UnionTestEnv {
         };
     }
 
+    /** A full-screen load listener that keeps the loaded ads and the error codes. */
+    public static UnionFullScreenVideoAd.UnionFullScreenVideoAdListener fullScreenListener(List<? super UnionFullScreenVideoAd> ads,
+                                                                                          List<? super Integer> errors) {
+        return new UnionFullScreenVideoAd.UnionFullScreenVideoAdListener() {
+            @Override
+            public void onError(int code, String message) {
+                errors.add(code);
+            }
+
+            @Override
+            public void onLoad(UnionFullScreenVideoAd ad) {
+                ads.add(ad);
+            }
+        };
+    }
+
     /** What a shown ad (video, interstitial or feed) tells the app's listener, in order. */
     public static final class Played extends ArrayList<String> implements UnionRewardVideoAd.UnionRewardAdInteractionListener,
             UnionFullScreenVideoAd.UnionFullScreenAdInteractionListener, UnionInteractionAd.InteractionListener,

@@ -78,17 +78,7 @@ public class RewardWaterfallTest {
         List<Object> fullScreen = new CopyOnWriteArrayList<>();
         builder.rewardListener = null;
         builder.preload = true;
-        builder.fullScreenListener = new UnionFullScreenVideoAd.UnionFullScreenVideoAdListener() {
-            @Override
-            public void onError(int code, String message) {
-                fullScreen.add(code);
-            }
-
-            @Override
-            public void onLoad(UnionFullScreenVideoAd ad) {
-                fullScreen.add(ad);
-            }
-        };
+        builder.fullScreenListener = UnionTestEnv.fullScreenListener(fullScreen, fullScreen);
         request = builder.build();
         request.callback = new WaterfallAdLoader(new UnionAdSlot.Builder().setSlotId(102).build(), request, entry("u2", "1"), null, null);
         request.callback.loadNext("");
@@ -104,29 +94,11 @@ public class RewardWaterfallTest {
     public void waterfallLoadersBuiltWithoutABarrierReportTheirFinalError() throws Exception {
         UnionTestEnv.start("{" + UnionTestEnv.APP_IDS + "}");
         List<UnionRewardVideoAd> ads = new CopyOnWriteArrayList<>();
-        List<Object> errors = new CopyOnWriteArrayList<>();
+        List<Integer> errors = new CopyOnWriteArrayList<>();
+        List<Object> fullScreen = new CopyOnWriteArrayList<>();
         AdRequest.AdRequestBuilder builder = new AdRequest.AdRequestBuilder();
-        builder.rewardListener = new UnionRewardVideoAd.UnionRewardVideoAdListener() {
-            @Override
-            public void onError(int code, String message) {
-                errors.add(code);
-            }
-
-            @Override
-            public void onLoad(UnionRewardVideoAd ad) {
-                ads.add(ad);
-            }
-        };
-        builder.fullScreenListener = new UnionFullScreenVideoAd.UnionFullScreenVideoAdListener() {
-            @Override
-            public void onError(int code, String message) {
-                errors.add("full screen " + code);
-            }
-
-            @Override
-            public void onLoad(UnionFullScreenVideoAd ad) {
-            }
-        };
+        builder.rewardListener = UnionTestEnv.listener(ads, errors);
+        builder.fullScreenListener = UnionTestEnv.fullScreenListener(fullScreen, fullScreen);
         builder.loadCount = new AtomicInteger();
         builder.failCount = new AtomicInteger();
         AdRequest request = builder.build();
@@ -137,7 +109,8 @@ public class RewardWaterfallTest {
         assertTrue(new WaterfallAdLoader(slot, request, new ArrayList<>(), null, null).handleError(40020, "no fill"));
         UnionTestEnv.idle(200);
 
-        assertEquals(List.of(40020, "full screen 40020"), errors);
+        assertEquals(List.of(40020), errors);
+        assertEquals(List.of(40020), fullScreen);
         assertEquals(List.of(), ads);
     }
 

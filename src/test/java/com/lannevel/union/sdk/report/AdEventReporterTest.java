@@ -101,17 +101,7 @@ public class AdEventReporterTest {
         UnionTestEnv.until(() -> !rewards.isEmpty() || !errors.isEmpty());
         UnionTestEnv.idle(200);
         int afterReward = logged();
-        fullScreen.accept(slot, AdRequest.create(false, null, new UnionFullScreenVideoAd.UnionFullScreenVideoAdListener() {
-            @Override
-            public void onError(int code, String message) {
-                errors.add(code);
-            }
-
-            @Override
-            public void onLoad(UnionFullScreenVideoAd ad) {
-                fullScreens.add(ad);
-            }
-        }, null, ""));
+        fullScreen.accept(slot, AdRequest.create(false, null, UnionTestEnv.fullScreenListener(fullScreens, errors), null, ""));
         UnionTestEnv.until(() -> !fullScreens.isEmpty() || !errors.isEmpty());
         UnionTestEnv.idle(200);
         assertEquals(List.of(), errors);
