@@ -44,6 +44,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Consumer;
 
 /** Each ad kind loaded through AdUnionTool's manager (as com.android.ad.AdManager asks for it) and shown. */
 @RunWith(RobolectricTestRunner.class)
@@ -237,20 +238,10 @@ public class AdWrapperJobsTest {
 
     @Test
     public void interstitialRendersShowsAndCloses() throws Exception {
-        manager.loadInteractionExpressAdAsync(new UnionAdSlot.Builder().setSlotId(7252105)
-                .setExpressViewSize(300, 450).setOrientation(1).build(), new UnionInteractionAd.UnionInteractionAdListener() {
-            @Override
-            public void onError(int code, String message) {
-                played.add("error " + code);
-            }
-
-            @Override
-            public void onLoad(List<UnionInteractionAd> ads) {
-                ads.get(0).setInteractionListener(played);
-                ads.get(0).render();
-            }
+        loadInterstitial(ad -> {
+            ad.setInteractionListener(played);
+            ad.render();
         });
-        idle(500);
 
         assertEquals(List.of("rendered", "show", "close"), played);
     }
@@ -290,6 +281,13 @@ public class AdWrapperJobsTest {
         UnionTestEnv.configure("{" + APP_IDS + ",\"wf\":[" + slot(7252105, "x", "1", 0, 0) + "],"
                 + "\"rfx\":{\"sh\":true,\"tt\":{\"nfd\":{\"oj\":\"none\"}}},"
                 + "\"rfx2\":{\"sh\":true,\"tt\":{\"nfd\":{\"oj\":\"slot\"},\"cn\":{\"te\":\"codeId\"}}}}");
+        loadInterstitial(loaded::add);
+
+        assertEquals("u7252105", ((UnionInteractionAd) loaded.get(0)).getAdInfo().title);
+    }
+
+    /** Loads an interstitial for slot 7252105 through the manager and hands the loaded ad to onLoad. */
+    private void loadInterstitial(Consumer<UnionInteractionAd> onLoad) throws InterruptedException {
         manager.loadInteractionExpressAdAsync(new UnionAdSlot.Builder().setSlotId(7252105)
                 .setExpressViewSize(300, 450).setOrientation(1).build(), new UnionInteractionAd.UnionInteractionAdListener() {
             @Override
@@ -299,11 +297,9 @@ public class AdWrapperJobsTest {
 
             @Override
             public void onLoad(List<UnionInteractionAd> ads) {
-                loaded.add(ads.get(0));
+                onLoad.accept(ads.get(0));
             }
         });
         idle(500);
-
-        assertEquals("u7252105", ((UnionInteractionAd) loaded.get(0)).getAdInfo().title);
     }
 }
