@@ -97,7 +97,9 @@ public final class AdBiddingHelper {
             return;
         }
         if (unionAdSlot == null || !sdkInitialized) {
-            if (adRequest.rewardListener != null) {
+            if (adRequest.callback != null && !adRequest.callback.isExhausted()) {
+                adRequest.callback.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
+            } else if (adRequest.rewardListener != null) {
                 adRequest.rewardListener.onError(60006,
                         StringFog.decrypt(new byte[]{}, new byte[]{}));
             }
@@ -618,7 +620,9 @@ public final class AdBiddingHelper {
             return;
         }
         if (unionAdSlot == null || !sdkInitialized) {
-            if (adRequest.fullScreenListener != null) {
+            if (adRequest.callback != null && !adRequest.callback.isExhausted()) {
+                adRequest.callback.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
+            } else if (adRequest.fullScreenListener != null) {
                 adRequest.fullScreenListener.onError(60006,
                         StringFog.decrypt(new byte[]{}, new byte[]{}));
             }

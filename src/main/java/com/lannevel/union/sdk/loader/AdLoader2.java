@@ -720,7 +720,9 @@ public final class AdLoader2 {
         if (request == null) return;
 
         if (slot == null || !enabled) {
-            if (request.fullScreenListener != null) {
+            if (request.callback != null && !request.callback.isExhausted()) {
+                request.callback.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
+            } else if (request.fullScreenListener != null) {
                 request.fullScreenListener.onError(60006, StringFog.decrypt(new byte[]{}, new byte[]{}));
             }
             if (request.preload) {
@@ -1333,7 +1335,9 @@ public final class AdLoader2 {
 
         if (slot == null || !enabled) {
             UnionRewardVideoAd.UnionRewardVideoAdListener listener = request.rewardListener;
-            if (listener != null) {
+            if (request.callback != null && !request.callback.isExhausted()) {
+                request.callback.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
+            } else if (listener != null) {
                 listener.onError(60006, StringFog.decrypt(new byte[]{}, new byte[]{}));
             }
 
@@ -1586,7 +1590,9 @@ public final class AdLoader2 {
             return;
         }
         if (slot == null || !enabled) {
-            if (request.fullScreenListener != null) {
+            if (request.callback != null && !request.callback.isExhausted()) {
+                request.callback.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
+            } else if (request.fullScreenListener != null) {
                 request.fullScreenListener.onError(60006, StringFog.decrypt(new byte[]{}, new byte[]{}));
             }
             if (request.preload) {

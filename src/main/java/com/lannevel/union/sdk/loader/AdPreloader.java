@@ -403,7 +403,9 @@ public final class AdPreloader {
             return;
         }
         if (unionAdSlot == null || !sdkInitialized) {
-            if (request.rewardListener != null) {
+            if (request.callback != null && !request.callback.isExhausted()) {
+                request.callback.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
+            } else if (request.rewardListener != null) {
                 request.rewardListener.onError(60001, StringFog.decrypt(new byte[]{}, new byte[]{}));
             }
             AdEventReporter.reportCustomEvent(unionAdSlot == null ? 0L : unionAdSlot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{}), 60001, "");
@@ -600,6 +602,13 @@ public final class AdPreloader {
             params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), type);
             params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), message);
             ReportHandler.onEvent(StringFog.decrypt(new byte[]{}, new byte[]{}), params);
+            if (request.callback != null) {
+                if (!request.callback.handleError(60007, message)) {
+                    request.callback.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                }
+            } else if (request.rewardListener != null) {
+                request.rewardListener.onError(60007, message);
+            }
         }
     }
 
@@ -623,7 +632,9 @@ public final class AdPreloader {
 
     public static void loadExpressInterstitialAd(final UnionAdSlot slot, final AdRequest request) {
         if (slot == null || !sdkInitialized) {
-            if (request.fullScreenListener != null) {
+            if (request.callback != null && !request.callback.isExhausted()) {
+                request.callback.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
+            } else if (request.fullScreenListener != null) {
                 request.fullScreenListener.onError(
                         60006,
                         StringFog.decrypt(new byte[]{}, new byte[]{})
@@ -1272,7 +1283,12 @@ public final class AdPreloader {
             SplashAd ad = new SplashAd(UnionActivityUtils.getInstance().getCurrentNotAdActivity(), unionAdSlot.getUnitId(), builder.build(), splashInteractionListener);
             splashAd.setBdSplashAd(ad);
             ad.load();
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            if (adCallback != null && !adCallback.isExhausted()) {
+                adCallback.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
+            } else if (listener != null) {
+                listener.onError(1, e.getMessage());
+            }
         }
     }
 
@@ -1412,7 +1428,9 @@ public final class AdPreloader {
             return;
         }
         if (unionAdSlot == null || !sdkInitialized) {
-            if (adRequest.fullScreenListener != null) {
+            if (adRequest.callback != null && !adRequest.callback.isExhausted()) {
+                adRequest.callback.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
+            } else if (adRequest.fullScreenListener != null) {
                 adRequest.fullScreenListener.onError(60006, StringFog.decrypt(new byte[]{}, new byte[]{}));
             }
             if (adRequest.preload) {

@@ -215,7 +215,9 @@ public final class QyAdBridge {
                         }
                     });
         } else {
-            if (request.rewardListener != null) {
+            if (request.callback != null && !request.callback.isExhausted()) {
+                request.callback.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
+            } else if (request.rewardListener != null) {
                 request.rewardListener.onError(60006, StringFog.decrypt(new byte[]{}, new byte[]{}));
             }
             if (request.preload) {
@@ -327,7 +329,9 @@ public final class QyAdBridge {
                         }
                     });
         } else {
-            if (request.fullScreenListener != null) {
+            if (request.callback != null && !request.callback.isExhausted()) {
+                request.callback.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
+            } else if (request.fullScreenListener != null) {
                 request.fullScreenListener.onError(60006, StringFog.decrypt(new byte[]{}, new byte[]{}));
             }
             if (request.preload) {

@@ -41,6 +41,7 @@ import com.noah.replace.ISplashRewardListener;
 
 import java.net.NetworkInterface;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -283,7 +284,9 @@ public final class UnionAdManager2 {
         if (mSlot == null || !sdkInitialized) {
             int errorCode = 60006;
             UnionRewardVideoAd.UnionRewardVideoAdListener rewardVideoAdListener = adRequest.rewardListener;
-            if (rewardVideoAdListener != null) {
+            if (adRequest.callback != null && !adRequest.callback.isExhausted()) {
+                adRequest.callback.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
+            } else if (rewardVideoAdListener != null) {
                 rewardVideoAdListener.onError(60006, StringFog.decrypt(new byte[]{}, new byte[]{}));
             }
             if (adRequest.preload) {
@@ -504,6 +507,8 @@ public final class UnionAdManager2 {
 
         NativeAd.getAd(AdUnionTool.getAdTool().getContext(), adSlot.getUnitId(), new NativeAd.AdListener() {
                     private UnionFeedAdImpl unionFeedAd;
+                    // the ads of a list load, by the native ad that their events name
+                    private final Map<NativeAd, UnionFeedAdImpl> feedAds = new HashMap<>();
                     private boolean isClicked;
 
                     @Override
@@ -530,8 +535,8 @@ public final class UnionAdManager2 {
                             try {
                                 String cpm;
                                 if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(adSlot.getWf_switch())) {
-                                    adInfo.ecpm = (int) list.get(0).getPrice();
-                                    cpm = String.format(StringFog.decrypt(new byte[]{}, new byte[]{}), (float) list.get(0).getPrice() / 100.f).replace(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
+                                    adInfo.ecpm = (int) list.get(i).getPrice();
+                                    cpm = String.format(StringFog.decrypt(new byte[]{}, new byte[]{}), (float) list.get(i).getPrice() / 100.f).replace(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                                 } else {
                                     cpm = adSlot.getCpm();
                                 }
@@ -546,6 +551,7 @@ public final class UnionAdManager2 {
                             adInfo.retryCount = adSlot.getRty_cn();
 
                             UnionFeedAdImpl feedAd = new UnionFeedAdImpl(list.get(i), adInfo, isCache, adSlot);
+                            feedAds.put(list.get(i), feedAd);
                             list2.add(feedAd);
                             AdEventReporter.reportAdEvent(adInfo);
                             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + feedAd.toString());
@@ -558,6 +564,7 @@ public final class UnionAdManager2 {
                     @Override
                     public void onAdClicked(NativeAd nativeAd) {
                         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
+                        UnionFeedAdImpl unionFeedAd = feedAds.containsKey(nativeAd) ? feedAds.get(nativeAd) : this.unionFeedAd;
                         if (unionFeedAd != null) {
                             AdEventReporter.reportAdClick(unionFeedAd.getAdInfo());
                             if (unionFeedAd.getInteractionListener() != null) {
@@ -576,6 +583,7 @@ public final class UnionAdManager2 {
                     @Override
                     public void onAdShown(NativeAd nativeAd) {
                         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
+                        UnionFeedAdImpl unionFeedAd = feedAds.containsKey(nativeAd) ? feedAds.get(nativeAd) : this.unionFeedAd;
                         if (unionFeedAd != null && unionFeedAd.getInteractionListener() != null) {
                             unionFeedAd.getInteractionListener().onAdShow(unionFeedAd.getAdInfo(), 0, unionFeedAd.getType());
                         }
@@ -591,6 +599,7 @@ public final class UnionAdManager2 {
                     @Override
                     public void onAdClosed(NativeAd nativeAd) {
                         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
+                        UnionFeedAdImpl unionFeedAd = feedAds.containsKey(nativeAd) ? feedAds.get(nativeAd) : this.unionFeedAd;
                         if (unionFeedAd != null && unionFeedAd.getDislikeCallback() != null) {
                             unionFeedAd.getDislikeCallback().onSelected(1, "", true);
                         }

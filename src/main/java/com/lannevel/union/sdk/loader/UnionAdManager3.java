@@ -323,6 +323,15 @@ public final class UnionAdManager3 {
      * 加载插屏广告
      */
     public static void loadInteractionAd(final UnionAdSlot slot, final UnionInteractionAd.UnionInteractionAdListener listener, final AdLoadCallback callback, final String adId, final boolean isCache) {
+        if (slot == null || !isSdkInitialized) {
+            int errorCode = 60006;
+            if (listener != null) {
+                listener.onError(errorCode, StringFog.decrypt(new byte[]{}, new byte[]{}));
+            }
+            AdEventReporter.reportCustomEvent(slot == null ? 0 : slot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{}), isSdkInitialized ? 60001 : errorCode, "");
+            BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}), true);
+            return;
+        }
         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + slot.getAdCount() + StringFog.decrypt(new byte[]{}, new byte[]{}) + slot.getUnitId());
 
         long unitId = 0L;
@@ -615,7 +624,9 @@ public final class UnionAdManager3 {
         if (request == null) return;
         if (slot == null || !isSdkInitialized) {
             int errorCode = 60006;
-            if (request.rewardListener != null) {
+            if (request.callback != null && !request.callback.isExhausted()) {
+                request.callback.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
+            } else if (request.rewardListener != null) {
                 request.rewardListener.onError(errorCode, StringFog.decrypt(new byte[]{}, new byte[]{}));
             }
             if (request.preload) {
@@ -884,7 +895,9 @@ public final class UnionAdManager3 {
         if (request == null) return;
         if (slot == null || !isSdkInitialized) {
             int errorCode = 60006;
-            if (request.fullScreenListener != null) {
+            if (request.callback != null && !request.callback.isExhausted()) {
+                request.callback.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
+            } else if (request.fullScreenListener != null) {
                 request.fullScreenListener.onError(errorCode, StringFog.decrypt(new byte[]{}, new byte[]{}));
             }
             if (request.preload) {
@@ -1019,7 +1032,9 @@ public final class UnionAdManager3 {
         if (request == null) return;
         if (slot == null || !isSdkInitialized) {
             int errorCode = 60006;
-            if (request.fullScreenListener != null) {
+            if (request.callback != null && !request.callback.isExhausted()) {
+                request.callback.loadNext(StringFog.decrypt(new byte[]{}, new byte[]{}));
+            } else if (request.fullScreenListener != null) {
                 request.fullScreenListener.onError(errorCode, StringFog.decrypt(new byte[]{}, new byte[]{}));
             }
             if (request.preload) {
