@@ -183,6 +183,7 @@ public class MusicPlayer implements MediaPlayer.OnBufferingUpdateListener, Media
                 mediaPlayer.stop();
             } catch (IllegalStateException e) {
             }
+            mediaPlayer.release();
         }
         mediaPlayer = null;
         if (mediaPlayerBg != null) {
@@ -192,6 +193,7 @@ public class MusicPlayer implements MediaPlayer.OnBufferingUpdateListener, Media
                 mediaPlayerBg.stop();
             } catch (IllegalStateException e) {
             }
+            mediaPlayerBg.release();
         }
         mediaPlayerBg = null;
     }
