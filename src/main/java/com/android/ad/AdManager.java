@@ -151,8 +151,8 @@ public class AdManager {
     public int mSlotId;
 
     /**
-     * Feed ads with a non-null view collected by showNativeAd(OnImgAdListener). Only init clears
-     * this list, so it grows by one for every successful load.
+     * Feed ads with a non-null view collected by showNativeAd(OnImgAdListener), each kept until a
+     * call returns it. Init clears this list.
      */
     private List<UnionFeedAd> cacheAdFeed = new ArrayList<>();
 
@@ -436,8 +436,7 @@ public class AdManager {
                 if (list != null && list.size() > 0) {
                     LogUtils.d(TAG, "图文广告异步加载成功：list.size() " + list.size());
                     if (list.get(0).getView() != null) {
-                        // A loaded ad is kept in the cache and is not removed after it is
-                        // returned.
+                        // A loaded ad is kept in the cache until a call returns it.
                         cacheAdFeed.add(list.get(0));
                         unionFeedAd = list.get(0);
                     }
@@ -448,13 +447,13 @@ public class AdManager {
                 }
             }
         });
-        // Returns the first cached ad, in insertion order, whose view is currently non-null. For
-        // example, with a cache [A (view null), B (view set)], B is returned.
+        // Returns and removes the first cached ad, in insertion order, whose view is currently
+        // non-null. For example, with a cache [A (view null), B (view set)], B is returned.
         if (cacheAdFeed.size() > 0) {
             for (int i = 0; i < cacheAdFeed.size(); i++) {
                 LogUtils.d(TAG, "图文广告异步加载成功：cacheAdFeed.get(i).getView() " + cacheAdFeed.get(i).getView());
                 if (cacheAdFeed.get(i).getView() != null) {
-                    return cacheAdFeed.get(i);
+                    return cacheAdFeed.remove(i);
                 }
             }
         }

@@ -2,6 +2,7 @@ package com.android.ad;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,7 @@ import com.android.appconfig.AppConfigManager;
 import com.lannevel.adx.sdk.config.AdManagerImpl;
 import com.lannevel.adx.sdk.tracker.report.util.SharedPreferencesHelper;
 import com.lannevel.union.sdk.AdUnionTool;
+import com.lannevel.union.sdk.UnionAdSlot;
 import com.lannevel.union.sdk.UnionBannerAd;
 import com.lannevel.union.sdk.UnionFeedAd;
 import com.lannevel.union.sdk.UnionFullScreenVideoAd;
@@ -171,6 +173,8 @@ public class AdManagerTest {
         AdManager.getInstance().showNativeAd(300, 200, listener);
         waitFor(() -> shown.size() == 2);
         assertNotNull(shown.get(1).getView());
+        // the ad that a call returned is not returned again
+        assertNotSame(returned, AdManager.getInstance().showNativeAd(listener));
     }
 
     @Test
@@ -192,6 +196,34 @@ public class AdManagerTest {
 
         assertEquals(1, shown.size());
         assertNotNull(shown.get(0).getView());
+    }
+
+    @Test
+    public void aBannerFetchedWithoutAWaterfallHandsOutTheFirstCachedAdAndKeepsTheOthers() throws Exception {
+        start(config(slot(app.getBannerSlotId(), "so", "", "")));
+        long slotId = AdManager.getBannerId();
+        AdManager.getInstance().preLoadBannerAd(300, 50);
+        AdManager.getInstance().preLoadBannerAd(300, 50);
+        waitFor(() -> WaterfallBannerLoader.waterfallAds.containsKey(slotId)
+                && WaterfallBannerLoader.waterfallAds.get(slotId).size() == 2);
+        List<UnionBannerAd> cached = new ArrayList<>(WaterfallBannerLoader.waterfallAds.get(slotId));
+        List<List<UnionBannerAd>> loads = new ArrayList<>();
+        // a new config gives the banner no waterfall (so) list while two of its ads are cached
+        SharedPreferencesHelper.getInstance(RuntimeEnvironment.getApplication()).putString("", config(slot(app.getBannerSlotId(), "src", "", "")));
+        AdManagerImpl.getInstance().adConfig = null;
+
+        AdUnionTool.getAdTool().getAdManager().fetchBannerAd(new UnionAdSlot.Builder().setSlotId(slotId).setAdCount(1).build(),
+                new UnionBannerAd.UnionBannerAdListener() {
+                    public void onError(int code, String message) {
+                    }
+
+                    public void onLoad(List<UnionBannerAd> ads) {
+                        loads.add(ads);
+                    }
+                });
+
+        assertEquals(List.of(List.of(cached.get(0))), loads);
+        assertSame(cached.get(1), WaterfallBannerLoader.waterfallAds.get(slotId).get(0));
     }
 
     @Test

@@ -1034,7 +1034,7 @@ public final class AdCacheManager implements UnionAdManager {
                 BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}),
                         StringFog.decrypt(new byte[]{}, new byte[]{}));
                 AdEventReporter.reportAdImpression(WaterfallBannerLoader.waterfallAds.get(adSlot.getSlotId()).get(0).getAdInfo());
-                listener.onLoad(WaterfallBannerLoader.waterfallAds.get(adSlot.getSlotId()));
+                listener.onLoad(new ArrayList<>(WaterfallBannerLoader.waterfallAds.get(adSlot.getSlotId()).subList(0, 1)));
                 WaterfallBannerLoader.waterfallAds.get(adSlot.getSlotId()).remove(0);
                 return;
             }
@@ -1383,7 +1383,7 @@ public final class AdCacheManager implements UnionAdManager {
     boolean isBiddingSwitch = AdTool.getAdTool().getAdxManager().isWaterfullEnable();
     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + isBiddingSwitch);
     if (isBiddingSwitch) {
-        // true once the request was answered from the cache (or failed while trying)
+        // true once the request was answered from the cache
         boolean isCached = true;
         slot.setAd_online_staus(AdStatus.getBiddingResultCode(slot.getSlotId()));
         AdStatus.pruneAllInvalidAds(slot);
@@ -1506,6 +1506,7 @@ public final class AdCacheManager implements UnionAdManager {
 
           }catch (Exception e){
               AdEventReporter.reportMessageAlt(StringFog.decrypt(new byte[]{}, new byte[]{})+e.getMessage());
+              isCached = false;
           }
         }
 

@@ -108,6 +108,23 @@ public class AdCacheManagerTest {
         assertFalse(AdCacheManager.rewardVideoAds.get(7011L).contains(cached));
     }
 
+    /** The loaders leave a price of "", so comparing the cached reward ad with the full-screen bid fails. */
+    @Test
+    public void rewardLoadWhoseCachedAdsCannotBeComparedLoadsAFreshAd() throws Exception {
+        UnionTestEnv.start("{\"waterfall\":true,\"slotIdBuff\":[7021,7023],\"fullBiddingSlotId\":7023,"
+                + "\"appIds\":{\"tt\":\"t1\"},\"wf\":["
+                + "{\"sid\":7021,\"so\":[{\"id\":\"x\",\"si\":\"w1\",\"cpm\":\"10\",\"vat\":\"1\"}],"
+                + "\"src\":[{\"id\":\"x\",\"si\":\"u1\",\"vat\":\"1\",\"w\":1}]},"
+                + "{\"sid\":7023,\"so\":[{\"id\":\"x\",\"si\":\"w3\",\"cpm\":\"30\",\"vat\":\"\"}]}]}");
+        UnionTestEnv.until(() -> AdCacheManager.rewardVideoAds.containsKey(7021L) && AdCacheManager.fullScreenVideoAds.containsKey(7023L));
+        UnionRewardVideoAd cached = AdCacheManager.rewardVideoAds.get(7021L).get(0);
+
+        loadVideo(7021);
+
+        assertEquals(1, got.size());
+        assertNotSame(cached, got.get(0));
+    }
+
     @Test
     public void waterfallTriesTheNextNetworkAndStopsWithAnErrorWhenAllFail() throws Exception {
         UnionTestEnv.start("{\"waterfall\":true,\"wf\":[{\"sid\":7021,\"so\":["
