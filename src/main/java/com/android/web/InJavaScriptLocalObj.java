@@ -1,6 +1,7 @@
 package com.android.web;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.ComponentName;
@@ -220,7 +221,10 @@ public class InJavaScriptLocalObj {
         intent.addCategory(Intent.CATEGORY_LAUNCHER);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setComponent(cmp);
-        AdStatus.getContext().startActivity(intent);
+        try {
+            AdStatus.getContext().startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+        }
     }
 
     @JavascriptInterface

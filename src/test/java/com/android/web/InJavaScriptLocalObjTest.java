@@ -64,6 +64,17 @@ public class InJavaScriptLocalObjTest {
     }
 
     @Test
+    public void publicAccountIdIsCopiedAndTheCallReturnsWhenTheMessagingAppIsNotInstalled() {
+        InJavaScriptLocalObj bridge = bridgeOf(Robolectric.buildActivity(Activity.class).setup().get());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+
+        bridge.launchWeixinGZH("gzh-42");
+
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("gzh-42", clipboard.getText().toString());
+    }
+
+    @Test
     public void customerServiceChatOpens() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         InJavaScriptLocalObj bridge = bridgeOf(activity);
