@@ -71,13 +71,13 @@ public final class ViewUtils {
     }
 
     public static void removeClickViewTips() {
+        if (pendingClickTips != null) {
+            HANDLER.removeCallbacks(pendingClickTips);
+            pendingClickTips = null;
+        }
         HANDLER.post(new Runnable() {
             @Override
             public void run() {
-                if (pendingClickTips != null) {
-                    HANDLER.removeCallbacks(pendingClickTips);
-                    pendingClickTips = null;
-                }
                 remove(clickTips != null ? clickTips.get() : null);
                 clickTips = null;
             }

@@ -2,6 +2,12 @@ package com.lannevel.union.sdk.report;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.aliyun.sls.android.producer.LogProducerClient;
 import com.lannevel.adx.sdk.tracker.ReportHandler;
@@ -11,6 +17,7 @@ import com.lannevel.union.sdk.UnionFullScreenVideoAd;
 import com.lannevel.union.sdk.UnionInteractionAd;
 import com.lannevel.union.sdk.UnionRewardVideoAd;
 import com.lannevel.union.sdk.UnionTestEnv;
+import com.lannevel.union.sdk.ad.AdInfo2;
 import com.lannevel.union.sdk.ad.AdRequest;
 import com.lannevel.union.sdk.cache.AdCacheManager;
 import com.lannevel.union.sdk.loader.AdLoader2;
@@ -21,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -120,5 +128,34 @@ public class AdEventReporterTest {
         assertEquals(csj.get(0), csj.get(1));
         List<Integer> csjExpress = loggedByLoads(AdLoader2::loadRewardVideoAd3, AdLoader2::loadExpressAd);
         assertEquals(csjExpress.get(0), csjExpress.get(1));
+    }
+
+    @Test
+    public void aVideoAdOfANetworkWithTipsShowsTheClickTipAfterTheShowTipUntilItCloses() throws Exception {
+        Activity activity = UnionTestEnv.start("{" + UnionTestEnv.APP_IDS
+                + ",\"showTipSource\":[\"\"],\"showTipTime\":100,\"tipsContent\":\"Tap the ad\"}");
+        AdInfo2 video = new AdInfo2();
+        video.adType = 3;
+        video.source = "";
+
+        AdEventReporter.reportAdRewardTips(video);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertEquals(1, tips(activity));
+
+        AdEventReporter.reportAdClose(video);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, tips(activity));
+    }
+
+    /** Tips with the configured text on the activity's window. */
+    private static int tips(Activity activity) {
+        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+        int tips = 0;
+        for (int i = 0; i < decor.getChildCount(); i++) {
+            if (decor.getChildAt(i) instanceof TextView && "Tap the ad".contentEquals(((TextView) decor.getChildAt(i)).getText())) {
+                tips++;
+            }
+        }
+        return tips;
     }
 }
