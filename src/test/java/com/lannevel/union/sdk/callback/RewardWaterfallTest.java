@@ -47,7 +47,7 @@ public class RewardWaterfallTest {
     }
 
     /** A waterfall of one entry of the network "" (the ADX for a reward, CSJ for a full-screen video of type vat). */
-    private static List<AdSetting.Data.As.Wf.So> entry(String unit, String vat) {
+    public static List<AdSetting.Data.As.Wf.So> entry(String unit, String vat) {
         AdSetting.Data.As.Wf.So so = new AdSetting.Data.As.Wf.So();
         so.id = "";
         so.si = unit;

@@ -4,13 +4,13 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 
-import com.lannevel.adx.sdk.entity.AdSetting;
 import com.lannevel.union.sdk.UnionAdSlot;
 import com.lannevel.union.sdk.UnionFullScreenVideoAd;
 import com.lannevel.union.sdk.UnionInteractionAd;
 import com.lannevel.union.sdk.UnionRewardVideoAd;
 import com.lannevel.union.sdk.UnionTestEnv;
 import com.lannevel.union.sdk.ad.AdRequest;
+import com.lannevel.union.sdk.callback.RewardWaterfallTest;
 import com.lannevel.union.sdk.callback.WaterfallAdLoader;
 import com.lannevel.union.sdk.callback.WaterfallRewardLoader;
 
@@ -82,8 +82,8 @@ public class LoadBeforeInitTest {
             AdRequest fullScreen = builder.build();
             UnionAdSlot slot = new UnionAdSlot.Builder().setSlotId(101).setSlotType(1).build();
             // after the iqiyi entry, each waterfall holds one of the network "" (the ADX, or CSJ for a full-screen video)
-            reward.callback = new WaterfallRewardLoader(slot, reward, next("u1"), null, null);
-            fullScreen.callback = new WaterfallAdLoader(slot, fullScreen, next("u2"), null, null);
+            reward.callback = new WaterfallRewardLoader(slot, reward, RewardWaterfallTest.entry("u1", "1"), null, null);
+            fullScreen.callback = new WaterfallAdLoader(slot, fullScreen, RewardWaterfallTest.entry("u2", "1"), null, null);
 
             QyAdBridge.loadRewardVideo(slot, reward);
             QyAdBridge.loadFullScreenVideo(slot, fullScreen);
@@ -95,15 +95,6 @@ public class LoadBeforeInitTest {
         } finally {
             QyAdBridge.initialized = initialized;
         }
-    }
-
-    private static List<AdSetting.Data.As.Wf.So> next(String unit) {
-        AdSetting.Data.As.Wf.So so = new AdSetting.Data.As.Wf.So();
-        so.id = "";
-        so.si = unit;
-        so.cpm = "10";
-        so.vat = "1";
-        return new ArrayList<>(List.of(so));
     }
 
     @Test
